@@ -1,0 +1,69 @@
+package R
+
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.saveable.d_2
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.compose.LifecycleStopOrDisposeEffectResult
+
+import app.collection.ProfileCardActions
+import app.home.HomeViewModel
+import app.home.ItemShape
+import app.home.impl.HomeViewModelImpl
+import app.lifecycle.LifecycleEffectObserver
+import app.state.HomeUiState
+import app.trie.TrieNode
+
+import kotlin.jvm.internal.y_2
+
+/**
+ * `variant` picks one of four cleanups and decides how the three slots are cast.
+ */
+class DisposeEffectResult(
+	@JvmField val first: Any?,
+	@JvmField val second: Any?,
+	@JvmField val third: Any?,
+	@JvmField val variant: Int
+) : DisposableEffectResult {
+
+	override fun dispose() {
+		when (variant) {
+			0 -> {
+				val registered = first as PersistentMapBase
+				val profileCardActions: ProfileCardActions = registered.registries
+				val key = second
+				val removed = profileCardActions.remove(key)
+				val registry = third as d_2
+				// Only the registry that is still registered for the key saves its state.
+				if (removed === registry) {
+					val savedStates = registered.savedStates
+					val map = registry.d()
+					// An empty map removes the key's saved entry instead of storing an empty one.
+					if (map.isEmpty()) {
+						savedStates.remove(key)
+					} else {
+						savedStates.put(key, map)
+					}
+				}
+			}
+			1 -> {
+				(first as LifecycleOwner).lifecycle.l(second as LifecycleEffectObserver)
+				// The observer is removed first. A null stop/dispose result is skipped.
+				val effectResult = (third as y_2).d as LifecycleStopOrDisposeEffectResult?
+				effectResult?.runStopOrDisposeEffect()
+			}
+			2 -> {
+				val homeUiState = first as HomeUiState
+				val key = second
+				homeUiState.remove(key)
+				(third as TrieNode).items.remove(key)
+			}
+			else -> {
+				// The registry and the UI state both drop the same shape.
+				val viewModel: HomeViewModel = first as HomeViewModelImpl
+				val shape = second as ItemShape
+				viewModel.registry().unregister(shape)
+				(third as HomeUiState).remove(shape)
+			}
+		}
+	}
+}

@@ -1,0 +1,208 @@
+package app.compose.callbacks
+
+import androidx.activity.s_2
+import androidx.activity.t_2
+import androidx.compose.runtime.ControlledComposition
+import androidx.compose.runtime.MutableLongState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.ui.focus.FocusState
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.lifecycle.LifecycleOwner
+import androidx.media3.exoplayer.ExoPlayer
+import animation.Animatable
+import backconfig.BackHandlerConfig
+import backhandler.BackHandlerState
+import collection.ScatterSet
+import colors.ColorAlpha
+import com.google.common.primitives.c_2
+import com.google.common.util.concurrent.p_2
+import graphics.Color
+import handler.HandlerDispatcher
+import app.home.HomeViewModel
+import app.home.LifecycleDispatcher
+import navigation.HandlerRegistry
+import app.player.CleanupAction
+import splash.Particle
+import ui.splash.SplashScreen
+import java.util.concurrent.CancellationException
+import kotlin.math.PI
+import kotlin.math.cos
+import kotlin.math.sin
+
+/** One function object that runs one of several callbacks, chosen by [kind]. */
+class SwitchCallback(
+    val kind: Int,
+    val first: Any?,
+    val second: Any?,
+) : (Any?) -> Any? {
+    /**
+     * Every cast is unchecked, so a kind given the wrong first, second or argument types fails
+     * with ClassCastException only when invoked, not when built.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(p1: Any?): Any? =
+        when (kind) {
+            0 -> {
+                val composition = first as ControlledComposition
+                val applyCallback = second as ScatterSet<Any?>?
+                composition.p(p1)
+                // The argument is recorded only when a set was supplied; a null second skips it.
+                applyCallback?.add(p1)
+                Unit
+            }
+
+            1 -> {
+                val recomposer = first as Recomposer
+                val runnerJob = second as Throwable?
+                val cause = p1 as Throwable?
+                synchronized(recomposer.lock) {
+                    var error = cause
+                    if (runnerJob != null && error != null) {
+                        // Cancellation is treated as normal shutdown, so only other failures reach
+                        // c_2.f, and only when runnerJob is non-null.
+                        if (error is CancellationException) error = null
+                        if (error != null) {
+                            c_2.f(runnerJob, error)
+                        }
+                    }
+                    // runnerJob is stored as the cause even when it is null.
+                    recomposer.shutdownCause = runnerJob
+                    recomposer.state.updateState(null, RecomposerState.ShutDown)
+                }
+                Unit
+            }
+
+            2 -> {
+                val backgroundParticles = first as List<Particle>
+                val progress = second as State<Float>
+                val drawScope = p1 as DrawScope
+                backgroundParticles.forEach { particle ->
+                    val angle = particle.speed * progress.value + particle.phase
+                    // Angles are in degrees; 90 becomes about 1.571 radians.
+                    val radians = angle * PI.toFloat() / 180f
+                    val x = particle.xFraction * drawScope.size.width
+                    // The remainder wraps drift back to the top: yFraction 0.9 plus a drift of 0.2
+                    // gives 1.1 % 1 = 0.1.
+                    val y = ((particle.yFraction + progress.value * particle.speed * 0.0001f) % 1f) * drawScope.size.height
+
+                    // sin spans -1 to 1, so alpha swings between 0 and maxAlpha.
+                    val alpha = particle.maxAlpha * (0.5f + 0.5f * sin(radians))
+                    drawScope.drawCircle(
+                        color = Color.copyWithAlpha(Color.base, alpha),
+                        radius = particle.radius,
+                        center = Offset(x, y),
+                    )
+                }
+            }
+
+            3 -> {
+                val lifecycleOwner = first as LifecycleOwner
+                val viewModel = second as HomeViewModel
+                val composableScope = p1 as DisposableEffectScope
+
+                val mlkitLifecycleDispatcher =
+                    LifecycleDispatcher(0, viewModel)
+                lifecycleOwner.lifecycle.a(mlkitLifecycleDispatcher)
+                // The cleanup gets the same owner and dispatcher instance that was just added.
+                CleanupAction(1, lifecycleOwner, mlkitLifecycleDispatcher)
+            }
+
+            4 -> {
+                val lifecycleOwner = first as LifecycleOwner
+                val exoPlayer = second as ExoPlayer
+                val disposableEffectScope = p1 as DisposableEffectScope
+
+                val playerLifecycleDispatcher =
+                    LifecycleDispatcher(1, exoPlayer)
+                lifecycleOwner.lifecycle.a(playerLifecycleDispatcher)
+
+                CleanupAction(2, lifecycleOwner, playerLifecycleDispatcher)
+            }
+
+            5 -> {
+                val splashActive = first as MutableState<Boolean>
+                val startTime = second as MutableLongState
+                val frameTime = p1 as Long
+                splashActive.value = true
+                startTime.longValue = frameTime
+                Unit
+            }
+
+            6 -> {
+                val dotsAlpha = first as Animatable
+                val pulseProgress = second as State<Float>
+                val progress = p1 as DrawScope
+                val centerX = progress.size.width / 2f
+                val centerY = progress.size.height / 2f
+                // The 8-pixel inset keeps the dots inside the canvas.
+                val radius = progress.size.width / 2f - 8f
+
+                (0 until 6).forEachIndexed { index, i ->
+                    val angle = i * 60f + pulseProgress.value
+                    val radians = angle * PI.toFloat() / 180f
+
+                    val x = centerX + radius * cos(radians)
+                    val y = centerY + radius * sin(radians)
+
+                    // Later dots are drawn more opaque
+                    val dotProgress = (index + 1) / 6f
+                    // Alpha runs from about 0.42 for the first dot to 1.0 for the sixth, and
+                    // radius from 3.0 to 6.0.
+                    val dotAlpha = 0.3f + (0.7f * dotProgress)
+
+                    progress.drawCircle(
+                        color = ColorAlpha.withAlpha(dotsAlpha.value as Number, dotAlpha, SplashScreen.Teal),
+                        radius = 3.0f + (index * 0.6f),
+                        center = Offset(x, y),
+                    )
+                }
+            }
+
+            7 -> {
+                val backDispatcherHandler =
+                    first as BackHandlerState
+                val config = second as BackHandlerConfig
+                val e = p1 as DisposableEffectScope?
+
+                val existingRegistration = backDispatcherHandler.registry
+                // An existing registry is reused; otherwise a new registration is built and added
+                // to the callback.
+                if (existingRegistration != null) {
+                    HandlerRegistry.register(existingRegistration, config.handler)
+                } else {
+                    val lifecycleOwner =
+                        backDispatcherHandler.dispatcher
+                            ?: error("Unreachable")
+                    val callback = config.callback
+                    val cancellable = t_2(callback, null)
+                    val registration = s_2(callback, cancellable)
+                    callback.a.add(registration)
+                    HandlerRegistry.register(lifecycleOwner.b, registration)
+                }
+
+                CleanupAction(7, backDispatcherHandler, config)
+            }
+
+            8 -> {
+                val onFocusChanged = first as ((Boolean) -> Unit)?
+                val isFocused = second as MutableState<Boolean>
+                val focusChanges = p1 as FocusState
+
+                // The state is written first, so the callback receives the new focus value.
+                isFocused.value = focusChanges.b()
+                onFocusChanged?.invoke(isFocused.value)
+                Unit
+            }
+
+            else -> {
+                // Every kind other than 0 to 8, including negative ones, lands here; the throwable
+                // is ignored.
+                val controller = first as HandlerDispatcher
+                val runnable = second as p_2
+                val ex = p1 as Throwable?
+                controller.handler.removeCallbacks(runnable)
+            }
+        }
+}

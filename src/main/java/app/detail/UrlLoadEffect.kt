@@ -1,0 +1,56 @@
+package app.detail
+
+import android.app.Activity
+import android.content.pm.ActivityInfo
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.delay
+
+/**
+ * Only a same-language ReadyState keeps playback going; every other result resets the player.
+ */
+private suspend fun UrlLoadEffect(
+    repository: PlayerViewModel,
+    activity: Activity?,
+    urlInput: MutableState<String>,
+    urlState: MutableState<String>,
+    loadedState: MutableState<Boolean>,
+    loadingState: MutableState<Boolean>,
+    resultState: MutableState<ReadyState>,
+    failedState: MutableState<Boolean>,
+) {
+    when (val resolve = repository.playNextEpisode(urlInput.value)) {
+
+        is ReadyState -> {
+            // A language mismatch resets too, but also keeps the result and raises failedState for
+            // the caller.
+            if (!resolve.isSameLanguage) {
+                loadingState.value = false
+                activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
+                repository.resetPlayer()
+                repository.clearSelection()
+
+                resultState.value = resolve
+                failedState.value = true
+                return
+            }
+
+            repository.switchServer(resolve.server)
+            urlInput.value = resolve.matchedLanguage
+            // urlInput changes 100 ms before urlState, so the language update lands first.
+            delay(100)
+            urlState.value = resolve.server.url
+            loadedState.value = true
+            return
+        }
+
+        is ResolveError -> {}
+        is NoServers -> {}
+        is StreamCandidate -> {}
+    }
+
+    loadingState.value = false
+    activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
+    repository.resetPlayer()
+    repository.clearSelection()
+    return
+}

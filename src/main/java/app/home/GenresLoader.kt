@@ -1,0 +1,7 @@
+package app.home
+
+/**
+ * Returns the result as is; unlike loadAllSections, no empty-list fallback applies.
+ */
+private suspend fun loadGenres(viewModel: HomeViewModel) =
+    viewModel.remote.deleteByName(null)

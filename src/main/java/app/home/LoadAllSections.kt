@@ -1,0 +1,31 @@
+package app.home
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+
+/**
+ * Starting all three before awaiting any makes the total wait the slowest call, not the sum.
+ */
+private suspend fun CoroutineScope.loadAllSections(viewModel: HomeViewModel) {
+	// Fetch each list concurrently — a failed one falls back to an empty list
+	val favoritesDeferred = async {
+		viewModel.remote.deleteByName(null)
+	}
+	val trendingDeferred = async {
+		viewModel.remote.findByName(null)
+	}
+	val continueDeferred = async {
+		viewModel.remote.removeAt(15)
+	}
+
+	val favorites = favoritesDeferred.await().getOrNull() ?: emptyList()
+	val trending = trendingDeferred.await().getOrNull() ?: emptyList()
+	val continueWatching = continueDeferred.await().getOrNull() ?: emptyList()
+
+	// One copy writes all three lists in a single state update.
+	viewModel.mutableState.value = viewModel.mutableState.value.copy(
+		favorites = favorites,
+		searchMovies = trending,
+		continueWatching = continueWatching
+	)
+}

@@ -1,0 +1,34 @@
+package app.navigation
+
+import app.backhandler.BackCallbackInfo
+import app.backhandler.UriUtils
+
+/**
+ * Callback de retroceso que delega en el manejador de [owner].
+ */
+class NavigationCallback(
+    private val owner: UriUtils,
+    info: BackCallbackInfo,
+) : m1.c_2() {
+
+    init {
+        a = info
+        b = false
+    }
+
+    override fun a() {
+    }
+
+    /**
+     * Only b forwards to owner.onBack; a, c and d do nothing.
+     */
+    override fun b() {
+        owner.onBack.invoke()
+    }
+
+    override fun c(navigationEvent: m1.b_2) {
+    }
+
+    override fun d(navigationEvent: m1.b_2) {
+    }
+}

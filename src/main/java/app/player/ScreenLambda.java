@@ -1,0 +1,220 @@
+package app.player;
+
+import app.compose.callbacks.CompositionLocalTypography;
+import app.compose.callbacks.ComposeFlags;
+import app.compose.callbacks.ComposerCompanion;
+
+import app.zalvolia.repo.DataRepository;
+
+import app.session.SessionStore;
+
+import app.ui.density.DensityScope;
+
+import app.player.ScreenComposable;
+
+import app.context.ContextProvider;
+
+import app.saver.DetailSimpleSender;
+import app.saver.SaverItem;
+
+import app.defaults.ApplicationDefaults;
+import app.defaults.ContextCallback;
+
+import app.compose.lambdas.ComposableLambdas;
+
+import R.SaveableUtils;
+
+import app.api.ApiServiceHolder;
+
+import eldelor.ContentBox;
+
+import kotlin.Unit;
+
+import android.content.Context;
+
+import androidx.compose.foundation.layout.W_2;
+import androidx.compose.material3.k1_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.compose.ui.platform.q0_2;
+import androidx.compose.ui.unit.Density;
+
+import java.util.Arrays;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Composable body chosen by kind. The default kind wraps a kind 1 instance in ContentBox.wrap.
+ * Kind 1 provides a scaled density around a kind 0 instance, and kind 0 builds the screen content.
+ * Every kind returns Unit.
+ */
+public final class ScreenLambda implements Function2 {
+
+    public final SessionStore host;
+    public final int kind;
+
+    public ScreenLambda(SessionStore host, int kind) {
+        this.kind = kind;
+        this.host = host;
+    }
+
+    @Override
+    public final Object invoke(Object a, Object b) {
+        switch (this.kind) {
+            case 0: {
+                Composer composer = (Composer) a;
+
+                // When the low two bits of the changed value equal 2 and composer.s() returns
+                // true, only composer.v() runs and no content is built on this pass.
+                if ((((Number) b).intValue() & 3) == 2 && composer.s()) {
+                    composer.v();
+                } else {
+                    // There are no inputs, so the rememberSaveableImpl call below receives an
+                    // empty key array.
+                    SaverItem[] inputs = new SaverItem[0];
+
+                    composer.f(-312215566);
+
+                    CompositionLocalTypography local =
+                            AndroidCompositionLocals_androidKt.b;
+
+                    Context context = (Context) composer.x(local);
+
+                    Object[] args = Arrays.copyOf(inputs, 0);
+
+                    ContextProvider compute =
+                            new ContextProvider(22, context);
+
+                    DetailSimpleSender provider = (DetailSimpleSender) SaveableUtils.rememberSaveableImpl(
+                            args,
+                            new ApiServiceHolder(
+                                    15,
+                                    ApplicationDefaults.INSTANCE,
+                                    compute
+                            ),
+                            new ContextCallback(context, 0),
+                            composer,
+                            72,
+                            4
+                    );
+
+                    composer.I();
+
+                    Context context2 = (Context) composer.x(local);
+
+                    // The DataRepository is built only when composer.g() yields
+                    // ComposerCompanion.Empty; any other value is cast and reused. No composer.K
+                    // check guards it, so a different context2 does not produce a new repository.
+                    composer.L(-649358656);
+
+                    Object repository = composer.g();
+
+                    if (repository == ComposerCompanion.Empty) {
+                        repository = new DataRepository(context2);
+                        composer.E(repository);
+                    }
+
+                    DataRepository repo = (DataRepository) repository;
+
+                    composer.D();
+
+                    k1_2.a(
+                            W_2.c,
+                            null,
+                            0L,
+                            0L,
+                            0.0F,
+                            0.0F,
+                            ComposableLambdas.composableLambda(
+                                    -761261154,
+                                    new ScreenComposable(provider, repo, this.host, 0),
+                                    composer
+                            ),
+                            composer,
+                            12582918,
+                            126
+                    );
+                }
+
+                return Unit.INSTANCE;
+            }
+
+            case 1: {
+                Composer composer = (Composer) a;
+
+                if ((((Number) b).intValue() & 3) == 2 && composer.s()) {
+                    composer.v();
+                } else {
+                    CompositionLocalTypography localDensity = q0_2.h;
+
+                    Density density = (Density) composer.x(localDensity);
+
+                    // A new scaled density is built when composer.K(density) returns true or
+                    // nothing is stored yet. Both values are multiplied by the scale, so a density
+                    // of 3.0 becomes 2.55.
+                    composer.L(1766267411);
+
+                    boolean changed =
+                            composer.K(density);
+
+                    Object scaledDensity = composer.g();
+
+                    if (changed || scaledDensity == ComposerCompanion.Empty) {
+
+                        // Content is drawn at 85% of the device density
+                        float scale = 0.85f;
+
+                        scaledDensity = new DensityScope(
+                                density.getDensity() * scale,
+                                density.E0() * scale
+                        );
+
+                        composer.E(scaledDensity);
+                    }
+
+                    Density scaled = (Density) scaledDensity;
+
+                    composer.D();
+
+                    // The scaled density is provided to the kind 0 content passed here.
+                    ComposeFlags.provideCompositionLocal(
+                            localDensity.provides(scaled),
+                            ComposableLambdas.composableLambda(
+                                    -605992871,
+                                    new ScreenLambda(this.host, 0),
+                                    composer
+                            ),
+                            composer,
+                            56
+                    );
+                }
+
+                return Unit.INSTANCE;
+            }
+
+            default: {
+                Composer composer = (Composer) a;
+
+                if ((((Number) b).intValue() & 3) == 2 && composer.s()) {
+                    composer.v();
+                } else {
+                    // This wraps a kind 1 instance, so the nesting is always default, then 1, then
+                    // 0.
+                    ContentBox.wrap(
+                            false,
+                            ComposableLambdas.composableLambda(
+                                    -1633823463,
+                                    new ScreenLambda(this.host, 1),
+                                    composer
+                            ),
+                            composer,
+                            48
+                    );
+                }
+
+                return Unit.INSTANCE;
+            }
+        }
+    }
+
+}

@@ -1,0 +1,33 @@
+package app.player
+
+import app.zalvolia.repo.DataRepository
+
+/** Llama al repositorio según el tipo de contenido; los errores se ignoran. */
+class StreamRetryTask(
+    val mediaType: String,
+    val season: Int,
+    val repository: DataRepository,
+    val contentId: Int,
+    val title: String,
+    val posterUrl: String,
+    val backdropUrl: String,
+    val year: Int,
+    val language: String,
+    val episode: Int,
+    val quality: Int,
+    val position: Int
+) {
+    /**
+     * Only "tv" with season above 0 calls syncRecord; everything else, including "tv" with season
+     * 0, calls writeBatch without season, year, language or position.
+     */
+    suspend fun run() {
+        try {
+            when {
+                mediaType == "tv" && season > 0 ->
+                    repository.syncRecord(contentId, title, posterUrl, backdropUrl, season, year, language, episode, quality, position)
+                else -> repository.writeBatch(contentId, title, posterUrl, backdropUrl, episode, quality)
+            }
+        } catch (_: Exception) {}
+    }
+}

@@ -1,0 +1,57 @@
+package app.player2;
+
+import android.webkit.ConsoleMessage;
+import android.webkit.WebChromeClient;
+
+import lambda.RegexMatchSequence;
+
+import sequence.MatchIterator;
+
+import kotlin.text.MatchResult;
+
+/**
+ * Scans WebView console messages for media URLs and hands new ones to the holder as candidates.
+ */
+public final class MediaUrlChromeClient extends WebChromeClient {
+
+    public final MediaPlayerHolder holder;
+
+    public MediaUrlChromeClient(MediaPlayerHolder mediaPlayerHolder) {
+
+        this.holder = mediaPlayerHolder;
+    }
+
+    @Override
+    public final boolean onConsoleMessage(ConsoleMessage msg) {
+
+        if (msg != null) {
+            String message = msg.message();
+            if (message != null) {
+
+                // Matches an http or https URL that holds one of the listed extensions and stops
+                // at whitespace, quotes or angle brackets. Query text after the extension is kept
+                // in the match.
+                kotlin.text.g_2 regex = new kotlin.text.g_2("https?://[^\\s\"'<>]+\\.(m3u8|mp4|ts|txt|mpd|mkv|webm)[^\\s\"'<>]*");
+                if (message.length() < 0) {
+                    throw new IndexOutOfBoundsException("Start index out of bounds: 0, input length: " + message.length());
+                }
+                RegexMatchSequence firstMatch = new RegexMatchSequence(7, regex, message);
+                kotlin.text.b_2 matches = new kotlin.text.b_2(firstMatch, kotlin.text.f_2.f);
+                MatchIterator it = new MatchIterator(matches);
+                // Every media URL printed to the console becomes a candidate unless already sniffed.
+                while (it.hasNext()) {
+                    String str = ((MatchResult) it.next()).getValue();
+                    if (MediaPlayerHolder.isMediaUrl(this.holder, str) && !MediaPlayerHolder.isSniffed(this.holder, str)) {
+
+                        int score = MediaPlayerHolder.scoreOf(this.holder, str);
+                        MediaPlayerHolder.addCandidate(this.holder, str, kotlin.collections.w_2.d, score);
+                    }
+                }
+                // Every path returns the default result, so scanning never changes how the console
+                // message itself is handled.
+                return super.onConsoleMessage(msg);
+            }
+        }
+        return super.onConsoleMessage(msg);
+    }
+}

@@ -1,0 +1,38 @@
+package app.profile.ui
+
+import androidx.compose.runtime.MutableState
+import app.zalvolia.repo.DataRepository
+import com.velnovex.zalvolia.data.model.SubscriptionInfo
+import com.velnovex.zalvolia.data.model.User
+
+suspend fun ActivateCodeAction(repository: DataRepository, codeState: MutableState<String>, messageState: MutableState<String?>, errorVisibleState: MutableState<Boolean>, errorMessageState: MutableState<String?>, daysRemainingState2: MutableState<Int>, typeState2: MutableState<String?>, validState2: MutableState<Boolean>, userState2: MutableState<User?>, loadingState2: MutableState<Boolean>, loadedState2: MutableState<Boolean>, processingState: MutableState<Boolean>) {
+    // Surrounding whitespace is removed so it is never sent as part of the key.
+    val codeInput = codeState.value.trim()
+    val result = repository.queryByKey(codeInput)
+    val error = result.exceptionOrNull()
+    // On failure only the error fields and the processing flag change; subscription, user and
+    // loading states keep their values.
+    if (error != null) {
+        errorMessageState.value = error.message ?: "Código inválido"
+        errorVisibleState.value = true
+        processingState.value = false
+        return
+    }
+    val response = result.getOrThrow()
+    messageState.value = response.message
+    errorVisibleState.value = false
+    errorMessageState.value = null
+
+    // A failed refresh is ignored; the subscription fields keep their previous values and the
+    // success message stays set.
+    val updated: SubscriptionInfo? = repository.refreshAll().getOrNull()
+    if (updated != null) {
+        daysRemainingState2.value = updated.daysRemaining
+        typeState2.value = updated.type
+        validState2.value = updated.isValid
+    }
+    val fetched = repository.database.getCurrentUser()
+    userState2.value = fetched
+    loadingState2.value = false
+    loadedState2.value = true
+}

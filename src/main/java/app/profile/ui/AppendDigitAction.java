@@ -1,0 +1,69 @@
+package app.profile.ui;
+
+import android.os.VibrationEffect;
+import android.os.Vibrator;
+
+import androidx.compose.runtime.MutableState;
+
+import java.util.List;
+
+import kotlin.jvm.functions.Function0;
+
+import kotlinx.coroutines.CoroutineScope;
+
+public final class AppendDigitAction implements Function0 {
+    public final int branch;
+    public final String digit;
+    public final Vibrator vibrator;
+    public final CoroutineScope scope;
+    public final MutableState pinState;
+    public final m.c_2 primaryCallback;
+    public final m.c_2 secondaryCallback;
+
+    public AppendDigitAction(String digit, Vibrator vibrator, CoroutineScope scope, MutableState pinState, m.c_2 primaryCallback, m.c_2 secondaryCallback, int branch) {
+        this.branch = branch;
+        this.digit = digit;
+        this.vibrator = vibrator;
+        this.scope = scope;
+        this.pinState = pinState;
+        this.primaryCallback = primaryCallback;
+        this.secondaryCallback = secondaryCallback;
+    }
+
+    @Override
+    public final Object invoke() {
+        int branch = this.branch;
+        f3.l_2 unit = f3.l_2.a;
+        m.c_2 secondaryCallback = this.secondaryCallback;
+        m.c_2 primaryCallback = this.primaryCallback;
+        MutableState pinState = this.pinState;
+        CoroutineScope scope = this.scope;
+        Vibrator vibrator = this.vibrator;
+        String digit = this.digit;
+        // Branch 0 uses PulseTightAnimation and any other value uses PulseTightCopyAnimation; the
+        // PIN handling is the same in both.
+        switch (branch) {
+            case 0: {
+                List avatarOptions = ProfileScreenKt3.avatarOptions;
+                // The limit is checked on the length before appending. One-character digits stop
+                // the PIN at 4, but a longer digit string can pass it: "123" plus "45" gives 5
+                // characters. A full PIN still vibrates and animates.
+                if (((String) pinState.getValue()).length() < 4) {
+                    pinState.setValue(((String) pinState.getValue()) + digit);
+                }
+                vibrator.vibrate(VibrationEffect.createOneShot(50L, -1));
+                x3.y_2.k(scope, null, new PulseTightAnimation(primaryCallback, secondaryCallback, null), 3);
+                return unit;
+            }
+            default: {
+                List avatarOptions = ProfileScreenKt3.avatarOptions;
+                if (((String) pinState.getValue()).length() < 4) {
+                    pinState.setValue(((String) pinState.getValue()) + digit);
+                }
+                vibrator.vibrate(VibrationEffect.createOneShot(50L, -1));
+                x3.y_2.k(scope, null, new PulseTightCopyAnimation(primaryCallback, secondaryCallback, null), 3);
+                return unit;
+            }
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.profile.ui;
+
+import androidx.compose.runtime.Composer;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+public final class CardFieldContent implements Function2 {
+    public final g0.e_2 modifier;
+    public final long color;
+    public final String text;
+    public final long background;
+    public final Function0 onClick;
+    public final int flags;
+    public final int defaultFlags;
+
+    public CardFieldContent(g0.e_2 modifier, long color, String text, long background, Function0 onClick, int flags, int defaultFlags) {
+        this.modifier = modifier;
+        this.color = color;
+        this.text = text;
+        this.background = background;
+        this.onClick = onClick;
+        this.flags = flags;
+        this.defaultFlags = defaultFlags;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).getClass();
+        // changedArg is ignored after the null check. flags | 1 always sets the lowest bit before
+        // I.y_2.u: 6 becomes 7, and 7 stays 7.
+        int changed = I.y_2.u(flags | 1);
+        AccountScreen.drawActionButton(modifier, color, text, background, onClick, composer, changed, defaultFlags);
+        return f3.l_2.a;
+    }
+}

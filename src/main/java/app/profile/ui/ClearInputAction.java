@@ -1,0 +1,66 @@
+package app.profile.ui;
+
+import android.os.VibrationEffect;
+import android.os.Vibrator;
+
+import androidx.compose.runtime.MutableState;
+
+import java.util.List;
+
+import kotlin.jvm.functions.Function0;
+
+import kotlinx.coroutines.CoroutineScope;
+
+public final class ClearInputAction implements Function0 {
+    public final int branch;
+    public final Vibrator vibrator;
+    public final CoroutineScope scope;
+    public final MutableState inputState;
+    public final m.c_2 primaryCallback;
+    public final m.c_2 secondaryCallback;
+
+    public ClearInputAction(Vibrator vibrator, CoroutineScope scope, MutableState inputState, m.c_2 primaryCallback, m.c_2 secondaryCallback, int branch) {
+        this.branch = branch;
+        this.vibrator = vibrator;
+        this.scope = scope;
+        this.inputState = inputState;
+        this.primaryCallback = primaryCallback;
+        this.secondaryCallback = secondaryCallback;
+    }
+
+    @Override
+    public final Object invoke() {
+        int branch = this.branch;
+        f3.l_2 unit = f3.l_2.a;
+        m.c_2 secondaryCallback = this.secondaryCallback;
+        m.c_2 primaryCallback = this.primaryCallback;
+        MutableState inputState = this.inputState;
+        CoroutineScope scope = this.scope;
+        Vibrator vibrator = this.vibrator;
+        // Branch 0 starts PulseWideAnimation. Every other value, negative included, takes the
+        // default path with PulseSoftAnimation; the three steps are otherwise identical.
+        switch (branch) {
+            case 0: {
+                List avatarOptions = ProfileScreenKt3.avatarOptions;
+                // Empty input is left unwritten, yet the vibration and animation still run on
+                // every press.
+                if (((String) inputState.getValue()).length() > 0) {
+                    inputState.setValue(kotlin.text.h_2.M((String) inputState.getValue()));
+                }
+                // A 50 ms one-shot; -1 is VibrationEffect.DEFAULT_AMPLITUDE.
+                vibrator.vibrate(VibrationEffect.createOneShot(50L, -1));
+                x3.y_2.k(scope, null, new PulseWideAnimation(primaryCallback, secondaryCallback, null), 3);
+                return unit;
+            }
+            default: {
+                List avatarOptions = ProfileScreenKt3.avatarOptions;
+                if (((String) inputState.getValue()).length() > 0) {
+                    inputState.setValue(kotlin.text.h_2.M((String) inputState.getValue()));
+                }
+                vibrator.vibrate(VibrationEffect.createOneShot(50L, -1));
+                x3.y_2.k(scope, null, new PulseSoftAnimation(primaryCallback, secondaryCallback, null), 3);
+                return unit;
+            }
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package app.profile.ui;
+
+import app.zalvolia.repo.DataRepository;
+
+import androidx.compose.material3.Y0_2;
+import androidx.compose.runtime.MutableState;
+
+import com.velnovex.zalvolia.data.model.Profile;
+
+import kotlin.jvm.functions.Function0;
+
+import kotlinx.coroutines.CoroutineScope;
+
+public final class ProfileClickAction implements Function0 {
+    public final Profile profile;
+    public final MutableState selectedProfile;
+    public final MutableState pinDialogProfile;
+    public final MutableState showPinDialog;
+    public final CoroutineScope scope;
+    public final MutableState isLaunching;
+    public final MutableState pendingProfile;
+    public final DataRepository navigator;
+    public final Function0 onUnlocked;
+    public final Y0_2 snackbarState;
+
+    public ProfileClickAction(Profile profile, MutableState selectedProfile, MutableState pinDialogProfile, MutableState showPinDialog, CoroutineScope scope, MutableState isLaunching, MutableState pendingProfile, DataRepository navigator, Function0 onUnlocked, Y0_2 snackbarState) {
+        this.profile = profile;
+        this.selectedProfile = selectedProfile;
+        this.pinDialogProfile = pinDialogProfile;
+        this.showPinDialog = showPinDialog;
+        this.scope = scope;
+        this.isLaunching = isLaunching;
+        this.pendingProfile = pendingProfile;
+        this.navigator = navigator;
+        this.onUnlocked = onUnlocked;
+        this.snackbarState = snackbarState;
+    }
+
+    @Override
+    public final Object invoke() {
+        Profile profile = this.profile;
+        // A PIN-protected profile only opens the PIN dialog, with pinDialogProfile cleared. This
+        // branch does not check isLaunching, so the dialog can open while a launch is running.
+        if (ProfileScreenKt3.hasPin(profile)) {
+            this.selectedProfile.setValue(profile);
+            this.pinDialogProfile.setValue(null);
+            this.showPinDialog.setValue(Boolean.TRUE);
+        } else if (!((Boolean) this.isLaunching.getValue()).booleanValue()) {
+            this.isLaunching.setValue(Boolean.TRUE);
+            this.pendingProfile.setValue(this.profile);
+            x3.y_2.k(this.scope, null, new SelectProfileAction2(this.navigator, this.profile, null, this.onUnlocked, this.showPinDialog, this.snackbarState, this.isLaunching, this.pendingProfile, this.pinDialogProfile, null), 3);
+        }
+        return f3.l_2.a;
+    }
+}

@@ -1,0 +1,54 @@
+package app.profile.ui;
+
+import androidx.compose.runtime.Composer;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+public final class ProfileContentDispatcher implements Function2 {
+    public final int kind;
+    public final g0.e_2 modifier;
+    public final String title;
+    public final String subtitle;
+    public final Function0 onClick;
+    public final boolean enabled;
+    public final long color;
+    public final int flags;
+    public final int defaultFlags;
+
+    public ProfileContentDispatcher(g0.e_2 modifier, String title, String subtitle, Function0 onClick, boolean enabled, long color, int flags, int defaultFlags, int kind) {
+        this.kind = kind;
+        this.modifier = modifier;
+        this.title = title;
+        this.subtitle = subtitle;
+        this.onClick = onClick;
+        this.enabled = enabled;
+        this.color = color;
+        this.flags = flags;
+        this.defaultFlags = defaultFlags;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        // Kind 0 draws ProfileScreensKt.ProfileListItem, and any other kind draws
+        // ProfileScreenKt.OptionCard. These are two different classes receiving the same
+        // arguments.
+        switch (kind) {
+            case 0: {
+                Composer composer = (Composer) composerArg;
+                ((Integer) changedArg).getClass();
+                // changed is I.y_2.u(flags | 1), so the lowest bit is always set (flags 4 gives
+                // 5); defaultFlags passes through unchanged.
+                ProfileScreensKt.ProfileListItem(modifier, title, subtitle, onClick, enabled, color, composer, I.y_2.u(flags | 1), defaultFlags);
+                break;
+            }
+            default: {
+                Composer composer = (Composer) composerArg;
+                ((Integer) changedArg).getClass();
+                ProfileScreenKt.OptionCard(modifier, title, subtitle, onClick, enabled, color, composer, I.y_2.u(flags | 1), defaultFlags);
+                break;
+            }
+        }
+        return f3.l_2.a;
+    }
+}

@@ -1,0 +1,32 @@
+package app.profile.ui;
+
+import androidx.compose.runtime.MutableState;
+
+import com.velnovex.zalvolia.data.model.Profile;
+
+import kotlin.jvm.functions.Function0;
+
+public final class SelectProfileAction implements Function0 {
+    public final Profile profile;
+    public final MutableState selectedProfile;
+    public final MutableState pendingProfile;
+    public final MutableState showDialog;
+
+    public SelectProfileAction(Profile profile, MutableState selectedProfile, MutableState pendingProfile, MutableState showDialog) {
+        this.profile = profile;
+        this.selectedProfile = selectedProfile;
+        this.pendingProfile = pendingProfile;
+        this.showDialog = showDialog;
+    }
+
+    @Override
+    public final Object invoke() {
+        int defaultFlags = ProfileScreenKt2.defaultFlags;
+        // The selection is replaced and any pending profile cleared in the same action that sets
+        // showDialog, so the dialog never opens next to an earlier pending value.
+        this.selectedProfile.setValue(this.profile);
+        this.pendingProfile.setValue(null);
+        this.showDialog.setValue(Boolean.TRUE);
+        return f3.l_2.a;
+    }
+}

@@ -1,0 +1,43 @@
+package app.profile.ui
+
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.MutableState
+import app.zalvolia.repo.DataRepository
+import com.velnovex.zalvolia.data.model.Profile
+import kotlinx.coroutines.delay
+
+/**
+ * Submits a profile selection with its PIN. It updates the screen's shared state according to the
+ * Result from cacheItem.
+ */
+internal class SelectProfileAction2(
+    private val repository: DataRepository,
+    private val profile: Profile,
+    private val pin: String,
+    private val onDone: () -> Unit,
+    private val isPinRequired: MutableState<Boolean>,
+    private val snackbarHostState: SnackbarHostState,
+    private val isLoading: MutableState<Boolean>,
+    private val pinError: MutableState<Profile?>,
+    private val pinErrorText: MutableState<String>
+) {
+    suspend fun run() {
+        // On success the PIN dialog closes. The 400 ms pause matches the overlay's 400 ms fade-in,
+        // then onDone runs. isLoading is left true, so the overlay stays up.
+        val result = repository.cacheItem(profile.id, pin)
+        result.fold(
+            onSuccess = {
+                isPinRequired.value = false
+                delay(400)
+                onDone()
+            },
+            onFailure = { e ->
+                val message = e.message ?: "Error al seleccionar perfil"
+                isLoading.value = false
+                pinError.value = null
+                if (isPinRequired.value) pinErrorText.value = "PIN incorrecto"
+                else snackbarHostState.showSnackbar(message)
+            }
+        )
+    }
+}

@@ -1,0 +1,59 @@
+package app.shimmer;
+
+import app.colors.Palette;
+import app.frame.FrameCallbackHelper;
+import app.graphics.VectorIcon;
+import app.lang.UnitValue;
+
+import androidx.compose.foundation.layout.W_2;
+import androidx.compose.material3.h0_2;
+import androidx.compose.runtime.Composer;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Variant 0 draws the back icon and any other value draws the close icon. BACK and CLOSE are the
+ * shared instances.
+ */
+public final class NavButtonContent implements Function2 {
+    public static final NavButtonContent BACK = new NavButtonContent(0);
+    public static final NavButtonContent CLOSE = new NavButtonContent(1);
+    public final int variant;
+
+    public NavButtonContent(int variant) {
+        this.variant = variant;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        switch (this.variant) {
+            case 0: {
+                Composer composer = (Composer) composerArg;
+                // Drawing is skipped, calling composer.v() instead, only when the low two bits of
+                // changed equal 2 and composer.s() returns true.
+                if ((((Number) changedArg).intValue() & 3) == 2 && composer.s()) {
+                    composer.v();
+                } else {
+                    VectorIcon backIcon = FrameCallbackHelper.getBackIcon();
+                    androidx.compose.ui.j_2 baseModifier = androidx.compose.ui.j_2.a;
+                    // The back icon uses size 22, the "Volver" label and Palette.iconTint.
+                    h0_2.b(backIcon, "Volver", W_2.k(baseModifier, 22), Palette.iconTint, composer, 3504, 0);
+                }
+                return UnitValue.INSTANCE;
+            }
+            default: {
+                Composer composer = (Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 3) == 2 && composer.s()) {
+                    composer.v();
+                } else {
+                    VectorIcon closeIcon = FrameCallbackHelper.getCloseIcon();
+                    androidx.compose.ui.j_2 baseModifier = androidx.compose.ui.j_2.a;
+                    // The close icon is smaller at 18 and uses EpisodeComponents.dimTextColor
+                    // rather than the palette tint.
+                    h0_2.b(closeIcon, "Cerrar", W_2.k(baseModifier, 18), EpisodeComponents.dimTextColor, composer, 3504, 0);
+                }
+                return UnitValue.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.viewmodel;
+
+import androidx.fragment.app.p_2;
+import androidx.lifecycle.G_2;
+
+import collection.DetailUiState;
+
+public class ObserverStoreViewModel extends G_2 {
+
+    public static final p_2 factory = new p_2(1);
+    public final DetailUiState store = new DetailUiState(null);
+
+    /**
+     * A non-empty store throws before anything is cleared, so the reset below runs only on an
+     * empty store.
+     */
+    public final void e() {
+        DetailUiState detailUiState = this.store;
+        int size = detailUiState.size();
+        if (size > 0) {
+            // A stored entry can never have the expected type, so any entry fails here.
+            detailUiState.get(0).getClass();
+            throw new ClassCastException();
+        }
+        // Nulls every used slot, then resets count and dirty.
+        int i = detailUiState.count;
+        Object[] objArr = detailUiState.items;
+        for (int i2 = 0; i2 < i; i2++) {
+            objArr[i2] = null;
+        }
+        detailUiState.count = 0;
+        detailUiState.dirty = false;
+    }
+}

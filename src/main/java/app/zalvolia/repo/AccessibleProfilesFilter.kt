@@ -1,0 +1,23 @@
+package app.zalvolia.repo
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+
+class AccessibleProfilesFilter(
+    private val profileIds: List<Int>,
+    private val accessRepository: ContentRatingRepository
+) {
+    suspend fun invoke(scope: CoroutineScope): Set<Int> {
+        // Checks run concurrently in the caller's scope, and one failed check makes awaitAll
+        // throw.
+        val results = profileIds.map { profileId ->
+            scope.async(Dispatchers.IO) {
+                ProfileAccessTask(profileId, accessRepository).invoke()
+            }
+        }.awaitAll()
+        // Keeps only the ids granted access; an empty input gives an empty set.
+        return results.filter { it.second }.map { it.first }.toSet()
+    }
+}

@@ -1,0 +1,24 @@
+package app.zalvolia.repo
+
+class GetAvatars(
+    private val repository: DataRepository
+) {
+    /**
+     * Elements stay untyped as List<*>.
+     */
+    suspend operator fun invoke(): Result<List<*>> {
+        return try {
+            val response = repository.apiService.getAvatars()
+            if (response.isSuccessful && response.body()?.success == true) {
+                val data = response.body()?.data
+                // A missing data or avatars field yields an empty list, not a failure.
+                Result.success(data?.avatars ?: emptyList())
+            } else {
+                val errorMessage = response.body()?.message ?: "Error al cargar avatars"
+                Result.failure(Exception(errorMessage))
+            }
+        } catch (e: Exception) {
+            Result.failure(e)
+        }
+    }
+}

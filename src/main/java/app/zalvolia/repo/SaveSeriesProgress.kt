@@ -1,0 +1,39 @@
+package app.zalvolia.repo
+
+import com.velnovex.zalvolia.data.model.SeriesProgressRequest
+
+class SaveSeriesProgress(
+    private val repository: UserSessionHolder,
+    private val seriesId: Int,
+    private val title: String,
+    private val episodeTitle: String,
+    private val posterUrl: String,
+    private val season: Int,
+    private val episode: Int,
+    private val lastWatched: String,
+    private val progressSeconds: Int,
+    private val durationSeconds: Int,
+    private val completed: Int
+) {
+    suspend operator fun invoke(): Result<Unit> {
+        val currentProfileId = repository.database.activeProfileId
+        if (currentProfileId == -1) return Result.failure(Exception("No hay perfil activo"))
+        return try {
+            val request = SeriesProgressRequest(
+                profileId = currentProfileId,
+                seriesId = seriesId,
+                seriesTitle = title,
+                episodeTitle = episodeTitle,
+                posterUrl = posterUrl,
+                season = season,
+                episode = episode,
+                lastWatched = lastWatched,
+                progressSeconds = progressSeconds,
+                durationSeconds = durationSeconds,
+                completed = completed
+            )
+            repository.api.saveSeriesProgress(currentProfileId, request)
+            Result.success(Unit)
+        } catch (e: Exception) { Result.failure(e) }
+    }
+}

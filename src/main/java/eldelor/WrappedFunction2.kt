@@ -1,0 +1,62 @@
+package eldelor
+
+import androidx.compose.runtime.Composer
+import com.google.common.math.e_2
+import composeflags.ChangedFlags
+import composelambda.ComposableLambdaImpl
+import kotlin.coroutines.CoroutineContext
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CopyableThreadContextElement
+
+/**
+ * mode decides the casts: 0 expects a ComposableLambdaImpl, 1 a Function0, and anything else the
+ * context ref with a CoroutineContext and an Element.
+ */
+class WrappedFunction2 private constructor(private val mode: Int, private val flag: Boolean, private val target: Any) : Function2<Any?, Any?, Any?> {
+
+    constructor(contextRef: Ref.ObjectRef<CoroutineContext>, flag: Boolean) : this(2, flag, contextRef)
+
+    // The third argument is not used.
+    constructor(flag: Boolean, function: Function<*>, unusedFlags: Int, mode: Int) : this(mode, flag, function)
+
+    /**
+     * Modes 0 and 1 ignore p2 and return Unit.
+     */
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        when (mode) {
+            0 -> {
+                val f = target as ComposableLambdaImpl
+                val composer = p1 as Composer
+                val changed = ChangedFlags.update(49)
+                ContentToggle.render(flag, f, composer, changed)
+            }
+            1 -> {
+                @Suppress("UNCHECKED_CAST")
+                val f = target as Function0<Unit>
+                val composer = p1 as Composer
+                val changed = ChangedFlags.update(1)
+                e_2.a(flag, f, composer, changed)
+            }
+            else -> {
+                @Suppress("UNCHECKED_CAST")
+                val f = target as Ref.ObjectRef<CoroutineContext>
+                val context = p1 as CoroutineContext
+                val element = p2 as CoroutineContext.Element
+                return if (element !is CopyableThreadContextElement<*>) context.plus(element) else {
+                // The key is removed from the ref, so a later element with the same key takes the
+                // copy branch.
+                if (f.element[element.key] == null) {
+                    // flag decides whether copyForChild is called or the element is added
+                    // unchanged.
+                    val copiedElement = if (flag) element.copyForChild() else element
+                    context.plus(copiedElement)
+                } else {
+                    f.element = f.element.minusKey(element.key)
+                    context.plus(element.Y())
+                }
+            }
+            }
+        }
+        return Unit
+    }
+}

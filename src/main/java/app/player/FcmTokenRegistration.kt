@@ -1,7 +1,7 @@
 package app.player
 
 import android.util.Log
-import network.ApiClientHolder
+import app.network.ApiClientHolder
 
 /**
  * Registers the device FCM token with the backend.
@@ -11,7 +11,7 @@ internal object FcmTokenRegistration {
         // Any exception is logged and swallowed, and an unsuccessful response is only logged, so
         // callers never learn whether registration succeeded.
         try {
-            val response = ApiClientHolder.userClient.registerFcmToken(
+            val response = ApiClientHolder.userApiService.registerFcmToken(
                 mapOf("fcm_token" to fcmToken),
             )
             if (!response.isSuccessful) {

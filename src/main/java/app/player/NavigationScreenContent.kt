@@ -64,8 +64,8 @@ class NavigationScreenContent private constructor(
                 SplashScreen.SplashContent(
                     onSplashFinished,
                     onLaunchSuccess,
-                    r.preferences.isLoggedIn(),
-                    r.preferences.getActiveProfileId() != -1,
+                    r.preferences.isLoggedIn,
+                    r.preferences.activeProfileId != -1,
                     composer,
                     0,
                 )

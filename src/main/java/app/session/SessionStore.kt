@@ -10,7 +10,7 @@ import app.json.JsonMapper
 
 class SessionStore(context: Context) {
 
-	private val prefs: SharedPreferences =
+	val prefs: SharedPreferences =
 		context.getSharedPreferences("zalvolia_session", Context.MODE_PRIVATE)
 	private val gson = JsonMapper()
 
@@ -68,7 +68,7 @@ class SessionStore(context: Context) {
 		get() = prefs.getBoolean("is_logged_in", false) &&
 			!prefs.getString("jwt_token", null).isNullOrEmpty()
 
-	fun updateSubscription(subscriptionId: Int, subscriptionType: String, expiresAt: String?, active: Boolean) {
+	fun updateSubscription(daysRemaining: Int, type: String, expiryDate: String?, isActive: Boolean) {
 		// Without a stored user, nothing is written.
 		val current = user ?: return
 		val updated = User(
@@ -77,10 +77,10 @@ class SessionStore(context: Context) {
 			current.name,
 			current.username,
 			current.avatar,
-			subscriptionType,
-			expiresAt,
-			active,
-			subscriptionId,
+			type,
+			expiryDate,
+			isActive,
+			daysRemaining,
 			current.isVerified,
 			current.createdAt
 		)
@@ -93,7 +93,7 @@ class SessionStore(context: Context) {
 
 	companion object {
 		@Volatile
-		private var instance: SessionStore? = null
+		var instance: SessionStore? = null
 
 		/**
 		 * Double-checked locking. Only the application context is kept, so the singleton holds no

@@ -31,7 +31,7 @@ suspend fun ActivateCodeAction(repository: DataRepository, codeState: MutableSta
         typeState2.value = updated.type
         validState2.value = updated.isValid
     }
-    val fetched = repository.database.getCurrentUser()
+    val fetched = repository.database.user
     userState2.value = fetched
     loadingState2.value = false
     loadedState2.value = true

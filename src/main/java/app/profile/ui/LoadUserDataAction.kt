@@ -19,12 +19,12 @@ internal class LoadUserDataAction(
      * gives 0, "free" and false.
      */
     suspend fun run() {
-        val storedUser = repository.database.getUser()
+        val storedUser = repository.database.user
         user.value = storedUser
         profileCount.value = repository.database.getActiveProfile()
-        daysRemaining.value = repository.database.getUser()?.daysRemaining ?: 0
-        subscriptionType.value = repository.database.getUser()?.subscriptionType ?: "free"
-        subscriptionValid.value = repository.database.getUser()?.isSubscriptionValid ?: false
+        daysRemaining.value = repository.database.user?.daysRemaining ?: 0
+        subscriptionType.value = repository.database.user?.subscriptionType ?: "free"
+        subscriptionValid.value = repository.database.user?.isSubscriptionValid ?: false
 
         // Refresh the account status
         val accessStatus = repository.initialize()
@@ -47,7 +47,7 @@ internal class LoadUserDataAction(
                 // Any status other than ACTIVE marks the subscription invalid, even if local data
                 // said it was valid.
                 subscriptionValid.value = accessStatus.status == AccessStatus.ACTIVE
-                user.value = repository.database.getUser()
+                user.value = repository.database.user
             }
         }
     }

@@ -10,7 +10,7 @@ class AddToFavorites(
     private val posterUrl: String
 ) {
     suspend operator fun invoke(): Result<Boolean> {
-        val profileId = repository.prefsHelper.getActiveProfileId()
+        val profileId = repository.prefsHelper.activeProfileId
         // -1 means no active profile. The check runs before the try, so no request is sent.
         if (profileId == -1) return Result.failure(Exception("No hay perfil activo"))
 

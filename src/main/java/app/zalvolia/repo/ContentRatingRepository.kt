@@ -1,14 +1,15 @@
 package app.zalvolia.repo
 
 import android.util.Log
-import app.api.ApiClientHolder
+import app.network.ApiClientHolder
 import com.velnovex.zalvolia.data.model.TmdbContentRatingResult
 import com.velnovex.zalvolia.data.model.TmdbReleaseDateResult
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
 class ContentRatingRepository {
-    private val apiService = ApiClientHolder.tmdbApiService.value
+    private val apiService = ApiClientHolder.tmdbApiService
     private val movieRatingCache = mutableMapOf<Int, String>()
     private val tvRatingCache = mutableMapOf<Int, String>()
     private val requestLock = Mutex()
@@ -53,6 +54,21 @@ class ContentRatingRepository {
             return null
         }
     }
+
+    /**
+     * Of the given TMDB ids, those whose certification is in LOW_AGE_RATINGS; an id without a
+     * known certification is left out. Movie and TV ids are checked against their own TMDB calls.
+     */
+    suspend fun filterCertifiedMovieIds(movieIds: List<Int>): Set<Int> =
+        coroutineScope { AccessibleProfilesFilter(movieIds, this@ContentRatingRepository).invoke(this) }
+
+    suspend fun filterCertifiedSeriesIds(tvIds: List<Int>): Set<Int> = filterAllowedIds(tvIds, this).toSet()
+
+    // The same checks under the names the catalog and search use.
+    suspend fun getAllowedMovieIds(movieIds: List<Int>) = filterCertifiedMovieIds(movieIds)
+    suspend fun getAllowedSeriesIds(tvIds: List<Int>) = filterCertifiedSeriesIds(tvIds)
+    suspend fun filterAllowedMovies(movieIds: List<Int>) = filterCertifiedMovieIds(movieIds)
+    suspend fun filterAllowedSeries(tvIds: List<Int>) = filterCertifiedSeriesIds(tvIds)
 
     private fun pickMovieCertification(results: List<TmdbReleaseDateResult>): String? {
         // Countries are tried in PRIORITY_COUNTRIES order. Within a country, the first release

@@ -7,7 +7,7 @@ class CreateProfile(
     private val name: String,
     private val avatarUrl: String,
     private val isKids: Boolean,
-    private val pin: String,
+    private val pin: String?,
     private val repository: DataRepository
 ) {
     suspend operator fun invoke(): Result<Profile> {

@@ -11,7 +11,7 @@ class DeleteProfile(
             if (response.isSuccessful && response.body()?.success == true) {
                 // Stored active-profile keys are cleared only after the server confirms deletion,
                 // and only if the deleted profile was active.
-                if (prefsHelper.getActiveProfileId() == profileId) {
+                if (prefsHelper.activeProfileId == profileId) {
                     // Both keys go in one edit; apply writes asynchronously.
                     prefsHelper.prefs.edit().remove("active_profile_id").remove("active_profile").apply()
                 }

@@ -4,10 +4,10 @@ import com.velnovex.zalvolia.data.model.FavoriteItem
 
 class FavoritesLoader(
     private val session: DataRepository,
-    private val filter: String
+    private val filter: String?
 ) {
     suspend fun invoke(): Result<List<FavoriteItem>> {
-        val profileId = session.database.getActiveProfileId()
+        val profileId = session.database.activeProfileId
         // Profile id -1 means no active profile and yields an empty list, not a failure.
         if (profileId == -1) return Result.success(emptyList())
 

@@ -1,6 +1,6 @@
 package app.zalvolia.repo
 
-import app.services.ApiServiceHolder
+import app.zalvolia.content.ApiServiceHolder
 import com.velnovex.zalvolia.data.model.TmdbCreditsResponse
 
 suspend fun fetchCredits(mediaType: String, services: ApiServiceHolder, tmdbId: Int): Result<TmdbCreditsResponse> {

@@ -1,9 +1,9 @@
 package app.zalvolia.repo
 
-import app.services.ApiServiceHolder
-import com.velnovex.zalvolia.data.model.Episode
+import app.zalvolia.content.ApiServiceHolder
+import com.velnovex.zalvolia.data.model.DbEpisode
 
-suspend fun fetchEpisode(services: ApiServiceHolder, episodeId: Int): Result<Episode> {
+suspend fun fetchEpisode(services: ApiServiceHolder, episodeId: Int): Result<DbEpisode> {
     return try {
         val response = services.contentApiService.getEpisodeById(episodeId)
         val episode = response.data

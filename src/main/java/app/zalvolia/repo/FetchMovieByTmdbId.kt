@@ -2,12 +2,13 @@ package app.zalvolia.repo
 
 import app.zalvolia.content.ApiServiceHolder
 import com.velnovex.zalvolia.data.api.ContentApiService
+import com.velnovex.zalvolia.data.model.DbMovie
 
 class FetchMovieByTmdbId(
     private val repository: ApiServiceHolder,
     private val movieTmdbId: Int
 ) {
-    suspend operator fun invoke(): Result<Any?> {
+    suspend operator fun invoke(): Result<DbMovie> {
         return try {
             val response = (repository.api as ContentApiService).getMovieByTmdbId(movieTmdbId)
             if (response.success && response.data != null) {

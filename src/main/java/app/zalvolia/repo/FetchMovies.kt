@@ -2,16 +2,17 @@ package app.zalvolia.repo
 
 import app.zalvolia.content.ApiServiceHolder
 import com.velnovex.zalvolia.data.api.ContentApiService
+import com.velnovex.zalvolia.data.model.DbMovieListData
 
 class FetchMovies(
     private val repository: ApiServiceHolder,
     private val page: Int,
     private val pageSize: Int,
-    private val genre: String,
-    private val sortOrder: String,
-    private val language: String
+    private val genre: String?,
+    private val sortOrder: String?,
+    private val language: String?
 ) {
-    suspend operator fun invoke(): Result<Any?> {
+    suspend operator fun invoke(): Result<DbMovieListData> {
         return try {
             val response = (repository.api as ContentApiService).getMovies(page, pageSize, genre, sortOrder, language)
             if (response.success && response.data != null) {

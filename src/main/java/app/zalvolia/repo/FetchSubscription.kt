@@ -18,9 +18,9 @@ class FetchSubscription(private val repository: UserSessionHolder) {
             }
         } catch (e: Exception) {
             // Fall back to the locally stored user when the server cannot be reached
-            val currentUser = repository.database.getUser()
+            val currentUser = repository.database.user
             if (currentUser != null && currentUser.isSubscriptionValid)
-                AccessCheckResult(AccessStatus.ACTIVE, daysRemaining = repository.database.getUser()?.daysRemaining ?: 0)
+                AccessCheckResult(AccessStatus.ACTIVE, daysRemaining = repository.database.user?.daysRemaining ?: 0)
             else
                 AccessCheckResult(AccessStatus.NETWORK_ERROR)
         }

@@ -7,7 +7,7 @@ class GetContinueWatching(
     private val limit: Int
 ) {
     suspend operator fun invoke(): Result<List<ContinueWatchingItem>> {
-        val profileId = repository.prefsHelper.getActiveProfileId()
+        val profileId = repository.prefsHelper.activeProfileId
         // No active profile is the only case returned as a failure.
         if (profileId == -1) return Result.failure(Exception("No hay perfil activo"))
 

@@ -1,6 +1,6 @@
 package app.zalvolia.repo
 
-import content.ContentRepository
+import app.zalvolia.content.ContentRepository
 
 class GetTvChannelById(
     private val repository: ContentRepository,

@@ -1,12 +1,12 @@
 package app.zalvolia.repo
 
-import content.ContentRepository
+import app.zalvolia.content.ContentRepository
 
 class GetTvChannels(
     private val repository: ContentRepository,
     private val page: Int,
     private val limit: Int,
-    private val category: String
+    private val category: String?
 ) {
     suspend operator fun invoke() = try {
         // The third argument is always null; only page, limit and category come from the caller.

@@ -4,6 +4,7 @@ import com.velnovex.zalvolia.data.model.LoginRequest
 import com.velnovex.zalvolia.data.model.LoginResponse
 import com.google.android.gms.tasks.TaskExecutors
 import com.google.firebase.messaging.FirebaseMessaging
+import app.network.ApiClientHolder
 
         class LoginTask(
     private val session: DataRepository,
@@ -22,6 +23,7 @@ import com.google.firebase.messaging.FirebaseMessaging
                         // The session is saved before the FCM token is requested; that request
                         // completes later, and login returns success without waiting for it.
                         session.database.saveSession(loginResponse.user, loginResponse.profiles, token)
+                        ApiClientHolder.jwtToken = token
 
                         // Obtener y registrar el token de FCM
                         FirebaseMessaging.getInstance().token

@@ -1,5 +1,6 @@
 package app.zalvolia.repo
 
+import app.network.ApiClientHolder
 import app.session.SessionStore
 
 suspend fun logoutAction(
@@ -20,4 +21,5 @@ suspend fun logoutAction(
 private fun clearSession(userRepo: UserSessionHolder) {
     userRepo.database.prefs.edit().clear().apply()
     SessionStore.instance = null
+    ApiClientHolder.jwtToken = null
 }

@@ -7,7 +7,7 @@ class MovieProgressLoader(
     private val movieId: Int
 ) {
     suspend fun invoke(): Result<MovieProgressResponse> {
-        val profileId = session.database.getActiveProfileId()
+        val profileId = session.database.activeProfileId
         // Here a missing profile (-1) is a failure, unlike in the list loaders.
         if (profileId == -1) return Result.failure(Exception("No hay perfil activo"))
 

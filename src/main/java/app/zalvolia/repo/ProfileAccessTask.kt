@@ -9,7 +9,7 @@ class ProfileAccessTask(
 ) {
     suspend fun invoke(): Pair<Int, Boolean> {
         val hasAccess = withContext(Dispatchers.IO) {
-            MovieRatingCheck(profileId, accessRepository).invoke()
+            movieRatingCheck(profileId, accessRepository)
         }
         // The id is returned with its flag so parallel results stay paired; null counts as no
         // access.

@@ -5,7 +5,7 @@ suspend fun removeFavorite(
     contentId: Int,
     mediaType: String
 ): Result<Boolean> {
-    val profileId = userRepo.database.getActiveProfileId()
+    val profileId = userRepo.database.activeProfileId
     if (profileId == -1) return Result.failure(Exception("No hay perfil activo"))
     return try {
         val response = userRepo.lazyHelper.value.removeFromFavorites(contentId, profileId, mediaType)

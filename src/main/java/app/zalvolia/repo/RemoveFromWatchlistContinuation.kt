@@ -1,7 +1,7 @@
 package app.zalvolia.repo
 
 suspend fun removeFromWatchlist(session: UserSessionHolder, movieId: Int, mediaType: String): Result<Boolean> {
-    val profileId = session.profileManager.activeProfileId()
+    val profileId = session.database.activeProfileId
     // -1 marks no active profile. The API is never called then.
     if (profileId == -1) return Result.failure(Exception("No hay perfil activo"))
     return try {

@@ -21,16 +21,16 @@ class SaveSeriesProgress(
         return try {
             val request = SeriesProgressRequest(
                 profileId = currentProfileId,
-                seriesId = seriesId,
+                tmdbId = seriesId,
                 seriesTitle = title,
                 episodeTitle = episodeTitle,
-                posterUrl = posterUrl,
-                season = season,
-                episode = episode,
-                lastWatched = lastWatched,
-                progressSeconds = progressSeconds,
-                durationSeconds = durationSeconds,
-                completed = completed
+                posterPath = posterUrl,
+                currentSeason = season,
+                currentEpisode = episode,
+                backdropPath = lastWatched,
+                episodeProgressSeconds = progressSeconds,
+                episodeDurationSeconds = durationSeconds,
+                totalSeasons = completed
             )
             repository.api.saveSeriesProgress(currentProfileId, request)
             Result.success(Unit)

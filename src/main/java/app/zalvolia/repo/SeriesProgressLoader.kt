@@ -7,7 +7,7 @@ class SeriesProgressLoader(
     private val seriesId: Int
 ) {
     suspend fun invoke(): Result<SeriesProgressResponse> {
-        val profileId = session.database.getActiveProfileId()
+        val profileId = session.database.activeProfileId
         // A missing profile (-1) is a failure, but server errors are not.
         if (profileId == -1) return Result.failure(Exception("No hay perfil activo"))
 

@@ -15,7 +15,7 @@ suspend fun subscriptionFetch(
                 daysRemaining = subscription.daysRemaining,
                 type = subscription.type,
                 expiryDate = subscription.expiryDate,
-                isActive = subscription.isValid()
+                isActive = subscription.isValid
             )
             Result.success(subscription)
         } else {

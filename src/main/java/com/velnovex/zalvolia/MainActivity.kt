@@ -10,7 +10,7 @@ import androidx.activity.enableEdgeToEdge
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import app.session.SessionStore
-import transport.ApiClientHolder
+import app.network.ApiClientHolder
 
 class MainActivity : ComponentActivity() {
 

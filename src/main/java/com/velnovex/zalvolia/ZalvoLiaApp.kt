@@ -13,6 +13,7 @@ import com.google.firebase.initialize
 import com.google.firebase.messaging.FirebaseMessaging
 import imagerequest.RequestDefaults
 import loaderoptions.LoaderOptions
+import app.network.ApiClientHolder
 import app.session.SessionStore
 
 class ZalvoLiaApp : Application(), ImageLoaderFactory {
@@ -36,6 +37,7 @@ class ZalvoLiaApp : Application(), ImageLoaderFactory {
 
     override fun onCreate() {
         super.onCreate()
+        ApiClientHolder.init(this)
         // Firebase must be initialized before FirebaseMessaging.getInstance() is called below.
         Firebase.initialize(this)
         // Doing this on every start is harmless, because re-creating an existing channel id keeps

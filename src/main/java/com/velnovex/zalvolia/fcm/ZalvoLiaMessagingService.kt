@@ -7,7 +7,7 @@ import android.content.Intent
 import android.media.RingtoneManager
 import android.util.Log
 import androidx.core.app.NotificationCompat
-import api.ApiClientHolder
+import app.network.ApiClientHolder
 import com.velnovex.zalvolia.MainActivity
 import com.velnovex.zalvolia.R
 import com.google.firebase.messaging.FirebaseMessagingService
@@ -50,7 +50,7 @@ class ZalvoLiaMessagingService : FirebaseMessagingService() {
         // The token is stored even while logged out. It is sent to the server only when a user is
         // logged in.
         prefs.saveFcmToken(token)
-        if (prefs.isLoggedIn()) {
+        if (prefs.isLoggedIn) {
             // Failures in this coroutine are only logged, and nothing retries the upload.
             CoroutineScope(Dispatchers.IO).launch {
                 try {

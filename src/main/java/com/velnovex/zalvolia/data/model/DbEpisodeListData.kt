@@ -1,0 +1,5 @@
+package com.velnovex.zalvolia.data.model
+
+data class DbEpisodeListData(
+    val episodes: List<DbEpisode>
+)

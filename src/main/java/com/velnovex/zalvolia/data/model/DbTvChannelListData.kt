@@ -1,0 +1,5 @@
+package com.velnovex.zalvolia.data.model
+
+data class DbTvChannelListData(
+    val channels: List<DbTvChannel>
+)

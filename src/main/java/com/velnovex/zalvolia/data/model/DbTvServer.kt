@@ -1,0 +1,7 @@
+package com.velnovex.zalvolia.data.model
+
+data class DbTvServer(
+    val serverName: String,
+    val url: String,
+    val quality: String? = null
+)

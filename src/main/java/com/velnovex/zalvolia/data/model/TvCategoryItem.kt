@@ -1,0 +1,5 @@
+package com.velnovex.zalvolia.data.model
+
+data class TvCategoryItem(
+    val name: String
+)

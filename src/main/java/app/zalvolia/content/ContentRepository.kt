@@ -34,6 +34,10 @@ class ContentRepository(
 
     suspend fun fetchSeries(page: Int, genre: String?) = getSeries(page, 20, genre, null, null)
 
+    // The home rows: [limit] titles in [sort] order ("release", "latest", "popular"); page counts from 0.
+    suspend fun fetchSection(page: Int, limit: Int, genre: String?, sort: String?) = getMovies(page + 1, limit, genre, null, sort)
+    suspend fun fetchFeatured(page: Int, limit: Int, genre: String?, sort: String?) = getSeries(page + 1, limit, genre, null, sort)
+
     suspend fun getMovie(tmdbId: Int) = FetchMovieByTmdbId(this, tmdbId)()
 
     suspend fun getSeries(tmdbId: Int) = FetchSeriesByTmdbId(this, tmdbId)()

@@ -45,6 +45,9 @@ class DataRepository(context: Context) {
     suspend fun upsertRecord(id: Int, name: String, avatar: String, kidsMode: Boolean, pin: String?) = withContext(Dispatchers.IO) { UpdateProfile(name, avatar, kidsMode, pin, this@DataRepository, id)() }
     suspend fun createProfile(name: String, avatar: String, kidsProfile: Boolean, pin: String?) = withContext(Dispatchers.IO) { CreateProfile(name, avatar, kidsProfile, pin, this@DataRepository)() }
     suspend fun countAll()                                 = withContext(Dispatchers.IO) { ProfilesLoader(this@DataRepository).invoke() }
+    // Saved watch progress of a movie or a series (by TMDB id), read back by the detail page and the player.
+    suspend fun getMovieProgress(movieId: Int)             = withContext(Dispatchers.IO) { MovieProgressLoader(this@DataRepository, movieId).invoke() }
+    suspend fun getSeriesProgress(seriesId: Int)           = withContext(Dispatchers.IO) { SeriesProgressLoader(this@DataRepository, seriesId).invoke() }
 
     // The profile picker's calls: null profiles when the list can't be loaded.
     private var canCreateMore = true

@@ -9,12 +9,12 @@ class GetTvChannels(
     private val category: String?
 ) {
     suspend operator fun invoke() = try {
-        // The third argument is always null; only page, limit and category come from the caller.
+        // No search query; only page, limit and category come from the caller.
         val response = repository.apiService.getTvChannels(
             page,
             limit,
-            null,
-            category
+            category,
+            null
         )
         if (response.success && response.data != null) {
             Result.success(response.data)

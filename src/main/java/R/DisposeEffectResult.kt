@@ -1,19 +1,17 @@
 package R
 
 import androidx.compose.runtime.DisposableEffectResult
-import androidx.compose.runtime.saveable.d_2
+import androidx.compose.runtime.saveable.SaveableStateRegistry
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.compose.LifecycleStopOrDisposeEffectResult
 
 import app.collection.ProfileCardActions
-import app.home.HomeViewModel
-import app.home.ItemShape
 import app.home.impl.HomeViewModelImpl
 import app.lifecycle.LifecycleEffectObserver
 import app.state.HomeUiState
 import app.trie.TrieNode
 
-import kotlin.jvm.internal.y_2
+import kotlin.jvm.internal.Ref
 
 /**
  * `variant` picks one of four cleanups and decides how the three slots are cast.
@@ -32,11 +30,11 @@ class DisposeEffectResult(
 				val profileCardActions: ProfileCardActions = registered.registries
 				val key = second
 				val removed = profileCardActions.remove(key)
-				val registry = third as d_2
+				val registry = third as SaveableStateRegistry
 				// Only the registry that is still registered for the key saves its state.
 				if (removed === registry) {
 					val savedStates = registered.savedStates
-					val map = registry.d()
+					val map = registry.performSave()
 					// An empty map removes the key's saved entry instead of storing an empty one.
 					if (map.isEmpty()) {
 						savedStates.remove(key)
@@ -46,9 +44,9 @@ class DisposeEffectResult(
 				}
 			}
 			1 -> {
-				(first as LifecycleOwner).lifecycle.l(second as LifecycleEffectObserver)
+				(first as LifecycleOwner).lifecycle.removeObserver(second as LifecycleEffectObserver)
 				// The observer is removed first. A null stop/dispose result is skipped.
-				val effectResult = (third as y_2).d as LifecycleStopOrDisposeEffectResult?
+				val effectResult = (third as Ref.ObjectRef<*>).element as LifecycleStopOrDisposeEffectResult?
 				effectResult?.runStopOrDisposeEffect()
 			}
 			2 -> {
@@ -59,8 +57,8 @@ class DisposeEffectResult(
 			}
 			else -> {
 				// The registry and the UI state both drop the same shape.
-				val viewModel: HomeViewModel = first as HomeViewModelImpl
-				val shape = second as ItemShape
+				val viewModel = first as HomeViewModelImpl
+				val shape = second
 				viewModel.registry().unregister(shape)
 				(third as HomeUiState).remove(shape)
 			}

@@ -51,8 +51,10 @@ class WrappedFunction2 private constructor(private val mode: Int, private val fl
                     val copiedElement = if (flag) element.copyForChild() else element
                     context.plus(copiedElement)
                 } else {
+                    @Suppress("UNCHECKED_CAST")
+                    val merged = (element as CopyableThreadContextElement<Any?>).mergeForChild(f.element[element.key]!!)
                     f.element = f.element.minusKey(element.key)
-                    context.plus(element.Y())
+                    context.plus(merged)
                 }
             }
             }

@@ -10,23 +10,37 @@ public abstract class AccessibilityNodeFieldHelper {
     public static int getChecked(AccessibilityNodeInfo accessibilityNodeInfo) {
         // The checked state is an int rather than a boolean, so it can report more than two
         // states.
-        return accessibilityNodeInfo.getChecked();
+        return (Integer) call(accessibilityNodeInfo, "getChecked");
     }
 
     public static int getExpandedState(AccessibilityNodeInfo accessibilityNodeInfo) {
-        return accessibilityNodeInfo.getExpandedState();
+        return (Integer) call(accessibilityNodeInfo, "getExpandedState");
     }
 
     public static CharSequence getSupplementalDescription(AccessibilityNodeInfo accessibilityNodeInfo) {
-        return accessibilityNodeInfo.getSupplementalDescription();
+        return (CharSequence) call(accessibilityNodeInfo, "getSupplementalDescription");
     }
 
     public static boolean isFieldRequired(AccessibilityNodeInfo accessibilityNodeInfo) {
-        return accessibilityNodeInfo.isFieldRequired();
+        return (Boolean) call(accessibilityNodeInfo, "isFieldRequired");
     }
 
     public static void clearShortCriticalText(Notification.Builder builder) {
         // Passing null clears any short critical text already set on the builder.
-        builder.setShortCriticalText(null);
+        try {
+            Notification.Builder.class.getMethod("setShortCriticalText", String.class).invoke(builder, (Object) null);
+        } catch (ReflectiveOperationException e) {
+            throw new UnsupportedOperationException(e);
+        }
+    }
+
+    // These members are Android 16 (API 36) platform calls; the build compiles against API 35,
+    // so they are reached by name.
+    private static Object call(AccessibilityNodeInfo info, String method) {
+        try {
+            return AccessibilityNodeInfo.class.getMethod(method).invoke(info);
+        } catch (ReflectiveOperationException e) {
+            throw new UnsupportedOperationException(e);
+        }
     }
 }

@@ -1,8 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.compose
 
 import android.support.v4.media.a_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
+import app.compose.members.*
 import androidx.compose.ui.text.style.TextForegroundStyle
 import app.animation.AnimatedState
 import app.draw.DrawStyle
@@ -137,8 +140,8 @@ class TextStyleLerp(
         val startShadow = startSpan.shadow ?: Shadow()
         val stopShadow = stopSpan.shadow ?: Shadow()
         val shadowColor = lerpColor(startShadow.color, stopShadow.color, fraction)
-        val startOffset = startShadow.offset
-        val stopOffset = stopShadow.offset
+        val startOffset = startShadow.offset.packedValue
+        val stopOffset = stopShadow.offset.packedValue
         // A shadow offset packs the raw float bits of x in the high 32 bits and of y in the low 32
         // bits. Each half is unpacked, blended and repacked below.
         val offsetX = a_2.t(
@@ -250,7 +253,7 @@ class TextStyleLerp(
 
         val lerped = TextStyle(span, paragraph)
         // With useTextColor, textColor's current value overrides the blended span color.
-        val style = if (useTextColor) lerped.copy(color = (textColor.value as Color).value) else lerped
+        val style = if (useTextColor) lerped.copy(color = textColor.value as Color) else lerped
         // Both animated states are read during composition, so a change to either one recomposes
         // this lambda.
         Palette((contentColor.value as Color).value, style, content, composer, 0)

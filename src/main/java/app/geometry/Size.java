@@ -35,6 +35,15 @@ public final class Size {
         return Math.min(Float.intBitsToFloat((int) (high & 2147483647L)), Float.intBitsToFloat((int) (value & 2147483647L)));
     }
 
+    // The halves of this size, for Kotlin readers (size.width, size.height).
+    public final float getWidth() {
+        return getWidth(this.packedValue);
+    }
+
+    public final float getHeight() {
+        return getHeight(this.packedValue);
+    }
+
     public static final float getWidth(long value) {
         return Float.intBitsToFloat((int) (value >> 32));
     }

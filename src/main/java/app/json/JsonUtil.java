@@ -1,7 +1,8 @@
 package app.json;
 
-import K3.b_2;
-import K3.c_2;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.logging.Level;
@@ -23,20 +24,19 @@ public abstract class JsonUtil {
             return true;
         }
 
-        if (value instanceof K3.a_2) {
+        if (value instanceof JSONArray) {
             // Check array contents only; null markers are skipped
-            K3.a_2 that = (K3.a_2) value;
+            JSONArray that = (JSONArray) value;
             Logger logger = JsonUtil.LOGGER;
-            int size = that.a.size();
+            int size = that.length();
             for (int i = 0; i < size; i++) {
                 try {
-                    ArrayList values = that.a;
-                    Object element = c_2.b.equals(i >= 0 && i < values.size() ? values.get(i) : null) ? null : that.a(i);
+                    Object element = that.isNull(i) ? null : that.get(i);
                     // Recurses once per nesting level, so depth is limited only by the stack.
                     if (isEmpty(element)) {
                         return true;
                     }
-                } catch (b_2 e) {
+                } catch (JSONException e) {
                     logger.log(Level.WARNING, "An error occured while retrieving data from JSONArray", e);
                     // A read error stops the whole check with false, even if later elements hold a
                     // byte[].
@@ -47,17 +47,17 @@ public abstract class JsonUtil {
             return false;
         }
 
-        if (value instanceof c_2) {
+        if (value instanceof JSONObject) {
             // Check the values of every key
-            c_2 that = (c_2) value;
+            JSONObject that = (JSONObject) value;
             Logger logger = JsonUtil.LOGGER;
-            for (String key : (Iterable<String>) that.a.keySet()) {
+            for (String key : (Iterable<String>) that::keys) {
                 try {
-                    Object element = that.a(key);
+                    Object element = that.get(key);
                     if (isEmpty(element)) {
                         return true;
                     }
-                } catch (b_2 e) {
+                } catch (JSONException e) {
                     logger.log(Level.WARNING, "An error occured while retrieving data from JSONObject", e);
                     // As with arrays, one failed key ends the check with false and skips the
                     // remaining keys.

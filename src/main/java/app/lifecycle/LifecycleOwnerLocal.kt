@@ -9,6 +9,7 @@ object LifecycleOwnerLocal {
      * Looked up by reflection only once. A deprecated getter, a missing class or any other failure
      * falls back to a local that throws when it is read without a provider.
      */
+    @get:JvmName("lookedUpLifecycleOwner")
     private val lifecycleOwner by lazy {
         try {
             val clazz = LifecycleOwner::class.java.classLoader!!.loadClass(

@@ -32,7 +32,7 @@ class TypeMapper(
 
         // Only a file URI or a URI with no scheme can map to a File; asset URIs, other schemes and
         // empty paths give null.
-        if (data.isAndroidAsset() || (data.scheme != null && data.scheme != ContentResolver.SCHEME_FILE) || data.path.isNullOrEmpty() || !com.google.common.primitives.b_2.s(data.path!![0], '/', false) || kotlin.collections.m_2.P(data.pathSegments) == null) return null
+        if (data.isAndroidAsset() || (data.scheme != null && data.scheme != ContentResolver.SCHEME_FILE) || data.path.isNullOrEmpty() || !data.path!![0].equals('/', false) || data.pathSegments.firstOrNull() == null) return null
 
         // A file URI contributes only its path, while a scheme-less URI is turned into a File from
         // its whole string.
@@ -55,7 +55,7 @@ class TypeMapper(
             val authority = data.authority
             // Only the two-segment type/name form is rewritten; any other android.resource URI, or
             // another scheme, returns null.
-            if (authority != null && !kotlin.text.h_2.V(authority) && data.pathSegments.size == 2) {
+            if (authority != null && !authority.isBlank() && data.pathSegments.size == 2) {
                 val packageName = data.authority ?: ""
                 // An unknown package makes getResourcesForApplication throw NameNotFoundException,
                 // which is not caught here.

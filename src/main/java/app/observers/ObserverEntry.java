@@ -1,7 +1,7 @@
 package app.observers;
 
 import androidx.lifecycle.LifecycleObserver;
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.LifecycleRegistry;
 
 import java.util.Map;
 
@@ -13,9 +13,9 @@ public final class ObserverEntry implements Map.Entry {
     public ObserverEntry next;
     public ObserverEntry previous;
     public final Object key;
-    public final p_2 value;
+    public final LifecycleRegistry.ObserverWithState value;
 
-    public ObserverEntry(LifecycleObserver lifecycleObserver, p_2 p_2) {
+    public ObserverEntry(LifecycleObserver lifecycleObserver, LifecycleRegistry.ObserverWithState p_2) {
         this.key = lifecycleObserver;
         this.value = p_2;
     }

@@ -2,7 +2,7 @@ package app.platform;
 
 import kotlinx.coroutines.channels.ChannelIterator;
 
-import app.continuation.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for SuspendingFlowCollector.collect. It keeps the channel iterator, the last result

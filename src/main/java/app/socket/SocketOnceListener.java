@@ -1,6 +1,5 @@
 package app.socket;
 
-import app.net.SocketEmitter;
 
 import io.socket.emitter.Emitter;
 
@@ -11,9 +10,9 @@ import io.socket.emitter.Emitter;
 public final class SocketOnceListener implements Emitter.Listener {
     public final Emitter.Listener listener;
     public final String realEvent;
-    public final SocketEmitter socket;
+    public final Emitter socket;
 
-    public SocketOnceListener(SocketEmitter socketEmitter, String str, Emitter.Listener listener) {
+    public SocketOnceListener(Emitter socketEmitter, String str, Emitter.Listener listener) {
         this.socket = socketEmitter;
         this.realEvent = str;
         this.listener = listener;

@@ -2,7 +2,7 @@ package app.transport;
 
 import values.ValueHolder;
 
-import app.compose.callbacks.ComposerImpl;
+import androidx.compose.runtime.ComposerImpl;
 
 import androidx.compose.runtime.Composer;
 
@@ -123,13 +123,13 @@ public abstract class HashUtils {
      * E with n runs before a with n2 and key; keep this order.
      */
     public static void startKeyedGroup(int n, ComposerImpl composerImpl, int n2, ComposeKey key) {
-        composerImpl.E(n);
-        composerImpl.a(n2, key);
+        composerImpl.updateRememberedValue(n);
+        composerImpl.apply(n2, key);
     }
 
     public static void startKeyedComposerGroup(int n, Composer composer, int n2, ComposeKey key) {
-        composer.E(n);
-        composer.a(n2, key);
+        composer.updateRememberedValue(n);
+        composer.apply(n2, key);
     }
 
     public static void appendTimeValue(long value, String suffix, StringBuilder sb) {

@@ -32,7 +32,7 @@ public final class TransportBackendRegistry implements BackendRegistry {
      * and caches nothing, so a later call looks again. A null returned by create is cached and
      * returned from then on.
      */
-    public final TransportBackend a(String string) {
+    public final TransportBackend get(String string) {
         TransportBackend backend;
         synchronized (this) {
             if (!this.backends.containsKey(string)) {

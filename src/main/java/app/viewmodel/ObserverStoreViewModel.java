@@ -1,11 +1,11 @@
 package app.viewmodel;
 
 import androidx.fragment.app.p_2;
-import androidx.lifecycle.G_2;
+import androidx.lifecycle.ViewModel;
 
 import collection.DetailUiState;
 
-public class ObserverStoreViewModel extends G_2 {
+public class ObserverStoreViewModel extends ViewModel {
 
     public static final p_2 factory = new p_2(1);
     public final DetailUiState store = new DetailUiState(null);
@@ -14,7 +14,7 @@ public class ObserverStoreViewModel extends G_2 {
      * A non-empty store throws before anything is cleared, so the reset below runs only on an
      * empty store.
      */
-    public final void e() {
+    protected final void onCleared() {
         DetailUiState detailUiState = this.store;
         int size = detailUiState.size();
         if (size > 0) {

@@ -1,12 +1,12 @@
 package net.valroza;
 
-import io.socket.emitter.Emitter$Listener;
+import io.socket.emitter.Emitter;
 
 /**
  * Forwards any close event to the delegate with a fixed reason and drops the incoming args. Mode 0
  * reports transport closed, and any other mode reports socket closed.
  */
-public final class CloseNotifier implements Emitter$Listener {
+public final class CloseNotifier implements Emitter.Listener {
     public final int mode;
     public final SocketListener delegate;
 

@@ -19,7 +19,7 @@ public final class EngineThreadFactory implements ThreadFactory {
                 thread.setDaemon(true);
                 return thread;
             case 1:
-                return new androidx.core.provider.h_2(r);
+                return new Thread(r);
             default:
                 // Every new thread replaces the static EventThread.f. It takes its daemon status
                 // from the thread asking for it.

@@ -1,20 +1,18 @@
 package net.valroza;
 
-import K3.JSONArray;
-import K3.JSONException;
-import K3.JSONObject;
+import androidx.collection.MutableScatterMap;
 
-import j.ExtraMetadata;
-import j.PersistentMapBase;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public final class HandshakeData {
     public final Object sessionId;
     public final Object upgrades;
 
     public HandshakeData() {
-        int metadata = ExtraMetadata.value;
-        this.sessionId = new PersistentMapBase(6);
-        this.upgrades = new PersistentMapBase(6);
+        this.sessionId = new MutableScatterMap(6);
+        this.upgrades = new MutableScatterMap(6);
     }
 
     public static final long weightedAverage(HandshakeData handshakeData, long part1, long part2) {
@@ -30,7 +28,7 @@ public final class HandshakeData {
     public HandshakeData(String str) throws JSONException {
         JSONObject data = new JSONObject(str);
         JSONArray arr = data.getJSONArray("upgrades");
-        int len = arr.values.size();
+        int len = arr.length();
         String[] upgrades = new String[len];
         for (int i = 0; i < len; ++i) {
             // Each upgrade entry is kept as its toString form, whatever its JSON type.

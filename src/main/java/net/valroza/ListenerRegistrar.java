@@ -2,6 +2,8 @@ package net.valroza;
 
 import U2.UpgradeHandler;
 
+import io.socket.engineio.client.Transport;
+
 /**
  * Detaches three listeners from the transport in transports[0] and two from the engine socket.
  * transports[0] is read when run executes, not at construction. The stored instances must be the

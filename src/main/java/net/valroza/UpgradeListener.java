@@ -1,8 +1,7 @@
 package net.valroza;
 
-import io.socket.emitter.Emitter$Listener;
-
-import T.SocketEmitter;
+import io.socket.emitter.Emitter;
+import io.socket.engineio.client.Transport;
 
 import d3.EventThread;
 
@@ -10,7 +9,7 @@ import d3.EventThread;
  * Mode 0 detaches the upgrade listeners, then runs onDone. Mode 1 picks between two runnables. Any
  * other mode performs a one-time cleanup.
  */
-public final class UpgradeListener implements Emitter$Listener {
+public final class UpgradeListener implements Emitter.Listener {
     public final int mode;
     public final Object target;
     public final Object data;
@@ -34,8 +33,8 @@ public final class UpgradeListener implements Emitter$Listener {
     public final void call(Object... args) {
         switch (this.mode) {
             case 0:
-                SocketEmitter emitter = (EngineSocket) this.target;
-                Emitter$Listener[] listeners = (Emitter$Listener[]) this.data;
+                Emitter emitter = (EngineSocket) this.target;
+                Emitter.Listener[] listeners = (Emitter.Listener[]) this.data;
                 // The same listener is removed for both events, so listeners[0] must be the one
                 // registered for both.
                 emitter.off("upgrade", listeners[0]);

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_SUPER_INTERFACE")
+
 package util.persistent
 
 import P.a_2
@@ -40,6 +42,8 @@ abstract class PersistentHashMapBuilder<K, V> : AbstractMutableMap<K, V>(), Pers
         return lastValue
     }
 
+    // JVM name apart from the modCount property's setter.
+    @JvmName("setSizeAndModCount")
     fun setModCount(newSize: Int) {
         size = newSize
         // Iterators compare modCount to detect changes they did not make.

@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST", "DEPRECATION_ERROR")
 
 package app.text.annotation
 
@@ -357,7 +357,7 @@ class SwitchedFunction2 : Function2<Any?, Any?, Any?> {
                 Unit
             }
             12 -> {
-                val function = captured as Function3<*, *, *>
+                val function = captured as Function3<*, *, *, *>
                 val composer = first as Composer
                 SlotComposables.slot(function, composer, ChangedFlags.update(1))
                 Unit

@@ -5,4 +5,4 @@ import androidx.compose.ui.text.AnnotatedString
 /**
  * Annotation carrying a URL string; data class equality compares url.
  */
-data class UrlAnnotation(val url: String) : AnnotatedString.Annotation
+data class UrlAnnotation(val url: String)

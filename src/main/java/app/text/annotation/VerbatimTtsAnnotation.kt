@@ -5,4 +5,4 @@ import androidx.compose.ui.text.AnnotatedString
 /**
  * Annotation carrying the verbatim string; data class equality compares verbatim.
  */
-data class VerbatimTtsAnnotation(val verbatim: String) : AnnotatedString.Annotation
+data class VerbatimTtsAnnotation(val verbatim: String)

@@ -1,6 +1,7 @@
 package app.ui.lambdas
 
 import androidx.compose.runtime.Composer
+import app.compose.members.*
 
 import kotlin.jvm.internal.Lambda
 

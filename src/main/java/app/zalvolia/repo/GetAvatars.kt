@@ -1,12 +1,11 @@
 package app.zalvolia.repo
 
+import com.velnovex.zalvolia.data.model.ProfileAvatar
+
 class GetAvatars(
     private val repository: DataRepository
 ) {
-    /**
-     * Elements stay untyped as List<*>.
-     */
-    suspend operator fun invoke(): Result<List<*>> {
+    suspend operator fun invoke(): Result<List<ProfileAvatar>> {
         return try {
             val response = repository.apiService.getAvatars()
             if (response.isSuccessful && response.body()?.success == true) {

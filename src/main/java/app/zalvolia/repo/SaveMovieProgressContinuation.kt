@@ -2,7 +2,7 @@ package app.zalvolia.repo
 
 import com.velnovex.zalvolia.data.model.MovieProgressRequest
 
-suspend fun saveMovieProgress(session: UserSessionHolder, movieId: Int, title: String, posterPath: String?, backdropPath: String?, positionSeconds: Int, durationSeconds: Int): Result<Unit> {
+suspend fun saveMovieProgress(session: UserSessionHolder, movieId: Int, title: String, posterPath: String?, backdropPath: String?, durationSeconds: Int, positionSeconds: Int): Result<Unit> {
     val profileId = session.database.activeProfileId
     // -1 marks no active profile. Nothing is sent, and the result is a failure.
     if (profileId == -1) return Result.failure(Exception("No hay perfil activo"))

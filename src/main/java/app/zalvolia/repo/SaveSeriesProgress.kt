@@ -6,14 +6,14 @@ class SaveSeriesProgress(
     private val repository: UserSessionHolder,
     private val seriesId: Int,
     private val title: String,
-    private val episodeTitle: String,
     private val posterUrl: String,
+    private val backdropUrl: String,
     private val season: Int,
     private val episode: Int,
-    private val lastWatched: String,
-    private val progressSeconds: Int,
+    private val episodeTitle: String,
     private val durationSeconds: Int,
-    private val completed: Int
+    private val progressSeconds: Int,
+    private val totalSeasons: Int
 ) {
     suspend operator fun invoke(): Result<Unit> {
         val currentProfileId = repository.database.activeProfileId
@@ -27,10 +27,10 @@ class SaveSeriesProgress(
                 posterPath = posterUrl,
                 currentSeason = season,
                 currentEpisode = episode,
-                backdropPath = lastWatched,
+                backdropPath = backdropUrl,
                 episodeProgressSeconds = progressSeconds,
                 episodeDurationSeconds = durationSeconds,
-                totalSeasons = completed
+                totalSeasons = totalSeasons
             )
             repository.api.saveSeriesProgress(currentProfileId, request)
             Result.success(Unit)

@@ -26,20 +26,20 @@ class WatchCallsTest {
         repository.cacheItem(1, "").getOrThrow()
         assertFalse(MovieProgressLoader(repository, 900101).invoke().getOrThrow().exists)
 
-        repository.writeBatch(900101, "El Faro de las Nubes", "/p1.png", "/b1.png", 1200, 4800).getOrThrow()
+        repository.writeBatch(900101, "El Faro de las Nubes", "/p1.png", "/b1.png", 4800, 1200).getOrThrow()
         val movie = MovieProgressLoader(repository, 900101).invoke().getOrThrow()
         assertEquals(1200, movie.progressSeconds)
         assertEquals(25.0, movie.progressPercent, 0.01)
         assertFalse(movie.isCompleted)
 
-        repository.syncRecord(800201, "Aventuras en la Isla Coral", "Episodio 2", "/p2.png", 1, 2, "/b2.png", 300, 1500, 2).getOrThrow()
+        repository.syncRecord(800201, "Aventuras en la Isla Coral", "/p2.png", "/b2.png", 1, 2, "Episodio 2", 1500, 300, 2).getOrThrow()
         val series = SeriesProgressLoader(repository, 800201).invoke().getOrThrow()
         assertEquals(2, series.currentEpisode)
         assertEquals(300, series.episodeProgressSeconds)
 
         // Newest first; a finished movie leaves the row.
         assertEquals(listOf(800201, 900101), repository.removeAt(15).getOrThrow().map { it.tmdbId })
-        repository.writeBatch(900101, "El Faro de las Nubes", "/p1.png", "/b1.png", 4700, 4800).getOrThrow()
+        repository.writeBatch(900101, "El Faro de las Nubes", "/p1.png", "/b1.png", 4800, 4700).getOrThrow()
         assertTrue(MovieProgressLoader(repository, 900101).invoke().getOrThrow().isCompleted)
         val row = repository.removeAt(15).getOrThrow()
         assertEquals(listOf(800201), row.map { it.tmdbId })

@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class, androidx.compose.runtime.InternalComposeApi::class)
+
 package com.google.common.base
 
 import android.os.Build
@@ -130,7 +133,7 @@ abstract class k_2 {
                 backEvent.getProgress(),
                 backEvent.getTouchX(),
                 backEvent.getTouchY(),
-                if (Build.VERSION.SDK_INT >= 36) backEvent.getFrameTimeMillis() else 0L
+                if (Build.VERSION.SDK_INT >= 36) frameTimeMillis(backEvent) else 0L
             )
         }
 
@@ -253,9 +256,9 @@ abstract class k_2 {
             deepLinks.remove(staleDeepLink)
             destinationBuilder.route = route
             for (argument in arguments) {
-                destinationBuilder.arguments[argument.name] = argument.argument
+                destinationBuilder.addArgument(argument.name, argument.argument)
             }
-            navGraphBuilder.destinations.add(destinationBuilder)
+            navGraphBuilder.addDestination(destinationBuilder)
         }
 
         @JvmStatic
@@ -303,9 +306,7 @@ abstract class k_2 {
 
         @JvmStatic
         fun p(collector: Function2<*, *, *>): SequenceBuilderIterator {
-            val iterator = SequenceBuilderIterator()
-            iterator.nextStep = com.google.common.primitives.b_2.n(iterator, iterator, collector)
-            return iterator
+            return iterator(collector as suspend SequenceScope<Any?>.() -> Unit)
         }
 
         @JvmStatic
@@ -450,5 +451,10 @@ abstract class k_2 {
                 interactionSource
             )
         }
+
+        // BackEvent.getFrameTimeMillis is an Android 16 (API 36) member; the build compiles against
+        // API 35, so it is read by name.
+        private fun frameTimeMillis(backEvent: BackEvent): Long =
+            BackEvent::class.java.getMethod("getFrameTimeMillis").invoke(backEvent) as Long
     }
 }

@@ -1,0 +1,24 @@
+@file:OptIn(ExperimentalFoundationApi::class)
+
+package androidx.compose.foundation.gestures
+
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.OverscrollEffect
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.ui.Modifier
+
+/** Static hand-ons of the shrunk code under this holder's name (shared: add a member with one insertion). */
+object a_2 {
+    /** Modifier.scrollable with an overscroll effect. */
+    @JvmStatic
+    fun b(
+        modifier: Modifier,
+        state: ScrollableState,
+        orientation: Orientation,
+        overscrollEffect: OverscrollEffect?,
+        enabled: Boolean,
+        reverseDirection: Boolean,
+        flingBehavior: FlingBehavior?,
+        interactionSource: MutableInteractionSource?,
+    ): Modifier = modifier.scrollable(state, orientation, overscrollEffect, enabled, reverseDirection, flingBehavior, interactionSource)
+}

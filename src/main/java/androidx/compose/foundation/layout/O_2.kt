@@ -1,0 +1,3 @@
+package androidx.compose.foundation.layout
+
+typealias O_2 = PaddingValues

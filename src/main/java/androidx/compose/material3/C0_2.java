@@ -1,0 +1,17 @@
+package androidx.compose.material3;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
+import kotlin.jvm.functions.Function3;
+
+/** Shrunk holder of material3 composables called from plain code (shared: add a member with one insertion). */
+public final class C0_2 {
+    private C0_2() {
+    }
+
+    /** SnackbarHost(hostState, modifier, snackbar). */
+    public static void f(SnackbarHostState hostState, Modifier modifier, Function3 snackbar, Composer composer, int changed) {
+        SnackbarHostKt.SnackbarHost(hostState, modifier, snackbar, composer, changed, 0);
+    }
+}

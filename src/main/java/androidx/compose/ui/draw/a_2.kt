@@ -1,0 +1,11 @@
+package androidx.compose.ui.draw
+
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
+
+/** Shrunk holder of the draw modifiers (shared: add a member with one insertion). */
+object a_2 {
+    /** Modifier.drawWithContent(onDraw) */
+    @JvmStatic
+    fun c(modifier: Modifier, onDraw: ContentDrawScope.() -> Unit): Modifier = modifier.drawWithContent(onDraw)
+}

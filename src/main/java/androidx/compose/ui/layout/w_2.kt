@@ -1,0 +1,10 @@
+package androidx.compose.ui.layout
+
+import androidx.compose.ui.Modifier
+
+/** Shrunk holder of the layout modifiers (shared: add a member with one insertion). */
+object w_2 {
+    /** Modifier.layoutId(id) */
+    @JvmStatic
+    fun l(modifier: Modifier, layoutId: Any): Modifier = modifier.layoutId(layoutId)
+}

@@ -1,0 +1,19 @@
+package androidx.compose.ui.platform;
+
+import androidx.compose.runtime.ProvidableCompositionLocal;
+
+/** Composition locals the shrunk code reads under this holder's name (shared: add a member with one insertion). */
+public final class q0_2 {
+    /** LocalDensity. */
+    public static final ProvidableCompositionLocal h = CompositionLocalsKt.getLocalDensity();
+    /** LocalLayoutDirection. */
+    public static final ProvidableCompositionLocal n = CompositionLocalsKt.getLocalLayoutDirection();
+
+    private q0_2() {
+    }
+
+    /** ProvideCommonCompositionLocals(owner, uriHandler, content). */
+    public static void a(androidx.compose.ui.node.Owner owner, UriHandler uriHandler, kotlin.jvm.functions.Function2 content, androidx.compose.runtime.Composer composer, int changed) {
+        CompositionLocalsKt.ProvideCommonCompositionLocals(owner, uriHandler, content, composer, changed);
+    }
+}

@@ -1,0 +1,3 @@
+package app.draw
+
+typealias DrawStyle = androidx.compose.ui.graphics.drawscope.DrawStyle

@@ -1,0 +1,3 @@
+package app.intl
+
+typealias LocaleList = androidx.compose.ui.text.intl.LocaleList

@@ -1,0 +1,3 @@
+package app.text.annotation
+
+typealias TextStyle = androidx.compose.ui.text.TextStyle

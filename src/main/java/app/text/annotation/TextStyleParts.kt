@@ -1,0 +1,21 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package app.text.annotation
+
+import androidx.compose.ui.text.EmojiSupportMatch
+import androidx.compose.ui.unit.TextUnit
+
+typealias SpanStyle = androidx.compose.ui.text.SpanStyle
+typealias ParagraphStyle = androidx.compose.ui.text.ParagraphStyle
+typealias PlatformSpanStyle = androidx.compose.ui.text.PlatformSpanStyle
+typealias PlatformParagraphStyle = androidx.compose.ui.text.PlatformParagraphStyle
+
+/** The emoji-support part of a platform paragraph style, boxed for lerpDiscrete. */
+data class ParagraphExtras(val emojiSupportMatch: EmojiSupportMatch = EmojiSupportMatch.Default)
+
+/** start below half way, stop from half way on (Compose's lerpDiscrete). */
+fun <T> lerpDiscrete(start: T, stop: T, fraction: Float): T = androidx.compose.ui.text.lerpDiscrete(start, stop, fraction)
+
+/** Text unit interpolation where an unspecified side is taken discretely (Compose's lerpTextUnitInheritable). */
+fun lerpTextUnit(start: TextUnit, stop: TextUnit, fraction: Float): TextUnit =
+    androidx.compose.ui.text.lerpTextUnitInheritable(start, stop, fraction)

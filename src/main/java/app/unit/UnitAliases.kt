@@ -1,0 +1,4 @@
+package app.unit
+
+typealias LayoutConstraints = androidx.compose.ui.unit.Constraints
+typealias Direction = androidx.compose.ui.unit.LayoutDirection

@@ -1,0 +1,24 @@
+package collection;
+
+/**
+ * The view model's store of entries by index (a sparse array's values): count used slots of
+ * items, and dirty once removals left gaps to compact.
+ */
+public final class DetailUiState {
+    public Object[] items;
+    public int count;
+    public boolean dirty;
+
+    /** An empty store; the argument (an initial map) is not used. */
+    public DetailUiState(Object initial) {
+        this.items = new Object[10];
+    }
+
+    public int size() {
+        return count;
+    }
+
+    public Object get(int index) {
+        return items[index];
+    }
+}

@@ -1,0 +1,4 @@
+package collection
+
+/** A hash set of the androidx collections (the written values a composition records). */
+typealias ScatterSet<T> = androidx.collection.MutableScatterSet<T>

@@ -1,0 +1,19 @@
+package com.google.common.primitives;
+
+import kotlin.ExceptionsKt;
+
+/** Static hand-ons the shrunk code calls under this holder's name (shared: add a member with one insertion). */
+public final class c_2 {
+    private c_2() {
+    }
+
+    /** thrown.addSuppressed(suppressed), as Kotlin's closeFinally records a close failure. */
+    public static void f(Throwable thrown, Throwable suppressed) {
+        ExceptionsKt.addSuppressed(thrown, suppressed);
+    }
+
+    /** LocalOwnersProvider(entry, saveableStateHolder, content): a back stack entry's locals around content. */
+    public static void b(androidx.navigation.NavBackStackEntry entry, androidx.compose.runtime.saveable.SaveableStateHolder holder, kotlin.jvm.functions.Function2 content, androidx.compose.runtime.Composer composer, int changed) {
+        androidx.navigation.compose.NavBackStackEntryProviderKt.LocalOwnersProvider(entry, holder, content, composer, changed);
+    }
+}

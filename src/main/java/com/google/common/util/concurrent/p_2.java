@@ -1,0 +1,5 @@
+package com.google.common.util.concurrent;
+
+/** A runnable step handed around by the shrunk engine and handler code. */
+public interface p_2 extends Runnable {
+}

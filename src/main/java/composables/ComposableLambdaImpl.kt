@@ -1,0 +1,4 @@
+package composables
+
+/** A composable lambda object (the runtime's ComposableLambda). */
+typealias ComposableLambdaImpl = androidx.compose.runtime.internal.ComposableLambda

@@ -1,0 +1,4 @@
+package navigation
+
+/** Navigates to a route string. */
+typealias RouteNavigator = androidx.navigation.NavController

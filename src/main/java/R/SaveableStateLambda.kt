@@ -11,6 +11,9 @@ import app.zalvolia.repo.DataRepository
 import app.tv.AccessCheckCoroutine
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import androidx.compose.runtime.State
+import com.velnovex.zalvolia.data.model.Profile
 
 /**
  * One class backs several no-argument callbacks. `variant` decides how the six slots are cast, so
@@ -67,7 +70,7 @@ class SaveableStateLambda(
 				val secondState = fourth as MutableState<Any?>
 				val thirdState = fifth as MutableState<Any?>
 				val fourthState = sixth as MutableState<Any?>
-				CoroutineBuilders.launch(scope, null, DeleteProfileAction(repository, firstState, secondState, thirdState, fourthState, null), 3)
+				scope.launch { DeleteProfileAction(repository, firstState as State<Profile?>, secondState as MutableState<List<Profile>>, thirdState as MutableState<Boolean>, fourthState as MutableState<String>) }
 			}
 			else -> {
 				val scope = first as CoroutineScope

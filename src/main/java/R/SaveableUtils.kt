@@ -1,9 +1,12 @@
+@file:JvmName("SaveableUtils")
+
 package R
 
 import app.text.annotation.DefaultLifecycleOwnerFactory
 import app.text.annotation.SwitchedFunction2
 
 import app.compose.callbacks.ComposerCompanion
+import app.compose.members.*
 
 import app.player.NavGraphLambda
 

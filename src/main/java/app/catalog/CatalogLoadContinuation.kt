@@ -18,7 +18,7 @@ class CatalogLoadContinuation(private val viewModel: CatalogViewModel) {
                 1
         val genre =
             state.value
-                .selectedGenre
+                .genreName
         if (state.value.type ==
             "movie"
         ) {
@@ -67,7 +67,7 @@ class CatalogLoadContinuation(private val viewModel: CatalogViewModel) {
                                 },
                             isLoadingMore = false,
                             currentPage = nextPage,
-                            hasMorePages = nextPage < data.totalPages,
+                            hasMore = nextPage < data.totalPages,
                         )
                 },
                 onFailure = {
@@ -123,7 +123,7 @@ class CatalogLoadContinuation(private val viewModel: CatalogViewModel) {
                                 },
                             isLoadingMore = false,
                             currentPage = nextPage,
-                            hasMorePages = nextPage < data.totalPages,
+                            hasMore = nextPage < data.totalPages,
                         )
                 },
                 onFailure = {

@@ -2,11 +2,13 @@ package app.catalog
 
 import android.content.Context
 import androidx.lifecycle.ViewModel
-import app.zalvolia.api.ApiServiceHolder
+import app.zalvolia.content.ApiServiceHolder
 import app.zalvolia.repo.ContentRatingRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import N2.k_2
+import com.google.gson.Gson
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 class CatalogViewModel(
     context: Context,
@@ -22,7 +24,7 @@ class CatalogViewModel(
                 Context.MODE_PRIVATE,
             )
         val gson =
-            k_2()
+            Gson()
         val profileJson =
             session.getString(
                 "active_profile",
@@ -31,9 +33,9 @@ class CatalogViewModel(
         val activeProfile =
             profileJson?.let {
                 try {
-                    gson.b(
-                        com.velnovex.zalvolia.data.model.Profile::class.java,
+                    gson.fromJson(
                         it,
+                        com.velnovex.zalvolia.data.model.Profile::class.java,
                     )
                 } catch (e: Exception) {
                     null
@@ -49,4 +51,15 @@ class CatalogViewModel(
         CatalogUiState())
     val uiState =
         state.asStateFlow()
+
+    /** Loads the first page of the grid, in [genre] when given, else in the state's genre. */
+    suspend fun loadCatalog(genre: String?) {
+        if (genre != null) state.value = state.value.copy(genreName = genre)
+        CatalogLoadCoroutine(this).run()
+    }
+
+    /** Appends the next page at the end of the grid. */
+    fun loadMore() {
+        viewModelScope.launch { CatalogLoadContinuation(this@CatalogViewModel).load() }
+    }
 }

@@ -14,7 +14,7 @@ class CollectStateCoroutine(
     private val key: String,
     private val viewModel: CatalogViewModel,
     private val stateRef: State<Any?>,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // This emits the index of the last visible item, or null when none is visible.
         // snapshotFlow emits only on change, and collect suspends until cancelled.

@@ -31,6 +31,7 @@ import com.velnovex.zalvolia.data.model.WatchlistItem
 import app.player2.PlayerComposables
 import app.profile.ui.AccountScreen
 import app.shimmer.ButtonLambdas
+import app.home.composableOf
 import app.home2.HomeIcon
 import app.home2.PersonIcon
 import app.home2.SearchIcon
@@ -57,23 +58,23 @@ class HomeRowLambdas(private val kind: Int) : Function1<Any?, Any?> {
             }
             /*1*/1 -> { val LazyRow = p1 as LazyListScope
                 // The item count is fixed, so this row never depends on loaded data.
-                LazyRow.items(count = 6, itemContent = ButtonLambdas.slot3)
+                LazyRow.items(count = 6, itemContent = composableOf(ButtonLambdas.slot3))
                 Unit
             }
             /*2*/2 -> { val LazyRow = p1 as LazyListScope
-                LazyRow.items(count = 5, itemContent = ButtonLambdas.slot1)
+                LazyRow.items(count = 5, itemContent = composableOf(ButtonLambdas.slot1))
                 Unit
             }
             /*3*/3 -> { val LazyRow = p1 as LazyListScope
-                LazyRow.items(count = 5, itemContent = ButtonLambdas.slot2)
+                LazyRow.items(count = 5, itemContent = composableOf(ButtonLambdas.slot2))
                 Unit
             }
             /*4*/4 -> { val LazyRow = p1 as LazyListScope
-                LazyRow.items(count = 4, itemContent = ButtonLambdas.slot5)
+                LazyRow.items(count = 4, itemContent = composableOf(ButtonLambdas.slot5))
                 Unit
             }
             /*5*/5 -> { val LazyVerticalGrid = p1 as LazyGridScope
-                LazyVerticalGrid.items(count = 24, itemContent = ButtonLambdas.slot4)
+                LazyVerticalGrid.items(count = 24, itemContent = composableOf(ButtonLambdas.slot4))
                 Unit
             }
             /*6*/6 -> {
@@ -96,13 +97,13 @@ class HomeRowLambdas(private val kind: Int) : Function1<Any?, Any?> {
             }
             /*8*/8 -> {
                 val it = p1 as FavoriteItem
-                // Favourites pass the "fav_" prefix to hashString, and the watchlist branch below
+                // Favourites are keyed "fav_<id>", and the watchlist branch below
                 // passes "wl_".
-                HashUtils.hashString(it.tmdbId, "fav_")
+                HashUtils.concatIntAndString(it.tmdbId, "fav_")
             }
             /*9*/9 -> {
                 val it = p1 as WatchlistItem
-                HashUtils.hashString(it.tmdbId, "wl_")
+                HashUtils.concatIntAndString(it.tmdbId, "wl_")
             }
             /*10*/10 -> {
                 val it = p1 as DbSeries
@@ -127,8 +128,8 @@ class HomeRowLambdas(private val kind: Int) : Function1<Any?, Any?> {
                 val label = p1 as String
                 // Name matching is exact and case-sensitive, so an unknown or empty label yields
                 // HomeIcon.
-                listOf(HomeIcon, SearchIcon, TvIcon, PersonIcon)
-                    .find { it.name == label } ?: HomeIcon
+                listOf(HomeIcon.INSTANCE, SearchIcon.INSTANCE, TvIcon.INSTANCE, PersonIcon.INSTANCE)
+                    .find { it.name == label } ?: HomeIcon.INSTANCE
             }
             /*15*/15 -> {
                 val actualScaffold = p1 as DrawScope

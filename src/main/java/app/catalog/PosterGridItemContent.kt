@@ -2,6 +2,8 @@ package app.catalog
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import app.home.composeWith
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.SaveableStateHolder
@@ -19,13 +21,16 @@ class PosterGridItemContent(
     private val kind: Int,
     private val flowObj: Any,   // grid items, or the SaveableStateHolder for the back-stack content
     private val items: Any,     // click callback, or the back-stack State for the back-stack content
-) {
+) : Function4<Any, Any, Composer, Int, Unit> {
+    /** The lazy item's content, as the grid calls it with its composer. */
+    override fun invoke(scope: Any, arg: Any, composer: Composer, changed: Int) = composeWith(composer) { Content(scope, arg) }
+
     /**
      * Kind decides how flowObj and items are cast, so pairing them wrongly throws
      * ClassCastException.
      */
     @Composable
-    operator fun invoke(scope: Any, arg: Any) {
+    fun Content(scope: Any, arg: Any) {
         when (kind) {
             /*0*/0 -> {
                 val index = arg as Int

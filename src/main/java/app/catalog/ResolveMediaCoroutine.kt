@@ -13,7 +13,7 @@ class ResolveMediaCoroutine(
     private val mediaType: String,
     private val tmdbId: Int?,
     private val label: String,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Any mediaType other than "movie" or "tv" never matches, so posterPath becomes null.
         val gf = GenreFilter.genres.find { (mediaType == "movie" && it.movieId == tmdbId) || (mediaType == "tv" && it.tvId == tmdbId) }

@@ -10,7 +10,7 @@ suspend fun CheckFavoritesCoroutine(viewModel: DetailViewModel, mediaType: Strin
         val items = viewModel.store.findByName(mediaType).getOrNull()
         // A failed lookup yields null items, so isFavorite is set to false.
         val isFav = items?.any { it.tmdbId == tmdbId } == true
-        viewModel.uiState.value = viewModel.uiState.value.copy(isFavorite = isFav)
+        viewModel.uiState.value = viewModel.uiState.value.copy(isInFavorites = isFav)
     } catch (e: Exception) {
         Log.e("DetailVM", "checkFavorites error", e)
     }

@@ -44,4 +44,10 @@ internal class ComposeLambda(
             }
         }
     }
+
+    companion object {
+        /** Variant 0 (the code placeholder) and variant 1 (the spinner tile) as shared content lambdas. */
+        @JvmField val placeholderNumberLambda: @Composable () -> Unit = { ComposeLambda(0).Content() }
+        @JvmField val containerLambda: @Composable () -> Unit = { ComposeLambda(1).Content() }
+    }
 }

@@ -3,13 +3,20 @@ package app.detail
 import androidx.lifecycle.viewModelScope
 import com.velnovex.zalvolia.data.model.SeriesProgressResponse
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 /** Coroutine body that loads the details of a movie or a series. */
 internal class DetailLoadCoroutine(
     private val viewModel: DetailViewModel,
     private val itemId: Int,
     private val mediaType: String,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** As DetailsLoader launches it: the title's id first, then its view model and type. */
+    constructor(itemId: Int, viewModel: DetailViewModel, mediaType: String, continuation: Continuation<*>?) : this(viewModel, itemId, mediaType)
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     /**
      * Loads a movie when mediaType is exactly "Movie" and treats every other value as a series. A
      * failed fetch clears only the loading flags and keeps the fields already in state.
@@ -41,6 +48,7 @@ internal class DetailLoadCoroutine(
                 backdropPath = movie.backdropPath ?: _uiState.value.backdropPath,
                 rating = movie.rating,
                 releaseDate = movie.year?.toString() ?: _uiState.value.releaseDate,
+                genres = movie.genres ?: _uiState.value.genres,
                 type = "Movie",
                 servers = movie.servers ?: emptyList(),
                 isLoading = false,
@@ -81,6 +89,7 @@ internal class DetailLoadCoroutine(
                 backdropPath = series.backdropPath ?: _uiState.value.backdropPath,
                 rating = series.rating,
                 releaseDate = series.yearStart?.toString() ?: _uiState.value.releaseDate,
+                genres = series.genres ?: _uiState.value.genres,
                 type = "TV Series",
                 seasonSummaries = series.seasons ?: emptyList(),
                 selectedSeason = firstSeason,

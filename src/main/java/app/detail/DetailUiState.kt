@@ -41,6 +41,10 @@ data class DetailUiState(
     val isLoadingEpisodes: Boolean = false,
     val error: String? = null,
     val contentNotAvailable: Boolean = false,
+    val isLoading: Boolean = false,          // details or the first episodes still loading
+    val isLoadingSeason: Boolean = false,    // the player is fetching the next season
+    val serverError: String? = null,         // the chosen server failed
+    val genres: String = "",                 // comma-separated, as the catalogue sends them
     // Progreso de visto
     val watchedEpisodeIds: Set<Int> = emptySet(),
     val nextEpisodeToWatch: DbEpisode? = null,

@@ -44,7 +44,7 @@ internal fun ColumnScope.EmptyEpisodesContent(pulseAlpha: State<Float>) {
             text = "Episodios próximamente",
             color = EpisodeComponents.accentColor.copy(alpha = pulseAlpha.value + 0.3f),
             fontWeight = FontWeight.Bold,
-            style = CompositionLocalTypography.current.h
+            style = CompositionLocalTypography.current.titleMedium
         )
         Spacer(Modifier.height(4.dp))
         // The newline splits the message into two lines; TextAlign.Center centres each line under
@@ -53,7 +53,7 @@ internal fun ColumnScope.EmptyEpisodesContent(pulseAlpha: State<Float>) {
             text = "Los episodios de esta temporada\n" + "aún no están disponibles.",
             color = EpisodeComponents.dimTextColor,
             textAlign = TextAlign.Center,
-            style = CompositionLocalTypography.current.l
+            style = CompositionLocalTypography.current.bodySmall
         )
     }
 }

@@ -14,9 +14,9 @@ public final class EpisodeListNotifier extends l3.g_2 implements Function2 {
     public final Function1 $onEpisodesReady;
 
     public EpisodeListNotifier(DetailUiState detailUiState, Function1 function1, Continuation continuation) {
+        super(2, continuation);
         this.$playerState = detailUiState;
         this.$onEpisodesReady = function1;
-        super(2, continuation);
     }
 
     @Override
@@ -27,7 +27,7 @@ public final class EpisodeListNotifier extends l3.g_2 implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         EpisodeListNotifier episodeListNotifier = (EpisodeListNotifier) create((CoroutineScope) obj, (Continuation) obj2);
-        f3.l_2 unit = f3.l_2.a;
+        Object unit = f3.l_2.a;
         episodeListNotifier.invokeSuspend(unit);
         return unit;
     }
@@ -38,8 +38,8 @@ public final class EpisodeListNotifier extends l3.g_2 implements Function2 {
         DetailUiState detailUiState = this.$playerState;
         // Needs a non-empty server list, a selected episode and no episode load in progress. Every
         // run that passes calls the callback again.
-        if (!detailUiState.episodeServers.isEmpty() && detailUiState.selectedEpisode != null && !detailUiState.isLoadingEpisode) {
-            this.$onEpisodesReady.invoke(detailUiState.episodeServers);
+        if (!detailUiState.getEpisodeServers().isEmpty() && detailUiState.getSelectedEpisode() != null && !detailUiState.isLoadingEpisode()) {
+            this.$onEpisodesReady.invoke(detailUiState.getEpisodeServers());
         }
         return f3.l_2.a;
     }

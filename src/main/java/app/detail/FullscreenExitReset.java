@@ -21,13 +21,13 @@ public final class FullscreenExitReset extends l3.g_2 implements Function2 {
     public final MutableState $showEpisodesSheet$delegate;
 
     public FullscreenExitReset(Activity activity, DetailViewModel detailViewModel, MutableState state, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, Continuation continuation) {
+        super(2, continuation);
         this.$activity = activity;
         this.$controller = detailViewModel;
         this.$isFullscreen$delegate = state;
         this.$isLocked$delegate = mutableState;
         this.$showControls$delegate = mutableState2;
         this.$showEpisodesSheet$delegate = mutableState3;
-        super(2, continuation);
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class FullscreenExitReset extends l3.g_2 implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         FullscreenExitReset fullscreenExitReset = (FullscreenExitReset) create((CoroutineScope) obj, (Continuation) obj2);
-        f3.l_2 unit = f3.l_2.a;
+        Object unit = f3.l_2.a;
         fullscreenExitReset.invokeSuspend(unit);
         return unit;
     }

@@ -14,7 +14,7 @@ suspend fun LoadCastCoroutine(viewModel: DetailViewModel, tmdbId: Int, mediaType
                         id           = member.id,
                         name         = member.name,
                         character    = member.character,
-                        profileUrl   = member.profilePath?.let { "https://image.tmdb.org/t/p/w185$it" }
+                        profilePath  = member.profilePath?.let { "https://image.tmdb.org/t/p/w185$it" }
                     )
                 }
             )

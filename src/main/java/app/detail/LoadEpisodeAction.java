@@ -1,6 +1,6 @@
 package app.detail;
 
-import app.lang.Unit;
+import kotlin.Unit;
 import app.player2.MediaPlayerHolder;
 
 import android.app.Activity;
@@ -36,9 +36,9 @@ public final class LoadEpisodeAction implements Function0 {
     public final MutableState $selectedUrlNextEp;
     public final MutableState $state;
     public final CoroutineScope $url;
-    public final PlayerViewModel this$0;
+    public final DetailViewModel this$0;
 
-    public LoadEpisodeAction(PlayerViewModel playerViewModel, Context context, CoroutineScope coroutineScope, MutableState mutableState, MutableIntState mutableIntState, MutableIntState mutableIntState2, MutableState mutableState2, MutableLongState mutableLongState, MutableState mutableState3, MutableState mutableState4, MutableState mutableState5, Activity activity, MutableState mutableState7, MutableState mutableState8, MutableState mutableState9, int i) {
+    public LoadEpisodeAction(DetailViewModel playerViewModel, Context context, CoroutineScope coroutineScope, MutableState mutableState, MutableIntState mutableIntState, MutableIntState mutableIntState2, MutableState mutableState2, MutableLongState mutableLongState, MutableState mutableState3, MutableState mutableState4, MutableState mutableState5, Activity activity, MutableState mutableState7, MutableState mutableState8, MutableState mutableState9, int i) {
         this.classId = i;
         this.this$0 = playerViewModel;
         this.$context = context;
@@ -61,7 +61,7 @@ public final class LoadEpisodeAction implements Function0 {
     public final Object invoke() {
         int i = this.classId;
         CoroutineScope coroutineScope = this.$url;
-        PlayerViewModel playerViewModel = this.this$0;
+        DetailViewModel playerViewModel = this.this$0;
         Context context = this.$context;
         MutableState mutableState = this.$selectedUrlNextEp;
         MutableIntState mutableIntState = this.$savedServerIndex;

@@ -50,7 +50,7 @@ import com.velnovex.zalvolia.data.model.DbEpisode
 @Composable
 fun NextEpisodeDialog(
     vm: DetailViewModel,
-    nextEpisodeInfo: PageUiState.ReadyState,
+    nextEpisodeInfo: ReadyState,
     alternativeSourcesRetryCount: MutableIntState,
     selectedSourceIndex: MutableIntState,
     selectedLanguage: MutableState<String>,
@@ -59,7 +59,7 @@ fun NextEpisodeDialog(
     alternativeUrl: MutableState<String?>,
     alternativeError: MutableState<String?>,
     alternativeEpisodeId: MutableState<Int?>,
-    orderedSources: MutableState<List<PageUiState.ReadyState.SourceOption>>,
+    orderedSources: MutableState<List<ReadyState.SourceOption>>,
 ) {
     // Clip comes before border and background so both follow the 24dp rounded corners. Padding
     // comes last, so it insets the content inside the painted area.

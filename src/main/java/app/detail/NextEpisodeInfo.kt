@@ -5,8 +5,8 @@ package app.detail
  */
 data class NextEpisodeInfo(
         val episodeId: Int,
-        val seasonNumber: Int,
-        val episodeNumber: Int,
-        val title: String?,
+        @JvmField val seasonNumber: Int,
+        @JvmField val episodeNumber: Int,
+        @JvmField val title: String?,
         val needsSeasonLoad: Boolean
     )

@@ -19,11 +19,11 @@ private suspend fun PageStateResetEffect(
             // busyState clears before branching, so it is false whatever the status.
             busyState.value = false
             resultState.value = accessResult
-            // OFFLINE falls back to the given items and marks them not empty; ACTIVE loads
-            // everything before onDone.
+            // An active account falls back to the given items and marks them not empty; a deleted
+            // user is logged out (loadAll) before onDone.
             when (accessResult.status) {
-                AppStatus.OFFLINE -> { itemsState.value = items; emptyState.value = false; loadedState.value = true }
-                AppStatus.BANNED, AppStatus.ERROR -> { errorState.value = true }
-                AppStatus.ACTIVE -> { repository.loadAll(); onDone() }
+                AppStatus.ACTIVE -> { itemsState.value = items; emptyState.value = false; loadedState.value = true }
+                AppStatus.SUBSCRIPTION_EXPIRED, AppStatus.NETWORK_ERROR -> { errorState.value = true }
+                AppStatus.USER_DELETED -> { repository.loadAll(); onDone() }
             }
 }

@@ -14,12 +14,12 @@ public final class PlayerOverlayContent implements Function2 {
     public final Function0 $onClick;
     public final int $$changed;
     public final boolean $active;
-    public final g0.e_2 $activeIcon;
+    public final androidx.compose.ui.graphics.vector.ImageVector $activeIcon;
     public final String $label;
     public final long $milliseconds;
-    public final g0.e_2 $normalIcon;
+    public final androidx.compose.ui.graphics.vector.ImageVector $normalIcon;
 
-    public PlayerOverlayContent(boolean z, g0.e_2 icon, g0.e_2 icon2, long j, String str, Function0 function0, int i) {
+    public PlayerOverlayContent(boolean z, androidx.compose.ui.graphics.vector.ImageVector icon, androidx.compose.ui.graphics.vector.ImageVector icon2, long j, String str, Function0 function0, int i) {
         this.$active = z;
         this.$activeIcon = icon;
         this.$normalIcon = icon2;

@@ -3,7 +3,7 @@ package app.detail
 import android.app.Application
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import api.ApiService
+import app.zalvolia.content.ApiServiceHolder
 import com.velnovex.zalvolia.data.model.DbEpisode
 import com.velnovex.zalvolia.data.model.DbServer
 import kotlinx.coroutines.Job
@@ -17,16 +17,16 @@ import app.zalvolia.repo.DataRepository
  * Holds the detail screen's playback state in one flow. getEpisodesJob tracks the single in-flight
  * server or episode load, so each new selection cancels the previous load before replacing it.
  */
-class PlayerViewModel(application: Application) : ViewModel() {
+class DetailViewModel(application: Application) : ViewModel() {
 
-    private val repository = ApiService(14)
-    private val store = DataRepository(application)
+    val repository = ApiServiceHolder()
+    val store = DataRepository(application)
 
     /**
      * Left public so ServerSelectLambda can write it directly; readers should use uiState.
      */
     val _uiState = MutableStateFlow(DetailUiState())
-    val uiState: StateFlow<DetailUiState> = _uiState.asStateFlow()
+    val uiState: MutableStateFlow<DetailUiState> = _uiState
     var getEpisodesJob: Job? = null
 
     override fun onCleared() {
@@ -43,7 +43,7 @@ class PlayerViewModel(application: Application) : ViewModel() {
 
     /** Fetches episode by ID, picks best server by languageOrder, returns StreamCandidate. */
     suspend fun resolveServer(episode: DbEpisode, languageOrder: String): StreamCandidate {
-        val epDetail = repository.fetchEpisode(episode.id)
+        val epDetail = repository.getEpisode(episode.id)
         // A failed fetch maps to Failed, which is distinct from NoServers for an episode that
         // loaded with no servers.
         if (epDetail.isFailure) return StreamCandidate.Failed
@@ -143,7 +143,7 @@ class PlayerViewModel(application: Application) : ViewModel() {
         if (info.needsSeasonLoad) {
             val state = _uiState.value
             // A failed season fetch gives Failed, and an empty season gives None.
-            val result = repository.fetchSeason(state.dbId, info.seasonNumber)
+            val result = repository.getSeasonEpisodes(state.dbId, info.seasonNumber)
             val allEps = result.getOrNull()?.episodes ?: return StreamCandidate.Failed
             if (allEps.isEmpty()) return StreamCandidate.None
             // Episodes and selectedSeason are replaced before resolving, so later next and
@@ -230,6 +230,7 @@ class PlayerViewModel(application: Application) : ViewModel() {
          * This order sets the fallback priority after the preferred language.
          */
         val LANGUAGES = listOf("Español", "Latino", "Inglés", "Japonés", "Portugués", "Multi")
+        @JvmField val defaultList = LANGUAGES
     }
 
 }

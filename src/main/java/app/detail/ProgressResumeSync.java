@@ -22,10 +22,10 @@ public final class ProgressResumeSync extends l3.g_2 implements Function2 {
     public final MutableLongState $startPositionMs$delegate;
 
     public ProgressResumeSync(MutableState state, MutableState mutableState, MutableLongState mutableLongState, Continuation continuation) {
+        super(2, continuation);
         this.$_details$delegate = state;
         this.$progress$delegate = mutableState;
         this.$startPositionMs$delegate = mutableLongState;
-        super(2, continuation);
     }
 
     @Override
@@ -36,7 +36,7 @@ public final class ProgressResumeSync extends l3.g_2 implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         ProgressResumeSync progressResumeSync = (ProgressResumeSync) create((CoroutineScope) obj, (Continuation) obj2);
-        f3.l_2 unit = f3.l_2.a;
+        Object unit = f3.l_2.a;
         progressResumeSync.invokeSuspend(unit);
         return unit;
     }
@@ -47,7 +47,7 @@ public final class ProgressResumeSync extends l3.g_2 implements Function2 {
         State state = this.$_details$delegate;
         // Reads the selection once per run. A later change to the selection only takes effect when
         // this runs again.
-        DbEpisode dbEpisode = ((DetailUiState) state.getValue()).selectedEpisode;
+        DbEpisode dbEpisode = ((DetailUiState) state.getValue()).getSelectedEpisode();
         SeriesProgressResponse value = (SeriesProgressResponse) this.$progress$delegate.getValue();
         MutableLongState startPosition = this.$startPositionMs$delegate;
         // Resume only when the saved progress belongs to the selected episode and season
@@ -55,7 +55,7 @@ public final class ProgressResumeSync extends l3.g_2 implements Function2 {
             // A different episode number resets the start to 0, so that episode plays from the
             // beginning.
             if (dbEpisode.getEpisodeNumber() == value.getCurrentEpisode()) {
-                Integer season = ((DetailUiState) state.getValue()).selectedSeason;
+                Integer season = ((DetailUiState) state.getValue()).getSelectedSeason();
                 // A null selected season counts as season 0, so it only matches progress whose
                 // current season is 0.
                 if ((season != null ? season.intValue() : 0) == value.getCurrentSeason()) {

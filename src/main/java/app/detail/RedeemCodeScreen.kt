@@ -8,6 +8,10 @@ import app.shimmer.EpisodeComponents
 import androidx.compose.foundation.layout.W_2
 import androidx.compose.foundation.layout.j_2
 import androidx.compose.material3.A0_2
+import androidx.compose.material3.h
+import androidx.compose.material3.i
+import androidx.compose.material3.k
+import androidx.compose.material3.l
 import androidx.compose.material3.h0_2
 import androidx.compose.material3.l1_2
 import androidx.compose.material3.n0_2
@@ -16,8 +20,9 @@ import androidx.compose.material3.s1_2
 import androidx.compose.material3.t1_2
 import androidx.compose.material3.u0_2
 import androidx.compose.runtime.Composer
+import app.compose.members.*
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.PersistentCompositionLocalMap
+import androidx.compose.runtime.CompositionLocalMap as PersistentCompositionLocalMap
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.MeasurePolicy
 import b0.p_2
@@ -320,7 +325,7 @@ class RedeemCodeScreen(
         var rememberedChange = composer.g()
         val empty = I.k_2.a
         if (rememberedChange === empty) {
-            rememberedChange = InputStateUpdater(codeText, errorText, 2)
+            rememberedChange = InputStateUpdater(codeText as MutableState<Any?>, errorText as MutableState<Any?>, 2)
             composer.E(rememberedChange)
         }
         val onValueChange = rememberedChange as (String) -> Unit

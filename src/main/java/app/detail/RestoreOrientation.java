@@ -18,10 +18,10 @@ public final class RestoreOrientation extends l3.g_2 implements Function2 {
     public final MutableState $showControls$delegate;
 
     public RestoreOrientation(Activity activity, MutableState state, MutableState mutableState, Continuation continuation) {
+        super(2, continuation);
         this.$activity = activity;
         this.$playerState$delegate = state;
         this.$showControls$delegate = mutableState;
-        super(2, continuation);
     }
 
     @Override
@@ -32,7 +32,7 @@ public final class RestoreOrientation extends l3.g_2 implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         RestoreOrientation restoreOrientation = (RestoreOrientation) create((CoroutineScope) obj, (Continuation) obj2);
-        f3.l_2 unit = f3.l_2.a;
+        Object unit = f3.l_2.a;
         restoreOrientation.invokeSuspend(unit);
         return unit;
     }
@@ -41,7 +41,7 @@ public final class RestoreOrientation extends l3.g_2 implements Function2 {
     public final Object invokeSuspend(Object obj) {
         com.google.common.base.n_2.t(obj);
         // Without an extracted URL, orientation and controls are left as they are.
-        if (((DetailUiState) this.$playerState$delegate.getValue()).extractedVideoUrl != null) {
+        if (((DetailUiState) this.$playerState$delegate.getValue()).getExtractedVideoUrl() != null) {
             Activity activity = this.$activity;
             if (activity != null) {
                 // 6 is SCREEN_ORIENTATION_SENSOR_LANDSCAPE, so either landscape side is allowed.

@@ -20,10 +20,10 @@ public final class SeasonListContinuation extends l3.c_2 {
 
 
     public SeasonListContinuation(DetailViewModel detailViewModel, l3.c_2 continuation) {
+        super(continuation);
 
         this.owner = detailViewModel;
 
-        super(continuation);
 
     }
 

@@ -16,8 +16,8 @@ public final class SeasonLoadContinuation extends l3.c_2 {
     public final DetailViewModel owner;
 
     public SeasonLoadContinuation(DetailViewModel detailViewModel, l3.c_2 continuation) {
-        this.owner = detailViewModel;
         super(continuation);
+        this.owner = detailViewModel;
     }
 
     @Override

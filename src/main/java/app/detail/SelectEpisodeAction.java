@@ -1,6 +1,6 @@
 package app.detail;
 
-import app.lang.Unit;
+import kotlin.Unit;
 
 import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
@@ -20,14 +20,14 @@ public final class SelectEpisodeAction implements Function0 {
     public final MutableState flagState;
     public final ReadyState details;
     public final MutableState loadingState;
-    public final PlayerViewModel repository;
+    public final DetailViewModel repository;
     public final MutableIntState seasonState;
     public final MutableState subtitleState;
     public final MutableState errorState;
     public final MutableState titleState;
     public final MutableState urlState;
 
-    public SelectEpisodeAction(PlayerViewModel playerViewModel, ReadyState readyState, MutableIntState mutableIntState, MutableIntState mutableIntState2, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, MutableState mutableState5, MutableState mutableState6, MutableState mutableState7) {
+    public SelectEpisodeAction(DetailViewModel playerViewModel, ReadyState readyState, MutableIntState mutableIntState, MutableIntState mutableIntState2, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, MutableState mutableState5, MutableState mutableState6, MutableState mutableState7) {
         this.details = readyState;
         this.repository = playerViewModel;
         this.titleState = mutableState;
@@ -53,7 +53,7 @@ public final class SelectEpisodeAction implements Function0 {
         SeriesDetailKt.setLoadingFlag(this.loadingState, false);
         this.subtitleState.setValue(this.details.matchedLanguage);
         DbServer server = this.details.server;
-        PlayerViewModel playerViewModel = this.repository;
+        DetailViewModel playerViewModel = this.repository;
         // The view model selects the server before urlState gets that server's URL, so both always
         // refer to the same server.
         playerViewModel.selectServer(server);

@@ -12,8 +12,8 @@ public final class SeriesLoadContinuation extends l3.c_2 {
     public final DetailViewModel owner;
 
     public SeriesLoadContinuation(DetailViewModel detailViewModel, l3.c_2 continuation) {
-        this.owner = detailViewModel;
         super(continuation);
+        this.owner = detailViewModel;
     }
 
     @Override

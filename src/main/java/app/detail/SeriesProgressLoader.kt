@@ -37,7 +37,7 @@ internal class SeriesProgressLoader(
                 } else null
 
                 viewModel._uiState.value = viewModel._uiState.value.copy(
-                    contentNotAvailable = notAvailable,
+                    watchedEpisodeIds = notAvailable,
                     nextEpisodeToWatch = nextEpisodeToWatch
                 )
             }

@@ -11,6 +11,8 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.W_2
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.h
+import androidx.compose.material3.l
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -88,7 +90,7 @@ class SuccessContent(
                             brush = Brush.radialGradient(
                                 colors = listOf(
                                     Color(4283215696L).copy(alpha = 0.3f),
-                                    b0.p_2.h
+                                    Color.Transparent
                                 )
                             )
                         )
@@ -112,7 +114,7 @@ class SuccessContent(
                 Text(
                     text = "¡Código canjeado!",
                     style = MaterialTheme.typography.h,
-                    color = b0.p_2.d,
+                    color = Color.White,
                     fontWeight = E0.j_2.i
                 )
 

@@ -42,8 +42,8 @@ suspend fun SyncEpisodeProgressCoroutine(viewModel: DetailViewModel, tvId: Int, 
         val updated = viewModel.uiState.value.copy(
             episodes          = totalEpisodes,
             isLoadingEpisodes = false,
-            seenEpisodeIds    = seenIds,
-            currentEpisode    = currentEp
+            watchedEpisodeIds = seenIds,
+            nextEpisodeToWatch = currentEp
         )
 
         if (emitExtra) {

@@ -8,7 +8,7 @@ import kotlinx.coroutines.delay
 /**
  * Only a same-language ReadyState keeps playback going; every other result resets the player.
  */
-private suspend fun UrlLoadEffect(
+internal suspend fun UrlLoadEffect(
     repository: PlayerViewModel,
     activity: Activity?,
     urlInput: MutableState<String>,

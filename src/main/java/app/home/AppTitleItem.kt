@@ -6,12 +6,16 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.velnovex.zalvolia.R
 
-private object AppTitleItem {
+internal object AppTitleItem : Function3<LazyItemScope, Composer, Int, Unit> {
+	/** The logo as a lazy item's content (ContentLambdas.secondContent). */
+	override fun invoke(scope: LazyItemScope, composer: Composer, changed: Int) = composeWith(composer) { with(scope) { Content() } }
+
 	/**
 	 * As a LazyItemScope extension, it can only be called inside a lazy list item.
 	 */

@@ -1,6 +1,6 @@
 package app.home;
 
-import f3.Unit;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;

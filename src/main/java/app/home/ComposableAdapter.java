@@ -1,10 +1,11 @@
 package app.home;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
-import I.ComposeFlags;
+import app.compose.callbacks.ComposeFlags;
 
-import f3.Unit;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -18,12 +19,12 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ComposableAdapter implements Function2 {
     public final int mode;
-    public final g0.e_2 item;
+    public final ImageVector item;
     public final List items;
     public final Function1 onSelect;
     public final Function0 onRetry;
 
-    public ComposableAdapter(g0.e_2 iconVec, List items, Function1 onClick, Function0 onViewAll, int changed, int mode) {
+    public ComposableAdapter(ImageVector iconVec, List items, Function1 onClick, Function0 onViewAll, int changed, int mode) {
         this.mode = mode;
         this.item = iconVec;
         this.items = items;

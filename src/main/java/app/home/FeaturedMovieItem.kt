@@ -4,6 +4,8 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.cache
+import app.home.HomeSectionsKt.ContinueWatchingSection
+import app.home.HomeSectionsKt.FeaturedMovieBanner
 import com.velnovex.zalvolia.data.model.DbMovie
 
 /**
@@ -41,10 +43,10 @@ class FeaturedMovieItem : Function3<LazyItemScope, Composer, Int, Unit> {
                         // Keyed on both the handler and the movie instance, so a new featured
                         // movie gets a fresh click action.
                         val onClick = composer.cache(composer.changed(onMovieClick) or composer.changedInstance(movie)) {
-                            I.x0_2(7, onMovieClick, movie)
+                            { onMovieClick(movie.tmdbId, "movie") }
                         }
                         composer.endReplaceGroup()
-                        FeaturedMovieBanner(movie, onClick, composer, DbMovie.`$stable`)
+                        FeaturedMovieBanner(movie, onClick, composer, 0)
                     }
                 }
 

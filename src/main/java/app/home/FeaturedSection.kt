@@ -10,13 +10,17 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
-private object FeaturedSection {
+internal object FeaturedSection : Function2<Composer, Int, Unit> {
+	/** The badge as a composable lambda's body (ContentLambdas.thirdContent). */
+	override fun invoke(composer: Composer, changed: Int) = composeWith(composer) { Content() }
+
 	@Composable
 	fun Content() {
 		// Vertical centering aligns the 14dp star with the small label, and spacedBy puts 4dp

@@ -5,3 +5,8 @@ package app.home
  */
 private suspend fun loadGenres(viewModel: HomeViewModel) =
     viewModel.remote.deleteByName(null)
+
+/** "Mi Lista" row: the active profile's watchlist. */
+class GenresLoader(private val viewModel: HomeViewModel) {
+    suspend operator fun invoke() = loadGenres(viewModel)
+}

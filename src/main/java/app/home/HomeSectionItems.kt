@@ -4,6 +4,11 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.cache
+import app.home.HomeSectionsKt.FavoritesSection
+import app.home.HomeSectionsKt.MovieRow
+import app.home.HomeSectionsKt.MyListSection
+import app.home.HomeSectionsKt.RecentlyAddedSection
+import app.home.HomeSectionsKt.SeriesRow
 
 /**
  * Renders one home row picked by sectionIndex. The lists are read from sectionState.value on every

@@ -3,7 +3,7 @@ package app.home
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.api.ApiServiceHolder
+import app.zalvolia.content.ApiServiceHolder
 import app.zalvolia.repo.ContentRatingRepository
 import app.zalvolia.repo.DataRepository
 import com.velnovex.zalvolia.data.model.Profile
@@ -11,6 +11,7 @@ import com.google.gson.Gson
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class HomeViewModel(context: Context) : ViewModel() {
@@ -35,13 +36,19 @@ class HomeViewModel(context: Context) : ViewModel() {
 			emptyList(),
 			emptyList(),
 			emptyList(),
-			emptyList(),
-			emptyList(),
 			kidsMode,
 			null
 		)
 	)
 	val state: StateFlow<MovieDetailScreenState> = mutableState.asStateFlow()
+
+	/** The kids flag under the name the loaders read. */
+	val isKidsMode: Boolean get() = kidsMode
+
+	/** Replaces the state with [transform] applied to the current one. */
+	fun updateState(transform: (HomeUiState) -> HomeUiState) {
+		mutableState.update(transform)
+	}
 
 	init {
 		// Loading starts at construction and is cancelled when viewModelScope ends.

@@ -24,8 +24,13 @@ private suspend fun CoroutineScope.loadAllSections(viewModel: HomeViewModel) {
 
 	// One copy writes all three lists in a single state update.
 	viewModel.mutableState.value = viewModel.mutableState.value.copy(
-		favorites = favorites,
-		searchMovies = trending,
+		watchlist = favorites,
+		favorites = trending,
 		continueWatching = continueWatching
 	)
+}
+
+/** Reloads the watchlist, favourites and continue-watching rows; launched on each resume. */
+class LoadAllSections(private val viewModel: HomeViewModel) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = scope.loadAllSections(viewModel)
 }

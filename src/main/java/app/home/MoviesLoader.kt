@@ -1,5 +1,7 @@
 package app.home
 
+import kotlinx.coroutines.CoroutineScope
+
 private suspend fun loadMovies(viewModel: HomeViewModel) {
 	// On failure the state is left untouched, keeping the previous continueWatching list.
 	val movies = viewModel.remote.removeAt(15).getOrNull()
@@ -8,4 +10,9 @@ private suspend fun loadMovies(viewModel: HomeViewModel) {
 	viewModel.mutableState.value = viewModel.mutableState.value.copy(
 		continueWatching = movies
 	)
+}
+
+/** Reloads the continue-watching row; launched each time the home screen resumes. */
+class MoviesLoader(private val viewModel: HomeViewModel) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = loadMovies(viewModel)
 }

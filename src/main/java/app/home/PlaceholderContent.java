@@ -2,9 +2,9 @@ package app.home;
 
 import androidx.compose.runtime.Composer;
 
-import U1.ShimmerPlaceholdersKt;
+import app.shimmer.ShimmerPlaceholdersKt;
 
-import f3.Unit;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
 
@@ -16,7 +16,7 @@ public final class PlaceholderContent implements Function2 {
         // Redraws unless the low two bits of changed equal 2 and the composer allows skipping.
         // Only then is the group skipped.
         if ((((Number) changed).intValue() & 3) != 2 || !((Composer) composer).getSkipping()) {
-            ShimmerPlaceholdersKt.ShimmerPage(0, (Composer) composer);
+            ShimmerPlaceholdersKt.ShimmerPage((Composer) composer, 0);
         } else {
             ((Composer) composer).skipToGroupEnd();
         }

@@ -138,12 +138,12 @@ class RecentItemsLoader(private val viewModel: HomeViewModel) {
                 featuredMovie = recommended.firstOrNull() ?: movies.firstOrNull(),
                 movies = movies,
                 series = series,
-                myList = myList,
-                recommended = recommended,
-                recentItems = recentItems,
+                continueWatching = myList,
+                premieres = recommended,
+                recentlyAdded = recentItems,
                 top10Movies = top10Movies,
                 top10Series = top10Series,
-                searchMovies = searchMovies,
+                watchlist = searchMovies,
                 favorites = favorites,
                 error = error
             )

@@ -1,5 +1,7 @@
 package app.home2;
 
+import androidx.compose.ui.graphics.vector.ImageVector;
+
 import b0.K_2;
 import b0.p_2;
 
@@ -11,15 +13,15 @@ public final class HomeIcon extends NamedIcon {
      */
     public static final HomeIcon INSTANCE = new HomeIcon("Inicio", getFilledHome(), getOutlinedHome());
 
-    public HomeIcon(String name, g0.e_2 filled, g0.e_2 outlined) {
+    public HomeIcon(String name, ImageVector filled, ImageVector outlined) {
         super(name, filled, outlined);
     }
 
     // -------- Filled --------
-    private static g0.e_2 getFilledHome() {
+    private static ImageVector getFilledHome() {
         // The image is built only while this shared field is null. After that, later calls return
         // the stored object for as long as the field stays set.
-        g0.e_2 current = android.support.v4.media.session.b_2.d;
+        ImageVector current = android.support.v4.media.session.b_2.d;
         if (current == null) {
             g0.d_2 b = new g0.d_2(
                     "Filled.Home",
@@ -62,10 +64,10 @@ public final class HomeIcon extends NamedIcon {
     }
 
     // -------- Outlined --------
-    private static g0.e_2 getOutlinedHome() {
+    private static ImageVector getOutlinedHome() {
         // This has its own cache field, separate from the filled variant's, so the two images
         // never replace each other.
-        g0.e_2 current = s3.a_2.g;
+        ImageVector current = s3.a_2.g;
         if (current == null) {
             g0.d_2 b = new g0.d_2(
                     "Outlined.Home",

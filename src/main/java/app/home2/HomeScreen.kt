@@ -1,6 +1,9 @@
+@file:JvmName("HomeScreenUi")
+
 package app.home2
 
 import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.animation.Crossfade
 import androidx.compose.animation.animateColorAsState
 import androidx.compose.animation.core.animateDpAsState
@@ -56,10 +59,12 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.runtime.Composer
+import app.home.composeWith
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.search.SearchViewModel
 import app.catalog.CatalogViewModelFactory
-import app.session.UserSessionHolder
+import app.zalvolia.repo.UserSessionHolder
 
 private val activeColor = Color(0xFF9B6DFF)
 private val secondaryColor = Color(0xFFE040FB)
@@ -70,10 +75,11 @@ private val idleIconColor = Color(0xFF8A8A9A)
 
 @Composable
 fun HomeScreen(
-    onNavigateToDetail: (String, String) -> Unit,
+    onNavigateToDetail: (Int, String) -> Unit,
     onNavigateToProfileSelect: () -> Unit,
     onNavigateToLogin: () -> Unit,
-    onItemClick: ((NamedIcon) -> Unit)?
+    onItemClick: ((Int) -> Unit)?,
+    onNavigateToCatalog: (String, Int?, String) -> Unit,
 ) {
     val ctx = LocalContext.current
     // remember keeps one holder across recompositions, instead of building a new one each time.
@@ -89,13 +95,15 @@ fun HomeScreen(
         stateSaver = Saver<NamedIcon, String>(
             save = { it.name },
             restore = { name ->
-                listOf(HomeIcon, PersonIcon, SearchIcon, TvIcon).firstOrNull { it.name == name } ?: HomeIcon
+                listOf(HomeIcon.INSTANCE, PersonIcon.INSTANCE, SearchIcon.INSTANCE, TvIcon.INSTANCE).firstOrNull { it.name == name } ?: HomeIcon.INSTANCE
             }
         )
-    ) { mutableStateOf<NamedIcon>(HomeIcon) }
+    ) { mutableStateOf<NamedIcon>(HomeIcon.INSTANCE) }
     var isProfileValid by remember { mutableStateOf<Boolean?>(null) }
     var hasProfiles by remember { mutableStateOf<Boolean?>(null) }
     var hasCheckedSession by remember { mutableStateOf<Boolean?>(null) }
+    // The list the Buscar tab shows (type and title of a home row's "see all"), or null for a plain search.
+    var searchList by remember { mutableStateOf<Pair<String, String>?>(null) }
 
     val seriesTabsMap = mapOf(
         "Estrenos" to "release",
@@ -115,7 +123,7 @@ fun HomeScreen(
 
     // Keep this in step with the list in the tab Saver. A saved name missing there restores as
     // HomeIcon.
-    val items = listOf(HomeIcon, PersonIcon, SearchIcon, TvIcon)
+    val items = listOf(HomeIcon.INSTANCE, PersonIcon.INSTANCE, SearchIcon.INSTANCE, TvIcon.INSTANCE)
 
     Row(Modifier.fillMaxSize().background(inactiveColor)) {
         NavigationRail(
@@ -143,7 +151,11 @@ fun HomeScreen(
                     tabsMap = seriesTabsMap,
                     isProfileValid = isProfileValid,
                     hasProfiles = hasProfiles,
-                    hasCheckedSession = hasCheckedSession
+                    hasCheckedSession = hasCheckedSession,
+                    onNavigateToCatalog = onNavigateToCatalog,
+                    searchList = searchList,
+                    onOpenSearchList = { searchList = it },
+                    onSelectTab = { selectedItem = it }
                 )
             }
         }
@@ -340,5 +352,53 @@ private fun RailItem(
                 )
             }
         }
+    }
+}
+
+/**
+ * The main screen and its rail, called from plain code with the caller's composer: the route
+ * table's "main" route and the compiled restart lambdas in Java.
+ */
+object HomeScreenKt {
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic
+    fun HomeScreen(
+        onNavigateToDetail: Function2<*, *, *>,
+        onNavigateToProfileSelect: Function0<*>,
+        onNavigateToLogin: Function0<*>,
+        onChannelClick: Function1<*, *>?,
+        onNavigateToCatalog: Function3<*, *, *, *>,
+        composer: Composer,
+        changed: Int,
+    ) = composeWith(composer) {
+        app.home2.HomeScreen(
+            onNavigateToDetail as (Int, String) -> Unit,
+            { onNavigateToProfileSelect() },
+            { onNavigateToLogin() },
+            onChannelClick as ((Int) -> Unit)?,
+            onNavigateToCatalog as (String, Int?, String) -> Unit,
+        )
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic
+    fun NavigationRail(items: List<NamedIcon>, selectedItem: NamedIcon, onSelect: Function1<*, *>, composer: Composer, changed: Int) =
+        composeWith(composer) { app.home2.NavigationRail(items, selectedItem, onSelect as (NamedIcon) -> Unit) }
+
+    @JvmStatic
+    fun RailItem(item: NamedIcon, selected: Boolean, showLabel: Boolean, onClick: Function0<*>, composer: Composer, changed: Int) =
+        composeWith(composer) { app.home2.RailItem(item, selected, showLabel) { onClick() } }
+}
+
+/** The selected item's indicator bar under a rail icon, as AnimatedVisibility content (SingletonLambda). */
+object AnimatedVisibilityContent : Function3<AnimatedVisibilityScope, Composer, Int, Unit> {
+    override fun invoke(scope: AnimatedVisibilityScope, composer: Composer, changed: Int) = composeWith(composer) {
+        Box(
+            Modifier
+                .padding(top = 4.dp)
+                .size(width = 16.dp, height = 3.dp)
+                .clip(RoundedCornerShape(2.dp))
+                .background(activeColor)
+        )
     }
 }

@@ -1,6 +1,6 @@
 package app.home2;
 
-import I.y_2;
+import app.compose.callbacks.ComposeFlags;
 
 import androidx.compose.runtime.Composer;
 
@@ -52,7 +52,7 @@ public final class NavItemContent implements Function2 {
     @Override
     public Object invoke(Object c, Object flags) {
         Composer composer = (Composer) c;
-        int changed = y_2.u(1);
+        int changed = ComposeFlags.updateChangedFlags(1);
 
         // Any kind other than 0 takes the splash branch, so target must be a Function0 there.
         switch (kind) {

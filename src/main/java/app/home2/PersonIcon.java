@@ -1,30 +1,32 @@
 package app.home2;
 
+import androidx.compose.ui.graphics.vector.ImageVector;
+
 import b0.K_2;
 import b0.p_2;
 
 import g0.H_2;
-import g0.v_2;
+import androidx.compose.ui.graphics.vector.PathNode;
 
 import java.util.ArrayList;
 
 public final class PersonIcon extends NamedIcon {
     public static final PersonIcon INSTANCE = new PersonIcon("Perfil", getFilledPerson(), getOutlinedPerson());
 
-    public PersonIcon(String name, g0.e_2 filled, g0.e_2 outlined) {
+    public PersonIcon(String name, ImageVector filled, ImageVector outlined) {
         super(name, filled, outlined);
     }
 
-    private static g0.e_2 getFilledPerson() {
+    private static ImageVector getFilledPerson() {
 
         // Unlike the outlined image, this one comes from an outside method with no local cache
         // check.
         return android.support.v4.media.a_2.l();
     }
 
-    private static g0.e_2 getOutlinedPerson() {
+    private static ImageVector getOutlinedPerson() {
         // The image is built once while this field is null and reused afterwards.
-        g0.e_2 current = B2.a_2.j;
+        ImageVector current = B2.a_2.j;
         if (current == null) {
             g0.d_2 b = new g0.d_2(
                     "Outlined.Person",
@@ -50,11 +52,11 @@ public final class PersonIcon extends NamedIcon {
             ArrayList nodes = pb.d;
             // This is appended between builder calls, so it lands in sequence with them. Moving it
             // would reorder the path.
-            nodes.add(new v_2(0f, 10f));
+            nodes.add(new PathNode.RelativeMoveTo(0f, 10f));
             pb.c(2.7f, 0f, 5.8f, 1.29f, 6f, 2f);
             pb.f(6f, 18f);
             pb.c(.23f, -.72f, 3.31f, -2f, 6f, -2f);
-            nodes.add(new v_2(0f, -12f));
+            nodes.add(new PathNode.RelativeMoveTo(0f, -12f));
             pb.b(9.79f, 4f, 8f, 5.79f, 8f, 8f);
             pb.j(1.79f, 4f, 4f, 4f);
             pb.j(4f, -1.79f, 4f, -4f);

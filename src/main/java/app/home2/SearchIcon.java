@@ -1,5 +1,7 @@
 package app.home2;
 
+import androidx.compose.ui.graphics.vector.ImageVector;
+
 import b0.K_2;
 import b0.p_2;
 
@@ -8,18 +10,18 @@ import g0.H_2;
 public final class SearchIcon extends NamedIcon {
     public static final SearchIcon INSTANCE = new SearchIcon("Buscar", getFilledSearch(), getOutlinedSearch());
 
-    public SearchIcon(String name, g0.e_2 filled, g0.e_2 outlined) {
+    public SearchIcon(String name, ImageVector filled, ImageVector outlined) {
         super(name, filled, outlined);
     }
 
-    private static g0.e_2 getFilledSearch() {
+    private static ImageVector getFilledSearch() {
         // The filled image comes from an outside method; only the outlined one is cached here.
         return s3.a_2.x();
     }
 
-    private static g0.e_2 getOutlinedSearch() {
+    private static ImageVector getOutlinedSearch() {
         // The image is built only while this field is null, then stored for reuse.
-        g0.e_2 current = a.a_2.h;
+        ImageVector current = a.a_2.h;
         if (current == null) {
             g0.d_2 b = new g0.d_2(
                     "Outlined.Search", 24f, 24f, 24f, 24f,

@@ -1,5 +1,7 @@
 package app.home2;
 
+import androidx.compose.ui.graphics.vector.ImageVector;
+
 import b0.K_2;
 import b0.p_2;
 
@@ -8,14 +10,14 @@ import g0.H_2;
 public final class TvIcon extends NamedIcon {
     public static final TvIcon INSTANCE = new TvIcon("TV", getFilledTv(), getOutlinedTv());
 
-    public TvIcon(String name, g0.e_2 filled, g0.e_2 outlined) {
+    public TvIcon(String name, ImageVector filled, ImageVector outlined) {
         super(name, filled, outlined);
     }
 
     // -------- Filled --------
-    private static g0.e_2 getFilledTv() {
+    private static ImageVector getFilledTv() {
         // The image is built only while this field is null, then stored for later calls.
-        g0.e_2 current = l0.c_2.f;
+        ImageVector current = l0.c_2.f;
         if (current == null) {
             g0.d_2 b = new g0.d_2(
                     "Filled.Tv",
@@ -59,9 +61,9 @@ public final class TvIcon extends NamedIcon {
     }
 
     // -------- Outlined --------
-    private static g0.e_2 getOutlinedTv() {
+    private static ImageVector getOutlinedTv() {
         // This uses its own cache field, separate from the filled variant's.
-        g0.e_2 current = android.support.v4.media.a_2.h;
+        ImageVector current = android.support.v4.media.a_2.h;
         if (current == null) {
             g0.d_2 b = new g0.d_2(
                     "Outlined.Tv",

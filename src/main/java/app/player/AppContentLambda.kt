@@ -8,6 +8,7 @@ import androidx.compose.runtime.saveable.SaveableStateRegistry
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.compose.LifecycleStopOrDisposeEffectResult
 import app.catalog.CatalogComposables
 import app.catalog.CatalogUiState
 import app.catalog.ContentTypeLambda
@@ -26,8 +27,7 @@ import app.home.HomeUiState
 import app.lazy.IndexedItemLambda
 import app.lifecycle.LifecycleEffectHolder
 import app.lifecycle.LifecycleEffectObserver
-import app.navargs.ArgumentBuilder
-import app.navigation.Argument
+import androidx.navigation.navArgument
 import app.navigation.ArgumentType
 import app.navigation.DetailSimpleSender
 import app.navigation.NamedArgument
@@ -71,32 +71,32 @@ class AppContentLambda(
                 // given for it.
                 NavGraphRoutes.composable(
                     navController, "splash", null,
-                    RestartableLambda(-1836626692, ComposableRouteContent(detailSender, repository), true), 126
+                    RestartableLambda(-1836626692, NavigationScreenContent(detailSender, repository), true), 126
                 )
                 NavGraphRoutes.composable(
                     navController, "login", null,
-                    RestartableLambda(1831923621, ComposableRouteContent(sessionStore, detailSender), true), 126
+                    RestartableLambda(1831923621, NavigationScreenContent(sessionStore, detailSender), true), 126
                 )
                 NavGraphRoutes.composable(
                     navController, "profile_select", null,
-                    RestartableLambda(1824543300, NavigationScreenContent(4, detailSender), true), 126
+                    RestartableLambda(1824543300, ComposableRouteContent(4, detailSender), true), 126
                 )
                 NavGraphRoutes.composable(
                     navController, "profile_create", null,
-                    RestartableLambda(1817162979, NavigationScreenContent(5, detailSender), true), 126
+                    RestartableLambda(1817162979, ComposableRouteContent(5, detailSender), true), 126
                 )
                 NavGraphRoutes.composable(
                     navController, "profile_manage", null,
-                    RestartableLambda(1809782658, NavigationScreenContent(6, detailSender), true), 126
+                    RestartableLambda(1809782658, ComposableRouteContent(6, detailSender), true), 126
                 )
                 val profileEditArguments = listOf(routeArgument("profileId", ArgumentType.IntType))
                 NavGraphRoutes.composable(
                     navController, "profile_edit/{profileId}", profileEditArguments,
-                    RestartableLambda(1802402337, NavigationScreenContent(7, detailSender), true), 124
+                    RestartableLambda(1802402337, ComposableRouteContent(7, detailSender), true), 124
                 )
                 NavGraphRoutes.composable(
                     navController, "main", null,
-                    RestartableLambda(1795022016, NavigationScreenContent(8, detailSender), true), 126
+                    RestartableLambda(1795022016, ComposableRouteContent(8, detailSender), true), 126
                 )
                 val detailSimpleArguments = listOf(
                     routeArgument("id", ArgumentType.IntType),
@@ -104,7 +104,7 @@ class AppContentLambda(
                 )
                 NavGraphRoutes.composable(
                     navController, "detail_simple/{id}/{type}", detailSimpleArguments,
-                    RestartableLambda(1787641695, NavigationScreenContent(0, detailSender), true), 124
+                    RestartableLambda(1787641695, ComposableRouteContent(0, detailSender), true), 124
                 )
                 val catalogArguments = listOf(
                     routeArgument("type", ArgumentType.StringType),
@@ -113,12 +113,12 @@ class AppContentLambda(
                 )
                 NavGraphRoutes.composable(
                     navController, "catalog/{type}/{genreId}/{title}", catalogArguments,
-                    RestartableLambda(1780261374, NavigationScreenContent(1, detailSender), true), 124
+                    RestartableLambda(1780261374, ComposableRouteContent(1, detailSender), true), 124
                 )
                 val tvChannelArguments = listOf(routeArgument("channelId", ArgumentType.IntType))
                 NavGraphRoutes.composable(
                     navController, "tv_channel/{channelId}", tvChannelArguments,
-                    RestartableLambda(1772881053, NavigationScreenContent(2, detailSender), true), 124
+                    RestartableLambda(1772881053, ComposableRouteContent(2, detailSender), true), 124
                 )
                 val detailArguments = listOf(
                     routeArgument("id", ArgumentType.IntType),
@@ -134,7 +134,7 @@ class AppContentLambda(
                     navController,
                     "detail/{id}/{type}/{title}/{overview}/{posterPath}/{backdropPath}/{rating}/{releaseDate}",
                     detailArguments,
-                    RestartableLambda(-265435633, NavigationScreenContent(3, detailSender), true), 124
+                    RestartableLambda(-265435633, ComposableRouteContent(3, detailSender), true), 124
                 )
                 Unit
             }
@@ -211,9 +211,9 @@ class AppContentLambda(
             }
             4 -> {
                 // Home screen: fixed sections plus rows that are shown only when they have content
-                val homeState = first as MutableState<*>
-                val onOpenDetail = second as Function2<*, *, *>
-                val onOpenCatalog = third as Function3<*, *, *, *>
+                val homeState = first as MutableState<HomeUiState>
+                val onOpenDetail = second as Function2<Any, Any, Any>
+                val onOpenCatalog = third as Function3<Any, Any, Any, Any>
                 val scope = receiver as LazyListScope
                 // Items appear in call order. The optional rows are skipped when their list is
                 // empty, while all_movies and all_series are always added, even with no content.
@@ -300,8 +300,9 @@ class AppContentLambda(
                 val onEvent = third as Function1<*, *>
                 // lastEvent starts as null and is the same reference handed to both the observer
                 // and the dispose result.
-                val lastEvent = Ref.ObjectRef<Any?>()
-                val lifecycleObserver = LifecycleEffectObserver(effectHolder, lastEvent, onEvent)
+                val lastEvent = Ref.ObjectRef<LifecycleStopOrDisposeEffectResult?>()
+                @Suppress("UNCHECKED_CAST")
+                val lifecycleObserver = LifecycleEffectObserver(effectHolder, lastEvent, onEvent as (Any) -> LifecycleStopOrDisposeEffectResult)
                 lifecycleOwner.lifecycle.addObserver(lifecycleObserver)
                 DisposeEffectResult(lifecycleOwner, lifecycleObserver, lastEvent, 1)
             }
@@ -343,10 +344,5 @@ class AppContentLambda(
 
 /** Builds a named route argument; an unset type falls back to the string type. */
 private fun routeArgument(name: String, type: ArgumentType): NamedArgument {
-    val builder = ArgumentBuilder(2).value as ArgumentBuilder
-    builder.value = type
-    // A null type on the builder resolves to StringType, so an argument built here never has a
-    // null type.
-    val resolvedType = builder.value as ArgumentType? ?: ArgumentType.StringType
-    return NamedArgument(name, Argument(resolvedType))
+    return navArgument(name) { this.type = type }
 }

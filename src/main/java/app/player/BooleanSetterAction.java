@@ -25,7 +25,7 @@ public final class BooleanSetterAction implements Function0 {
         Function0 function0 = this.Component;
         MutableState mutableState = this.name;
 
-        f3.l_2 unit = f3.l_2.a;
+        Object unit = f3.l_2.a;
 
         // Only index 0 writes false. Every other index, including ones not listed, writes true.
         switch (i) {

@@ -1,10 +1,9 @@
 package app.player
 
 import com.velnovex.zalvolia.ZalvoLiaApp
-import disk.DiskCacheBuilder
-import files.CacheFiles
-import memory.MemoryCacheBuilder
-import paths.PathFactory
+import coil.disk.DiskCache
+import coil.memory.MemoryCache
+import okio.Path.Companion.toOkioPath
 
 /** kind 0 crea la caché en memoria; cualquier otro valor, la caché en el directorio de caché de la app. */
 class CacheProvider(
@@ -17,15 +16,15 @@ class CacheProvider(
      */
     override fun invoke(): Any = when (kind) {
         0 -> {
-            val builder = MemoryCacheBuilder(app)
-            builder.maxSizePercent = 0.35
+            val builder = MemoryCache.Builder(app)
+            builder.maxSizePercent(0.35)
             builder.build()
         }
         else -> {
-            val builder = DiskCacheBuilder()
-            val directory = CacheFiles.cacheSubdirectory(app.cacheDir)
-            builder.directory = PathFactory.fromFile(directory)
-            builder.maxSizePercent = 0.2
+            val builder = DiskCache.Builder()
+            val directory = app.cacheDir.resolve("image_cache")
+            builder.directory(directory.toOkioPath())
+            builder.maxSizePercent(0.2)
             builder.build()
         }
     }

@@ -1,6 +1,8 @@
 package app.player
 
 import androidx.compose.runtime.Composer
+import app.catalog.CatalogNavigator
+import app.compose.members.*
 import app.catalog.MediaScreens
 import app.detail.SeriesDetailKt
 import app.navigation.DetailSimpleSender
@@ -18,7 +20,6 @@ import app.compose.callbacks.ComposerCompanion
 import app.compose.callbacks.SessionAction
 import java.net.URLDecoder
 import kotlin.jvm.functions.Function4
-import kotlin.jvm.functions.Function8
 
 /**
  * Contenido de varias rutas `composable { ... }` del grafo de navegación (kind 0..8)
@@ -181,7 +182,7 @@ class ComposableRouteContent(
                     cached = NavigationAction(nav, 6)
                     composer.E(cached)
                 }
-                val onAddProfile = cached as Function0<*>
+                val onProfileSelected = cached as Function0<*>
                 composer.D()
                 composer.L(1889015368)
                 navChanged = composer.l(nav)
@@ -190,7 +191,7 @@ class ComposableRouteContent(
                     cached = NavigationAction(nav, 7)
                     composer.E(cached)
                 }
-                val onSwitchProfile = cached as Function0<*>
+                val onCreateProfile = cached as Function0<*>
                 composer.D()
                 composer.L(1889020584)
                 navChanged = composer.l(nav)
@@ -199,7 +200,7 @@ class ComposableRouteContent(
                     cached = NavigationAction(nav, 8)
                     composer.E(cached)
                 }
-                val onCreateProfile = cached as Function0<*>
+                val onEditProfiles = cached as Function0<*>
                 composer.D()
                 composer.L(1889025999)
                 navChanged = composer.l(nav)
@@ -208,9 +209,9 @@ class ComposableRouteContent(
                     cached = NavigationAction(nav, 9)
                     composer.E(cached)
                 }
-                val onEditProfiles = cached as Function0<*>
+                val onClose = cached as Function0<*>
                 composer.D()
-                ProfileScreenKt.AddProfileButton(onAddProfile, onSwitchProfile, onCreateProfile, onEditProfiles, composer, 0)
+                ProfileScreenKt.AddProfileButton(onProfileSelected, onCreateProfile, onEditProfiles, onClose, composer, 0)
             }
             5 -> {
                 composer.L(1889041532)
@@ -304,7 +305,7 @@ class ComposableRouteContent(
                     cached = SwitchedFunction2(5, nav)
                     composer.E(cached)
                 }
-                val onLoginSuccess = cached as Function2<*, *, *>
+                val onNavigateToDetail = cached as Function2<*, *, *>
                 composer.D()
                 composer.L(1889111517)
                 navChanged = composer.l(nav)
@@ -313,7 +314,7 @@ class ComposableRouteContent(
                     cached = NavigationAction(nav, 16)
                     composer.E(cached)
                 }
-                val onNavigateToRegister = cached as Function0<*>
+                val onNavigateToProfileSelect = cached as Function0<*>
                 composer.D()
                 composer.L(1889120559)
                 navChanged = composer.l(nav)
@@ -322,7 +323,7 @@ class ComposableRouteContent(
                     cached = NavigationAction(nav, 17)
                     composer.E(cached)
                 }
-                val onNavigateToReset = cached as Function0<*>
+                val onNavigateToLogin = cached as Function0<*>
                 composer.D()
                 composer.L(1889129212)
                 navChanged = composer.l(nav)
@@ -331,9 +332,18 @@ class ComposableRouteContent(
                     cached = IntNavigationAction(nav, 1)
                     composer.E(cached)
                 }
-                val onCreateProfile = cached as Function1<*, *>
+                val onChannelClick = cached as Function1<*, *>
                 composer.D()
-                HomeScreenKt.HomeScreen(onLoginSuccess, onNavigateToRegister, onNavigateToReset, onCreateProfile, composer, 0)
+                composer.L(1889135877)
+                navChanged = composer.l(nav)
+                cached = composer.g()
+                if (navChanged || cached === ComposerCompanion.empty) {
+                    cached = CatalogNavigator(nav)
+                    composer.E(cached)
+                }
+                val onNavigateToCatalog = cached as Function3<*, *, *, *>
+                composer.D()
+                HomeScreenKt.HomeScreen(onNavigateToDetail, onNavigateToProfileSelect, onNavigateToLogin, onChannelClick, onNavigateToCatalog, composer, 0)
             }
             else -> {
                 // For genre items `entry` is the position in HomeSectionsKt.GENRES. An index

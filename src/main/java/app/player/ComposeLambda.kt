@@ -31,7 +31,7 @@ fun ComposeLambda(type: Int, // 0: button, 1: text button, 2: icon, otherwise: s
             Button(
                 onClick = remember(viewModel) { ViewModelStateCallback(viewModel, source, 1) },
                 colors = ButtonDefaults.buttonColors(containerColor = AccentColor),
-                content = ComposableSingletons.buttonContent
+                content = ButtonContentLambda.SelectServerButton
             )
         }
         1 -> {
@@ -39,7 +39,7 @@ fun ComposeLambda(type: Int, // 0: button, 1: text button, 2: icon, otherwise: s
             val selectedSource = data as MutableState<VideoSource?>  // Compose state
             TextButton(
                 onClick = remember(onDismiss) { CallbackWithState(onDismiss, selectedSource, 0) },
-                content = ComposableSingletons.textButtonContent
+                content = ButtonContentLambda.BackButton
             )
         }
         2 -> { // Icon

@@ -4,7 +4,8 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
 import app.catalog.CatalogItemAction
 import app.home.HomeSectionsKt
-import app.shimmer.ServerSelectionComposables
+import app.home.composeWith
+import app.shimmer.ServerItem
 import app.tv.ChannelUi
 import app.tv.TvScreens
 import com.velnovex.zalvolia.data.model.ContinueWatchingItem
@@ -79,9 +80,7 @@ class ContentItemRenderer(
                         composer.updateRememberedValue(action)
                     }
                     composer.endReplaceGroup()
-                    // dirty and 112 keeps only the index slot (16, 32, 64) and passes it on, since
-                    // ServerItem takes index as its second argument.
-                    ServerSelectionComposables.ServerItem(server2, index, action as () -> Unit, composer, dirty and 112)
+                    composeWith(composer) { ServerItem(server2, index, action as () -> Unit) }
                     composer.endReplaceGroup()
                 }
                 2 -> {
@@ -104,8 +103,8 @@ class ContentItemRenderer(
                     composer.startReplaceGroup(1056006042)
                     // Poster URL and title are recomputed on every recomposition; only the click
                     // action is remembered.
-                    val posterUrl = posterUrlOf(item2.getPosterPath())
-                    val title = item2.getTitle()
+                    val posterUrl = posterUrlOf(item2.posterPath)
+                    val title = item2.title
                     composer.startReplaceGroup(-2044139957)
                     val invalid = composer.changed(onItemClick) or composer.changed(item2)
                     val onClick = onItemClick
@@ -121,8 +120,8 @@ class ContentItemRenderer(
                 4 -> {
                     val movie = items[index] as DbMovie
                     composer.startReplaceGroup(-783574865)
-                    val posterUrl = posterUrlOf(movie.getPosterPath())
-                    val title = movie.getTitle()
+                    val posterUrl = posterUrlOf(movie.posterPath)
+                    val title = movie.title
                     composer.startReplaceGroup(667465428)
                     // changedInstance compares by instance identity, so an equal but different
                     // DbMovie object still rebuilds the action.
@@ -140,8 +139,8 @@ class ContentItemRenderer(
                 5 -> {
                     val recentItem = items[index] as RecentItem
                     composer.startReplaceGroup(229300058)
-                    val posterUrl = posterUrlOf(recentItem.getPosterPath())
-                    val title = recentItem.getTitle()
+                    val posterUrl = posterUrlOf(recentItem.posterPath)
+                    val title = recentItem.title
                     composer.startReplaceGroup(1115780747)
                     val invalid = composer.changed(onItemClick) or composer.changed(recentItem)
                     val onClick = onItemClick
@@ -157,8 +156,8 @@ class ContentItemRenderer(
                 6 -> {
                     val series = items[index] as DbSeries
                     composer.startReplaceGroup(1649113788)
-                    val posterUrl = posterUrlOf(series.getPosterPath())
-                    val title = series.getTitle()
+                    val posterUrl = posterUrlOf(series.posterPath)
+                    val title = series.title
                     composer.startReplaceGroup(191749865)
                     val invalid = composer.changed(onItemClick) or composer.changedInstance(series)
                     val onClick = onItemClick
@@ -174,8 +173,8 @@ class ContentItemRenderer(
                 7 -> {
                     val watchlistItem = items[index] as WatchlistItem
                     composer.startReplaceGroup(1257294032)
-                    val posterUrl = posterUrlOf(watchlistItem.getPosterPath())
-                    val title = watchlistItem.getTitle()
+                    val posterUrl = posterUrlOf(watchlistItem.posterPath)
+                    val title = watchlistItem.title
                     composer.startReplaceGroup(-929268139)
                     val invalid = composer.changed(onItemClick) or composer.changed(watchlistItem)
                     val onClick = onItemClick
@@ -215,9 +214,8 @@ class ContentItemRenderer(
                         composer.updateRememberedValue(action)
                     }
                     composer.endReplaceGroup()
-                    // DbTvChannel.$stable is passed as the card's change flags instead of bits
-                    // from dirty.
-                    ChannelUi.ChannelCard(channel, action as () -> Unit, composer, DbTvChannel.`$stable`)
+                    // The card's change flags are 0, not bits from dirty.
+                    ChannelUi.ChannelCard(channel, action as () -> Unit, composer, 0)
                     composer.endReplaceGroup()
                 }
             }

@@ -32,7 +32,7 @@ public final class ErrorMessageLambda extends l3.g_2 implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        f3.l_2 unit = f3.l_2.a;
+        Object unit = f3.l_2.a;
 
         ((ErrorMessageLambda) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(unit);
         return unit;
@@ -45,9 +45,9 @@ public final class ErrorMessageLambda extends l3.g_2 implements Function2 {
         Object obj2 = this.uiState;
         // An error is surfaced only while at least one server is listed. With an empty server list
         // the error stays unshown.
-        if (((PlayerUiState) ((MutableState) obj2).getValue()).error != null && !((PlayerUiState) ((MutableState) obj2).getValue()).servers.isEmpty()) {
+        if (((PlayerUiState) ((MutableState) obj2).getValue()).getError() != null && !((PlayerUiState) ((MutableState) obj2).getValue()).getServers().isEmpty()) {
 
-            Object obj3 = ((PlayerUiState) ((MutableState) obj2).getValue()).error;
+            Object obj3 = ((PlayerUiState) ((MutableState) obj2).getValue()).getError();
 
             // Each read goes to the state again, so the value may differ from the one checked. The
             // empty string keeps the message state non-null.

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import x3.c0_2;
+import kotlinx.coroutines.Job;
 
 /**
  * Coroutine body that runs only when the error flag is set. It stops the extraction job and stores
@@ -43,7 +43,7 @@ public final class ExtractFailureLambda extends l3.g_2 implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        f3.l_2 unit = f3.l_2.a;
+        Object unit = f3.l_2.a;
 
         ((ExtractFailureLambda) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(unit);
         return unit;
@@ -60,7 +60,7 @@ public final class ExtractFailureLambda extends l3.g_2 implements Function2 {
         if (((Boolean) ((MutableState) obj2).getValue()).booleanValue()) {
             Object value = this.serverState.getValue();
 
-            obj = ((PlayerUiState) value).selectedServer;
+            obj = ((PlayerUiState) value).getSelectedServer();
 
             // Falls back to "Desconocido" both when no server is selected and when the selected
             // server has no name.
@@ -71,16 +71,17 @@ public final class ExtractFailureLambda extends l3.g_2 implements Function2 {
             VideoExtractorViewModel videoExtractorViewModel = this.viewModel;
 
             // Cancel the running extraction before publishing the error
-            c0_2 job = videoExtractorViewModel.job;
+            Job job = videoExtractorViewModel.getJob();
             if (job != null) {
-                job.b(null);
+                job.cancel(null);
             }
 
-            A3.E homeState = videoExtractorViewModel.mutableState;
+            kotlinx.coroutines.flow.MutableStateFlow homeState = videoExtractorViewModel.getMutableState();
 
             // The message is built from two fixed texts with the server name between them, so a
             // renamed server changes the shown text.
-            homeState.i(null, PlayerUiState.copy((PlayerUiState) homeState.getValue(), null, null, false, C.a_2.k("❌ No se pudo extraer el video de \"", str, "\".\n\nPor favor, selecciona otro servidor."), 11));
+            PlayerUiState current = (PlayerUiState) homeState.getValue();
+            homeState.setValue(current.copy(current.isLoadingServers(), current.getServers(), current.getSelectedServer(), current.getExtractedVideoUrl(), false, "❌ No se pudo extraer el video de \"" + str + "\".\n\nPor favor, selecciona otro servidor."));
         }
 
         return f3.l_2.a;

@@ -1,5 +1,7 @@
 package app.player;
 
+import androidx.navigation.NavHostController;
+
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -8,9 +10,9 @@ import kotlin.jvm.functions.Function1;
  */
 public final class IntNavigationAction implements Function1 {
     public final int index;
-    public final k1.B navController;
+    public final NavHostController navController;
 
-    public IntNavigationAction(k1.B navController, int i) {
+    public IntNavigationAction(NavHostController navController, int i) {
         this.index = i;
         this.navController = navController;
     }
@@ -24,11 +26,11 @@ public final class IntNavigationAction implements Function1 {
         if (i != 0) {
             intValue = (Integer) obj;
 
-            k1.B.j(this.navController, "tv_channel/" + intValue, null, 6);
+            this.navController.navigate("tv_channel/" + intValue);
         } else {
             intValue = (Integer) obj;
 
-            k1.B.j(this.navController, "profile_edit/" + intValue, null, 6);
+            this.navController.navigate("profile_edit/" + intValue);
         }
 
         return f3.l_2.a;

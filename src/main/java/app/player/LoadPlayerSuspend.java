@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that builds a MediaPlayerHolder for the context and stores it in sessionState.
  */
-public final class LoadPlayerSuspend extends SuspendLambda implements Function2 {
+public final class LoadPlayerSuspend extends l3.g_2 implements Function2 {
 
     public final Context context;
     public final MutableState sessionState;

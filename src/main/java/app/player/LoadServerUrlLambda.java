@@ -32,7 +32,7 @@ public final class LoadServerUrlLambda extends l3.g_2 implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        f3.l_2 unit = f3.l_2.a;
+        Object unit = f3.l_2.a;
 
         ((LoadServerUrlLambda) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(unit);
         return unit;
@@ -44,7 +44,7 @@ public final class LoadServerUrlLambda extends l3.g_2 implements Function2 {
 
         // A missing server, a missing URL or a missing holder each make this a no-op. Nothing here
         // tries again.
-        DbServer dbServer = ((PlayerUiState) this.serverState.getValue()).selectedServer;
+        DbServer dbServer = ((PlayerUiState) this.serverState.getValue()).getSelectedServer();
         if (dbServer != null) {
             String url = dbServer.getUrl();
             if (url != null) {

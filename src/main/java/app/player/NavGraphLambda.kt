@@ -1,5 +1,6 @@
 package app.player
 
+import app.compose.members.*
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.core.tween
@@ -7,6 +8,7 @@ import androidx.compose.animation.fadeIn
 import androidx.compose.animation.slideInHorizontally
 import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.navigation.NavOptionsBuilder
 import com.velnovex.zalvolia.data.model.DbMovie
 import com.velnovex.zalvolia.data.model.DbSeries
 import theme.AppColors
@@ -14,7 +16,8 @@ import theme.AppColors
 /**
  * Shared lambdas for navigation options, transitions, drawing and list keys.
  */
-object NavGraphLambda {
+class NavGraphLambda(private val index: Int) : (Any?) -> Any? {
+    companion object {
     /**
      * Negation binds before division, which truncates toward zero: 10 gives -3, -10 gives 3, and 2
      * gives 0.
@@ -22,20 +25,20 @@ object NavGraphLambda {
     val divBy3Neg: (Int) -> Int = { -it / 3 }
 
     // Each builder pops the back stack up to and including the given destination.
-    val SplashGraphBuilder: k1.F_2.() -> Unit = {
-        b("splash") { a = true }
+    val SplashGraphBuilder: NavOptionsBuilder.() -> Unit = {
+        popUpTo("splash") { inclusive = true }
     }
-    val LoginGraphBuilder: k1.F_2.() -> Unit = {
-        b("login") { a = true }
+    val LoginGraphBuilder: NavOptionsBuilder.() -> Unit = {
+        popUpTo("login") { inclusive = true }
     }
-    val ProfileGraphBuilder: k1.F_2.() -> Unit = {
-        b("profile_select") { a = true }
+    val ProfileGraphBuilder: NavOptionsBuilder.() -> Unit = {
+        popUpTo("profile_select") { inclusive = true }
     }
-    val RootGraphBuilder: k1.F_2.() -> Unit = {
-        a(0) { a = true }
+    val RootGraphBuilder: NavOptionsBuilder.() -> Unit = {
+        popUpTo(0) { inclusive = true }
     }
-    val MainGraphBuilder: k1.F_2.() -> Unit = {
-        b("main") { a = true }
+    val MainGraphBuilder: NavOptionsBuilder.() -> Unit = {
+        popUpTo("main") { inclusive = true }
     }
 
     /**
@@ -151,25 +154,6 @@ object NavGraphLambda {
         e0(1.1f)
     }
 
-    val GlobalCollectScope: (S.k_2) -> Unit = { S.n_2.a }
-
-    // Hands the value to every registered observer while holding the shared lock.
-    val SetupCrashHandler: (Any?) -> Unit = { state ->
-        synchronized(S.n_2.c) {
-            val observers = S.n_2.i as List<*>
-            val size = observers.size
-            // JVM monitors are reentrant, so an observer that calls back here on the same thread
-            // does not deadlock.
-            for (index in 0 until size) {
-                // A non-function element throws ClassCastException mid-loop, after earlier
-                // observers have already run.
-                @Suppress("UNCHECKED_CAST")
-                (observers[index] as (Any?) -> Unit)(state)
-            }
-        }
-    }
-
-    val ClassifyApiError: (Map<String, Any>) -> R.c_2 = { R.c_2(it) }
 
     /**
      * The gradient centre sits at 30% of the width and 40% of the height, e.g. 200x100 gives (60,
@@ -196,5 +180,21 @@ object NavGraphLambda {
             null,
             120,
         )
+    }
+}
+
+    /**
+     * The lambda the compiled code numbers [index]: 0 the graph's enter transition, 4 and 5 leave
+     * the splash, 10 and 11 leave profile selection, 14 clears the whole back stack, 15 leaves the
+     * main screen, any other index the identity (the default saver's restore).
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(arg: Any?): Any? = when (index) {
+        0 -> NavHostEnterTransition(arg as AnimatedContentTransitionScope<*>)
+        4, 5 -> SplashGraphBuilder(arg as NavOptionsBuilder)
+        10, 11 -> ProfileGraphBuilder(arg as NavOptionsBuilder)
+        14 -> RootGraphBuilder(arg as NavOptionsBuilder)
+        15 -> MainGraphBuilder(arg as NavOptionsBuilder)
+        else -> poster(arg)
     }
 }

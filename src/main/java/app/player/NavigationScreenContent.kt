@@ -2,6 +2,7 @@ package app.player
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composer
+import app.compose.members.*
 import app.zalvolia.repo.DataRepository
 import app.navigation.DetailSimpleSender
 import app.navigation.NavBackStackEntry

@@ -38,7 +38,7 @@ public final class PlaybackReporter implements DisposableEffectResult {
     }
 
     @Override
-    public final void a() {
+    public final void dispose() {
 
         ExoPlayer exoPlayer = this.player;
         long currentPosition = exoPlayer.getCurrentPosition();
@@ -53,11 +53,11 @@ public final class PlaybackReporter implements DisposableEffectResult {
 
             Context context = this.context;
 
-            E3.e_2 dispatcher = x3.F_2.a;
+            kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getIO();
 
             // Duration seconds are passed before position seconds, so the two must not be swapped.
             // The task is launched rather than awaited, so release below does not wait for it.
-            x3.y_2.k(x3.O_2.d, E3.d_2.f, new StreamRetryTask(this.mediaTitle, this.mediaYear, new DataRepository(context), this.sessionId, this.serverName, this.serverUrl, this.videoUrl, this.quality, this.language, i2, i, this.retryCount, null), 2);
+            x3.CoroutineBuilders.launch(kotlinx.coroutines.GlobalScope.INSTANCE, dispatcher, new StreamRetryTask(this.mediaTitle, this.mediaYear, new DataRepository(context), this.sessionId, this.serverName, this.serverUrl, this.videoUrl, this.quality, this.language, i2, i, this.retryCount, null), 2);
 
         }
 

@@ -68,22 +68,22 @@ public final class PlayerControlsLambda implements Function2 {
                 Composer composer = (Composer) composerArg;
                 Number number = (Number) changedArg;
                 int changed = number.intValue();
-                if ((changed & 3) == 2 && composer.s()) {
-                    composer.v();
+                if ((changed & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                     result = Unit.INSTANCE;
                 } else {
                     // A new RecomposerCallback is built when composer.K(activity) returns true or
                     // composer.g() yields ComposerCompanion.Empty. Otherwise the stored one is
                     // reused.
-                    composer.L(-1358825951);
-                    boolean changed2 = composer.K(this.activity);
-                    Object rem = composer.g();
+                    composer.startReplaceGroup(-1358825951);
+                    boolean changed2 = composer.changedInstance(this.activity);
+                    Object rem = composer.rememberedValue();
                     if (changed2 || rem == ComposerCompanion.Empty) {
                         rem = new RecomposerCallback(3, activity);
-                        composer.E(rem);
+                        composer.updateRememberedValue(rem);
                     }
                     Function0 function0 = (Function0) rem;
-                    composer.D();
+                    composer.endReplaceGroup();
                     // Arguments go by position. Genre fills the second slot, where ControlsWrapper
                     // passes its title, and null takes the VideoExtractorViewModel slot.
                     PlayerScreens.playerScreen(this.duration, this.genre, this.summary, this.streamUrl, this.posterUrl, this.position, this.rating, this.title, this.progress, function0, null, composer, 0);
@@ -94,8 +94,8 @@ public final class PlayerControlsLambda implements Function2 {
                 Composer composer2 = (Composer) composerArg;
                 Number number2 = (Number) changedArg;
                 int changed3 = number2.intValue();
-                if ((changed3 & 3) == 2 && composer2.s()) {
-                    composer2.v();
+                if ((changed3 & 3) == 2 && composer2.getSkipping()) {
+                    composer2.skipToGroupEnd();
                     result = Unit.INSTANCE;
                 } else {
                     // The copy is built with kind 0; any other kind would wrap again instead of

@@ -6,12 +6,14 @@ import app.profile.ui.AccountLambdas;
 import app.session.SessionStore;
 import app.text.annotation.TransitionLambda;
 
-import androidx.compose.material3.C0_2;
+import androidx.compose.material3.ButtonKt;
 import androidx.compose.runtime.Composer;
+import androidx.navigation.NavHostController;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -37,7 +39,7 @@ public final class ScreenComposable implements Function2 {
 
         int i2 = this.index;
 
-        f3.l_2 unit = f3.l_2.a;
+        Object unit = f3.l_2.a;
 
         Composer composer = (Composer) obj;
 
@@ -53,14 +55,14 @@ public final class ScreenComposable implements Function2 {
                 intValue = ((Number) obj2).intValue();
 
                 SessionStore sessionStore = (SessionStore) this.onDone;
-                k1.B navController = (k1.B) this.owner;
+                NavHostController navController = (NavHostController) this.owner;
 
-                if ((intValue & 3) == 2 && composer.s()) {
-                    composer.v();
+                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
-                    k1.B navController1 = (k1.B) this.owner;
-                    composer.L(1910714462);
-                    Object obj4 = composer.g();
+                    NavHostController navController1 = (NavHostController) this.owner;
+                    composer.startReplaceGroup(1910714462);
+                    Object obj4 = composer.rememberedValue();
 
                     // Marker for an empty remembered slot
                     Object hVar = I.k_2.a;
@@ -68,54 +70,54 @@ public final class ScreenComposable implements Function2 {
                     // reuse the same lambda instance.
                     if (obj4 == hVar) {
                         obj4 = new TransitionLambda(27);
-                        composer.E(obj4);
+                        composer.updateRememberedValue(obj4);
                     }
                     Function1 function12 = (Function1) obj4;
-                    composer.D();
-                    composer.L(1910724132);
-                    Object obj7 = composer.g();
+                    composer.endReplaceGroup();
+                    composer.startReplaceGroup(1910724132);
+                    Object obj7 = composer.rememberedValue();
 
                     if (obj7 == hVar) {
                         obj7 = new TransitionLambda(28);
-                        composer.E(obj7);
+                        composer.updateRememberedValue(obj7);
                     }
                     Function1 function13 = (Function1) obj7;
-                    composer.D();
-                    composer.L(1910734115);
-                    Object hVar2 = composer.g();
+                    composer.endReplaceGroup();
+                    composer.startReplaceGroup(1910734115);
+                    Object hVar2 = composer.rememberedValue();
 
                     if (hVar2 == hVar) {
                         hVar2 = new TransitionLambda(29);
-                        composer.E(hVar2);
+                        composer.updateRememberedValue(hVar2);
                     }
                     Function1 function14 = (Function1) hVar2;
 
-                    composer.D();
-                    composer.L(1910744031);
-                    Object obj5 = composer.g();
+                    composer.endReplaceGroup();
+                    composer.startReplaceGroup(1910744031);
+                    Object obj5 = composer.rememberedValue();
                     if (obj5 == hVar) {
                         obj5 = new NavGraphLambda(0);
-                        composer.E(obj5);
+                        composer.updateRememberedValue(obj5);
                     }
                     Function1 function15 = (Function1) obj5;
-                    composer.D();
-                    composer.L(1910765666);
+                    composer.endReplaceGroup();
+                    composer.startReplaceGroup(1910765666);
 
                     // The checks are combined with | rather than ||, so every composer call runs
                     // on each pass.
-                    boolean l1 = composer.l(navController);
+                    boolean l1 = composer.changed(navController);
                     DataRepository repository = this.dataSource;
-                    boolean changed = l1 | composer.l(repository) | composer.l(sessionStore);
-                    Object anon = composer.g();
+                    boolean changed = l1 | composer.changed(repository) | composer.changed(sessionStore);
+                    Object anon = composer.rememberedValue();
 
                     // The lambda is rebuilt when changed is true or the slot is empty, so it never
                     // keeps an old controller, repository or store.
                     if (changed || anon == hVar) {
                         anon = new AppContentLambda(navController, repository, sessionStore, 0);
-                        composer.E(anon);
+                        composer.updateRememberedValue(anon);
                     }
                     Function1 function16 = (Function1) anon;
-                    composer.D();
+                    composer.endReplaceGroup();
                     com.google.common.math.e_2.i(
                             navController1,
                             function12,
@@ -136,26 +138,26 @@ public final class ScreenComposable implements Function2 {
                 function0 = (Function0) this.onDone;
                 coroutineScope2 = (CoroutineScope) this.owner;
 
-                if ((intValue & 3) == 2 && composer.s()) {
-                    composer.v();
+                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
-                    composer.L(-1221939178);
+                    composer.startReplaceGroup(-1221939178);
 
-                    boolean l2 = composer.l(coroutineScope2);
+                    boolean l2 = composer.changed(coroutineScope2);
                     DataRepository repository2 = this.dataSource;
                     // Same pattern: every check runs, and a change in scope, repository or
                     // callback rebuilds the action.
-                    boolean changed2 = l2 | composer.l(repository2) | composer.K(function0);
-                    Object kVar = composer.g();
+                    boolean changed2 = l2 | composer.changed(repository2) | composer.changedInstance(function0);
+                    Object kVar = composer.rememberedValue();
 
                     if (changed2 || kVar == I.k_2.a) {
                         kVar = new ScopedRepositoryAction(coroutineScope2, repository2, function0, 4);
-                        composer.E(kVar);
+                        composer.updateRememberedValue(kVar);
                     }
 
                     Function0 function02 = (Function0) kVar;
-                    composer.D();
-                    C0_2.g(function02, null, false, null, null, null, AccountLambdas.AccountFieldLambda, composer, 805306368, 510);
+                    composer.endReplaceGroup();
+                    ButtonKt.TextButton(function02, null, false, null, null, null, null, null, null, (Function3) AccountLambdas.AccountFieldLambda, composer, 805306368, 510);
                 }
                 return unit;
         }

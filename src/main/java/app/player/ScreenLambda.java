@@ -1,6 +1,5 @@
 package app.player;
 
-import app.compose.callbacks.CompositionLocalTypography;
 import app.compose.callbacks.ComposeFlags;
 import app.compose.callbacks.ComposerCompanion;
 
@@ -8,23 +7,15 @@ import app.zalvolia.repo.DataRepository;
 
 import app.session.SessionStore;
 
-import app.ui.density.DensityScope;
 
 import app.player.ScreenComposable;
 
-import app.context.ContextProvider;
 
-import app.saver.DetailSimpleSender;
-import app.saver.SaverItem;
 
-import app.defaults.ApplicationDefaults;
-import app.defaults.ContextCallback;
 
 import app.compose.lambdas.ComposableLambdas;
 
-import R.SaveableUtils;
 
-import app.api.ApiServiceHolder;
 
 import eldelor.ContentBox;
 
@@ -35,11 +26,15 @@ import android.content.Context;
 import androidx.compose.foundation.layout.W_2;
 import androidx.compose.material3.k1_2;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.unit.DensityKt;
+import androidx.navigation.NavHostController;
+import androidx.navigation.Navigator;
+import androidx.navigation.compose.NavHostControllerKt;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
-import androidx.compose.ui.platform.q0_2;
 import androidx.compose.ui.unit.Density;
 
-import java.util.Arrays;
 
 import kotlin.jvm.functions.Function2;
 
@@ -66,57 +61,30 @@ public final class ScreenLambda implements Function2 {
 
                 // When the low two bits of the changed value equal 2 and composer.s() returns
                 // true, only composer.v() runs and no content is built on this pass.
-                if ((((Number) b).intValue() & 3) == 2 && composer.s()) {
-                    composer.v();
+                if ((((Number) b).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
-                    // There are no inputs, so the rememberSaveableImpl call below receives an
-                    // empty key array.
-                    SaverItem[] inputs = new SaverItem[0];
+                    NavHostController provider = NavHostControllerKt.rememberNavController(new Navigator[0], composer, 0);
 
-                    composer.f(-312215566);
+                    ProvidableCompositionLocal local = AndroidCompositionLocals_androidKt.getLocalContext();
 
-                    CompositionLocalTypography local =
-                            AndroidCompositionLocals_androidKt.b;
-
-                    Context context = (Context) composer.x(local);
-
-                    Object[] args = Arrays.copyOf(inputs, 0);
-
-                    ContextProvider compute =
-                            new ContextProvider(22, context);
-
-                    DetailSimpleSender provider = (DetailSimpleSender) SaveableUtils.rememberSaveableImpl(
-                            args,
-                            new ApiServiceHolder(
-                                    15,
-                                    ApplicationDefaults.INSTANCE,
-                                    compute
-                            ),
-                            new ContextCallback(context, 0),
-                            composer,
-                            72,
-                            4
-                    );
-
-                    composer.I();
-
-                    Context context2 = (Context) composer.x(local);
+                    Context context2 = (Context) composer.consume(local);
 
                     // The DataRepository is built only when composer.g() yields
                     // ComposerCompanion.Empty; any other value is cast and reused. No composer.K
                     // check guards it, so a different context2 does not produce a new repository.
-                    composer.L(-649358656);
+                    composer.startReplaceGroup(-649358656);
 
-                    Object repository = composer.g();
+                    Object repository = composer.rememberedValue();
 
                     if (repository == ComposerCompanion.Empty) {
                         repository = new DataRepository(context2);
-                        composer.E(repository);
+                        composer.updateRememberedValue(repository);
                     }
 
                     DataRepository repo = (DataRepository) repository;
 
-                    composer.D();
+                    composer.endReplaceGroup();
 
                     k1_2.a(
                             W_2.c,
@@ -142,39 +110,39 @@ public final class ScreenLambda implements Function2 {
             case 1: {
                 Composer composer = (Composer) a;
 
-                if ((((Number) b).intValue() & 3) == 2 && composer.s()) {
-                    composer.v();
+                if ((((Number) b).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
-                    CompositionLocalTypography localDensity = q0_2.h;
+                    ProvidableCompositionLocal localDensity = CompositionLocalsKt.getLocalDensity();
 
-                    Density density = (Density) composer.x(localDensity);
+                    Density density = (Density) composer.consume(localDensity);
 
                     // A new scaled density is built when composer.K(density) returns true or
                     // nothing is stored yet. Both values are multiplied by the scale, so a density
                     // of 3.0 becomes 2.55.
-                    composer.L(1766267411);
+                    composer.startReplaceGroup(1766267411);
 
                     boolean changed =
-                            composer.K(density);
+                            composer.changedInstance(density);
 
-                    Object scaledDensity = composer.g();
+                    Object scaledDensity = composer.rememberedValue();
 
                     if (changed || scaledDensity == ComposerCompanion.Empty) {
 
                         // Content is drawn at 85% of the device density
                         float scale = 0.85f;
 
-                        scaledDensity = new DensityScope(
+                        scaledDensity = DensityKt.Density(
                                 density.getDensity() * scale,
-                                density.E0() * scale
+                                density.getFontScale() * scale
                         );
 
-                        composer.E(scaledDensity);
+                        composer.updateRememberedValue(scaledDensity);
                     }
 
                     Density scaled = (Density) scaledDensity;
 
-                    composer.D();
+                    composer.endReplaceGroup();
 
                     // The scaled density is provided to the kind 0 content passed here.
                     ComposeFlags.provideCompositionLocal(
@@ -195,14 +163,14 @@ public final class ScreenLambda implements Function2 {
             default: {
                 Composer composer = (Composer) a;
 
-                if ((((Number) b).intValue() & 3) == 2 && composer.s()) {
-                    composer.v();
+                if ((((Number) b).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     // This wraps a kind 1 instance, so the nesting is always default, then 1, then
                     // 0.
                     ContentBox.wrap(
                             false,
-                            ComposableLambdas.composableLambda(
+                            (Function2) ComposableLambdas.composableLambda(
                                     -1633823463,
                                     new ScreenLambda(this.host, 1),
                                     composer

@@ -2,7 +2,7 @@ package app.player;
 
 import app.player2.AnimationComponents;
 
-import app.log.Logger2;
+import androidx.compose.animation.core.Easing;
 
 import androidx.compose.runtime.MutableLongState;
 import androidx.compose.runtime.MutableState;
@@ -61,14 +61,14 @@ public final class SeekAction implements Function0 {
                 MutableLongState position = (MutableLongState) this.positionState;
                 MutableLongState duration = (MutableLongState) this.durationState;
 
-                Logger2 easing = AnimationComponents.emphasizedEasing;
+                Easing easing = AnimationComponents.emphasizedEasing;
 
                 playingState.setValue(true);
 
                 // Positions are milliseconds. From 95000 with a duration of 100000, the target
                 // 105000 is clamped to 100000; a duration state of 0 sends the seek to 0.
-                long seekTarget = position.a() + 10000;
-                long maxPosition = duration.a();
+                long seekTarget = position.getLongValue() + 10000;
+                long maxPosition = duration.getLongValue();
 
                 if (seekTarget > maxPosition) {
                     seekTarget = maxPosition;
@@ -77,7 +77,7 @@ public final class SeekAction implements Function0 {
                 player.seekTo(seekTarget);
                 // The position state is set to the clamped target at once rather than read back
                 // from the player.
-                position.m(seekTarget);
+                position.setLongValue(seekTarget);
             }
         }
 

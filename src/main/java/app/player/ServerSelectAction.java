@@ -24,7 +24,7 @@ public final class ServerSelectAction implements Function0 {
     public final Object invoke() {
         int i = this.index;
 
-        f3.l_2 unit = f3.l_2.a;
+        Object unit = f3.l_2.a;
 
         // Both branches make the same call, so the index does not change the result.
         if(i != 0)

@@ -1,6 +1,8 @@
 package app.player
 
 import app.zalvolia.repo.DataRepository
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /** Llama al repositorio según el tipo de contenido; los errores se ignoran. */
 class StreamRetryTask(
@@ -16,7 +18,15 @@ class StreamRetryTask(
     val episode: Int,
     val quality: Int,
     val position: Int
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** As PlaybackReporter launches it, with a trailing continuation. */
+    constructor(
+        mediaType: String, season: Int, repository: DataRepository, contentId: Int, title: String, posterUrl: String,
+        backdropUrl: String, year: Int, language: String, episode: Int, quality: Int, position: Int, continuation: Continuation<*>?,
+    ) : this(mediaType, season, repository, contentId, title, posterUrl, backdropUrl, year, language, episode, quality, position)
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     /**
      * Only "tv" with season above 0 calls syncRecord; everything else, including "tv" with season
      * 0, calls writeBatch without season, year, language or position.

@@ -21,10 +21,9 @@ class UrlSyncCoroutine(
             viewModel.job?.cancel()
 
             // Sincronización de estado
-            viewModel.state.value = viewModel.state.value.copy(
-                progress = false,
-                apiUrl = null,
-                playUrl = videoUrl,
+            viewModel.mutableState.value = viewModel.mutableState.value.copy(
+                isExtracting = false,
+                extractedVideoUrl = videoUrl,
                 error = null
             )
         }

@@ -7,13 +7,12 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import logging.Logger2;
 
 /**
  * Sets progressState to targetProgress unless a seek is in progress. Both values are fixed at
  * construction, so a changed target needs a new launch.
  */
-public final class AnimateProgressCoroutine extends coroutines.SuspendLambda implements Function2 {
+public final class AnimateProgressCoroutine extends l3.g_2 implements Function2 {
 
     public final boolean isSeeking;
 
@@ -48,7 +47,7 @@ public final class AnimateProgressCoroutine extends coroutines.SuspendLambda imp
     @Override
     public final Object invoke(Object scope, Object continuation) {
 
-        return ((AnimateProgressCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(core.Unit.INSTANCE);
+        return ((AnimateProgressCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
@@ -58,9 +57,9 @@ public final class AnimateProgressCoroutine extends coroutines.SuspendLambda imp
         // Only jump to the target while the user is not seeking.
         if (!this.isSeeking) {
 
-            Logger2 logger = PlayerComponents.logger;
-            this.progressState.i(this.targetProgress);
+            Object logger = PlayerComponents.logger;
+            this.progressState.setFloatValue(this.targetProgress);
         }
-        return core.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

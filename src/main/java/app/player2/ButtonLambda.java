@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ButtonLambda implements Function2 {
 
-    public final vector.ImageVector icon;
+    public final androidx.compose.ui.graphics.vector.ImageVector icon;
 
     public final float iconSize;
 
@@ -30,7 +30,7 @@ public final class ButtonLambda implements Function2 {
 
     public final int defaults;
 
-    public ButtonLambda(vector.ImageVector icon, float iconSize, Function0 onClick, Modifier modifier, boolean isEnabled, String text, int changed, int defaults) {
+    public ButtonLambda(androidx.compose.ui.graphics.vector.ImageVector icon, float iconSize, Function0 onClick, Modifier modifier, boolean isEnabled, String text, int changed, int defaults) {
 
         this.icon = icon;
         this.iconSize = iconSize;
@@ -50,6 +50,6 @@ public final class ButtonLambda implements Function2 {
         // The stored changed mask, with bit 0 forced on, replaces the one passed to invoke.
         // Defaults goes through unchanged.
         PlayerComponents.ControlButton(this.icon, this.iconSize, this.onClick, this.modifier, this.isEnabled, this.text, it, ComposeFlags.updateChangedFlags(this.changed | 1), this.defaults);
-        return core.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

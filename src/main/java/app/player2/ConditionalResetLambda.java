@@ -10,9 +10,9 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ConditionalResetLambda extends l3.g_2 implements Function2 {
     public final MutableState $suppressReset$delegate;
-    public final Z.q_2 $viewModelFocusRequester;
+    public final androidx.compose.ui.focus.FocusRequester $viewModelFocusRequester;
 
-    public ConditionalResetLambda(Z.q_2 focusRequester, MutableState suppressReset, Continuation continuation) {
+    public ConditionalResetLambda(androidx.compose.ui.focus.FocusRequester focusRequester, MutableState suppressReset, Continuation continuation) {
         super(2, continuation);
         this.$viewModelFocusRequester = focusRequester;
         this.$suppressReset$delegate = suppressReset;
@@ -31,17 +31,17 @@ public final class ConditionalResetLambda extends l3.g_2 implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         com.google.common.base.n_2.t(obj);
-        m.q_2 logger = PlayerComposables.logger;
+        Object logger = PlayerComposables.logger;
         // The flag is read when the coroutine runs, not when it was launched, so late changes
         // still take effect.
         boolean suppressed = (Boolean) this.$suppressReset$delegate.getValue();
         if (!suppressed) {
             try {
-                Z.q_2 focusRequester = this.$viewModelFocusRequester;
-                Z.q_2 companion = Z.q_2.b;
+                androidx.compose.ui.focus.FocusRequester focusRequester = this.$viewModelFocusRequester;
+                Object companion = androidx.compose.ui.focus.FocusRequester.Companion;
                 // Exceptions from the focus request are swallowed, so a failed request never fails
                 // the effect.
-                focusRequester.a(new Z.m_2(1, 3));
+                focusRequester.requestFocus();
             } catch (Exception unused) {
             }
         }

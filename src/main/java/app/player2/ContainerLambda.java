@@ -49,6 +49,6 @@ public final class ContainerLambda implements Function2 {
         // Uses the stored changed mask with bit 0 forced on, and ignores the mask handed to
         // invoke. The three colours are adjacent longs, so their order must match renderSlider.
         PlayerComponents.renderSlider(this.backgroundColor, this.borderColor, this.contentColor, this.isEnabled, this.onTap, this.onDoubleTap, this.onSeekStart, composer, ComposeFlags.updateChangedFlags(this.changed | 1));
-        return core.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -36,7 +36,7 @@ public final class ContentSlotLambda implements Function2 {
 
     public final boolean enabled;
 
-    public final AvatarImage profileImage;
+    public final ResizeModeOption profileImage;
 
     public final List profileName;
 
@@ -89,7 +89,7 @@ public final class ContentSlotLambda implements Function2 {
     public final String minRatio;
 
     // The trailing changed value is not stored; invoke forwards fixed flags instead.
-    public ContentSlotLambda(boolean isPlaying, long position, long duration, long bufferedPosition, boolean isBuffering, boolean isFullscreen, List qualities, QualityOption qualityOption, boolean selected, boolean enabled, AvatarImage profileImage, List profileName, AudioOption audioOptions, boolean isChangingStream, Function0 onEpisodesLoadMore, Function1 onQualitySelected, Function1 onEpisodeSelected, Function1 onOptionSelected, Function0 onDialogDismiss, Function0 onRetryClick, Function0 onCommentsRetry, Function0 onCommentsClose, Function1 onLiveChatResend, Function0 onCommentsCommentsUndo, Function1 onLiveChatLoadMore, Function0 onLiveChatReset, Function1 onLiveChatSendComment, boolean isLiveChatCommentSubmitting, Function0 onRefresh, boolean hasNextPage, Function0 onLoadMore, String options, String lastError, int minBitrate, int maxBitrate, String minRatio, int changed) {
+    public ContentSlotLambda(boolean isPlaying, long position, long duration, long bufferedPosition, boolean isBuffering, boolean isFullscreen, List qualities, QualityOption qualityOption, boolean selected, boolean enabled, ResizeModeOption profileImage, List profileName, AudioOption audioOptions, boolean isChangingStream, Function0 onEpisodesLoadMore, Function1 onQualitySelected, Function1 onEpisodeSelected, Function1 onOptionSelected, Function0 onDialogDismiss, Function0 onRetryClick, Function0 onCommentsRetry, Function0 onCommentsClose, Function1 onLiveChatResend, Function0 onCommentsCommentsUndo, Function1 onLiveChatLoadMore, Function0 onLiveChatReset, Function1 onLiveChatSendComment, boolean isLiveChatCommentSubmitting, Function0 onRefresh, boolean hasNextPage, Function0 onLoadMore, String options, String lastError, int minBitrate, int maxBitrate, String minRatio, int changed) {
 
         // Lists, options and callbacks are stored by reference with no copy, so later changes
         // their owner makes to those objects show up on the next invoke.
@@ -178,6 +178,6 @@ public final class ContentSlotLambda implements Function2 {
         // The flag constant is the same on every call.
         PlayerComponents.PlayerControlsContent(this.isPlaying, this.position, this.duration, this.bufferedPosition, this.isBuffering, this.isFullscreen, this.qualities, this.qualityOption, this.selected, this.enabled, this.profileImage, this.profileName, this.audioOptions, this.isChangingStream, this.onEpisodesLoadMore, this.onQualitySelected, this.onEpisodeSelected, this.onOptionSelected, this.onDialogDismiss, this.onRetryClick, this.onCommentsRetry, this.onCommentsClose, this.onLiveChatResend, this.onCommentsCommentsUndo, this.onLiveChatLoadMore, this.onLiveChatReset, this.onLiveChatSendComment, this.isLiveChatCommentSubmitting, this.onRefresh, this.hasNextPage, this.onLoadMore, this.options, this.lastError, this.minBitrate, this.maxBitrate, this.minRatio, composer, ComposeFlags.updateChangedFlags(196609));
         // Function2 has to return an object, and Unit stands for no result.
-        return core.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

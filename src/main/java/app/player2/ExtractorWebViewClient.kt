@@ -41,7 +41,7 @@ class ExtractorWebViewClient(private val extractor: MediaPlayerHolder) : WebView
             request: WebResourceRequest?
     ): WebResourceResponse? {
         // Requests without a usable URL go to the default handling untouched.
-        if (request == null) return super.shouldInterceptRequest(view, request)
+        if (request == null) return super.shouldInterceptRequest(view, null as WebResourceRequest?)
         val requestUrl = request.url?.toString() ?: return super.shouldInterceptRequest(view, request)
         // Keyword matching is case-insensitive over the whole URL, and blocked requests receive
         // EMPTY_RESPONSE instead of reaching the network.

@@ -114,6 +114,6 @@ public final class HeaderLambda implements Function2 {
         // neighbours such as sortOrder, sortMode and viewMode are all ints and a swap would still
         // compile.
         PlayerComponents.PlayerScreen(this.title, this.options, this.items, this.onBack, this.modifier, this.selectedIndex, this.error, this.subtitle, this.selectedGroupId, this.groupName, this.groupCount, this.itemCount, this.category, this.sortOrder, this.startPosition, this.isDetailMode, this.onEnterDetailMode, this.isLoading, this.onDetailModeExit, this.showList, this.description, this.sortMode, this.viewMode, it, ComposeFlags.updateChangedFlags(this.changed | 1), ComposeFlags.updateChangedFlags(this.changedHigh), this.defaults);
-        return core.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -7,10 +7,10 @@ import android.view.Window;
  * Hides the system bars again each time the window regains focus; losing focus changes nothing.
  */
 public final class ImmersiveFocusListener implements ViewTreeObserver.OnWindowFocusChangeListener {
-    public final A3.q_2 $this_enableImmersiveMode;
+    public final androidx.core.view.WindowInsetsControllerCompat $this_enableImmersiveMode;
     public final Window $window;
 
-    public ImmersiveFocusListener(A3.q_2 insetsController, Window window) {
+    public ImmersiveFocusListener(androidx.core.view.WindowInsetsControllerCompat insetsController, Window window) {
         this.$this_enableImmersiveMode = insetsController;
         this.$window = window;
     }
@@ -19,7 +19,7 @@ public final class ImmersiveFocusListener implements ViewTreeObserver.OnWindowFo
     public final void onWindowFocusChanged(boolean hasFocus) {
         // Reapplied on every focus gain because the flags may be cleared while focus is away.
         if (hasFocus) {
-            ((android.support.v4.media.session.b_2) this.$this_enableImmersiveMode.e).u();
+            this.$this_enableImmersiveMode.hide(androidx.core.view.WindowInsetsCompat.Type.systemBars());
             // Sticky immersive fullscreen with hidden navigation
             this.$window.getDecorView().setSystemUiVisibility(5894);
         }

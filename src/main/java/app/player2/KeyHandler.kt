@@ -64,7 +64,7 @@ class KeyHandler(
                         // On an empty entry this branch does nothing, but the key is still
                         // consumed.
                         if ((state.value as String).length > 0) {
-                            state.value = kotlin.text.h_2.M(state.value as String)
+                            state.value = (state.value as String).dropLast(1)
                         }
                         true
                     }

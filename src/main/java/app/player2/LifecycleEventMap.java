@@ -6,13 +6,13 @@ public abstract class LifecycleEventMap {
     static {
         // Maps event ordinals to switch cases: 1 for ON_STOP, 2 for ON_START, and 0 for all
         // others.
-        int[] ordinals = new int[androidx.lifecycle.l_2.values().length];
+        int[] ordinals = new int[androidx.lifecycle.Lifecycle.Event.values().length];
         try {
-            ordinals[androidx.lifecycle.l_2.ON_STOP.ordinal()] = 1;
+            ordinals[androidx.lifecycle.Lifecycle.Event.ON_STOP.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            ordinals[androidx.lifecycle.l_2.ON_START.ordinal()] = 2;
+            ordinals[androidx.lifecycle.Lifecycle.Event.ON_START.ordinal()] = 2;
         } catch (NoSuchFieldError e) {
         }
         WhenMappings = ordinals;

@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class MediaSniffer(private val context: Context) {
+class MediaPlayerHolder(private val context: Context) {
 
     private val _selectedSource = MutableStateFlow<SelectedSource?>(null)
     val selectedSourceFlow: StateFlow<SelectedSource?> = _selectedSource.asStateFlow()
@@ -33,7 +33,7 @@ class MediaSniffer(private val context: Context) {
     private val _failed = MutableStateFlow(false)
     val failedFlow: StateFlow<Boolean> = _failed.asStateFlow()
 
-    private val candidates = mutableListOf<VideoCandidate>()
+    internal val candidates = mutableListOf<VideoCandidate>()
     private var webView: WebView? = null
     @Volatile var pageUrl: String = "https://ww9.cuevana3.to/"
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
@@ -42,6 +42,49 @@ class MediaSniffer(private val context: Context) {
     private val timeoutMs = 15000L
     private val checkDelayMs = 4000L
     private var cleanupScheduled = false
+
+    init {
+        app.webview.WebViewHelper.init(context)
+    }
+
+    // The same state and steps under the names the WebView client, the JS bridge and the players use.
+    internal val isLoading get() = _loading
+    internal val loading get() = _loading
+    internal val hasFailed get() = _failed
+    internal val failed get() = _failed
+    internal val sourceUrl get() = _selectedSource
+    var currentUrl: String
+        get() = pageUrl
+        set(value) { pageUrl = value }
+    internal val pageStartedScript get() = hookScript
+    internal val pageFinishedScript get() = lateHookScript
+    internal suspend fun waitForExtraction() = verifyCandidates()
+    internal suspend fun processCandidate(candidate: VideoCandidate) = verifyCandidate(candidate)
+
+    /** The player's view of the sniffer: its WebView, created on first use. */
+    fun webView(): WebView = webView ?: createWebView()
+
+    /** Reads a channel's stream page the same way as a server page. */
+    fun applyQuery(pageUrl: String) = start(pageUrl)
+
+    /**
+     * Loads [url] without resetting the search: a media URL (as an iframe or a server may hand
+     * over directly) becomes a candidate and goes through the same scoring and HEAD check; any
+     * other URL is opened in the WebView for the page hooks to find the stream.
+     */
+    fun loadUrl(url: String) {
+        if (isVideoUrl(url) && !isAdVideo(url)) {
+            handler.postDelayed(timeoutRunnable, timeoutMs)
+            addCandidate(url, emptyMap(), scoreUrl(url))
+        } else {
+            loadPage(url)
+        }
+    }
+
+    private fun isSniffed(rawUrl: String): Boolean {
+        val base = rawUrl.substringBefore("#okquality=").substringBefore("?")
+        return candidates.any { it.url.substringBefore("?") == base }
+    }
 
     private val retryRunnable = Runnable {
         if (_selectedSource.value == null && candidates.isNotEmpty()) {
@@ -86,7 +129,7 @@ class MediaSniffer(private val context: Context) {
         finalHeaders.putIfAbsent("Referer", finalReferer)
         finalHeaders.putIfAbsent("Origin", finalOrigin)
 
-        candidates.add(VideoCandidate(cleangedUrl, finalHeaders, score, qualityHint))
+        candidates.add(VideoCandidate(cleangedUrl, finalHeaders, score, qualityName = qualityHint))
         lastFoundTime = System.currentTimeMillis()
 
         if (isOkRu && lowerUrl.contains(".m3u8") && _selectedSource.value == null) {
@@ -180,7 +223,7 @@ class MediaSniffer(private val context: Context) {
             when (status) {
                 ConnectionStatus.VALID -> { select(candidate); return }
                 ConnectionStatus.CONNECTION_ERROR -> { select(candidate); return }
-                ConnectionStatus.VIDEO_ERROR -> {}
+                ConnectionStatus.SERVER_ERROR -> {}
             }
         }
         val best = sorted.first()
@@ -191,7 +234,7 @@ class MediaSniffer(private val context: Context) {
     private suspend fun verifyCandidate(candidate: VideoCandidate) {
         when (withContext(Dispatchers.IO) { UrlValidityCheck(candidate.url, candidate.headers) }) {
             ConnectionStatus.VALID -> { if (_selectedSource.value == null) select(candidate) }
-            ConnectionStatus.VIDEO_ERROR -> {
+            ConnectionStatus.SERVER_ERROR -> {
                 Log.w("VideoExtractor", "\u274c Server error for ${candidate.url}, skipping")
                 candidates.remove(candidate)
                 if (!cleanupScheduled && candidates.isNotEmpty()) {
@@ -254,10 +297,10 @@ class MediaSniffer(private val context: Context) {
         handler.removeCallbacks(timeoutRunnable)
 
         if (pageUrl.contains("watchfun.top")) {
-            scope.launch { ResolveIframeAndLoad(this@MediaSniffer, pageUrl) }
+            scope.launch { resolveIframeAndLoad(pageUrl) }
             return
         }
-        loadPage(pageUrl)
+        loadUrl(pageUrl)
     }
 
     internal fun loadPage(url: String) {
@@ -325,6 +368,22 @@ class MediaSniffer(private val context: Context) {
     }
 
     companion object {
+        // The holder's checks as the WebView clients and the JS bridge call them, holder first.
+        @JvmStatic fun isCandidate(holder: MediaPlayerHolder, url: String) = holder.isVideoUrl(url)
+        @JvmStatic fun isMediaUrl(holder: MediaPlayerHolder, url: String) = holder.isVideoUrl(url)
+        @JvmStatic fun isDuplicate(holder: MediaPlayerHolder, url: String) = holder.isSniffed(url)
+        @JvmStatic fun isSniffed(holder: MediaPlayerHolder, url: String) = holder.isSniffed(url)
+        @JvmStatic fun scoreOf(holder: MediaPlayerHolder, url: String) = holder.scoreUrl(url)
+        @JvmStatic fun addCandidate(holder: MediaPlayerHolder, url: String, headers: Map<String, String>, score: Int) =
+            holder.addCandidate(url, headers, score)
+        @JvmStatic suspend fun sniffUrls(holder: MediaPlayerHolder) = holder.verifyCandidates()
+        @JvmStatic suspend fun resolveCandidate(holder: MediaPlayerHolder, candidate: VideoCandidate?) {
+            if (candidate != null) holder.verifyCandidate(candidate)
+        }
+        @JvmStatic val blockedHostKeywords get() = adDomains
+        @JvmStatic val blockedPathKeywords get() = adPaths
+        @JvmStatic val EMPTY_RESPONSE get() = emptyResponse
+
         internal val videoExtensions = listOf(".mp4", ".m3u8", ".mkv", ".webm", ".ts", ".avi", ".mov", ".flv", ".wmv", ".mpd")
         internal val cdnHints = listOf("cdn", "stream", "video", "media", "storage", "files", "content", "assets", "blob", "vod", "hls", "mycdn.me", "vk.me", "okcdn.ru", "vkuser.net", "dps.live")
 

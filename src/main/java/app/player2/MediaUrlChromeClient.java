@@ -3,11 +3,11 @@ package app.player2;
 import android.webkit.ConsoleMessage;
 import android.webkit.WebChromeClient;
 
-import lambda.RegexMatchSequence;
+import java.util.Collections;
 
-import sequence.MatchIterator;
+import java.util.regex.Matcher;
 
-import kotlin.text.MatchResult;
+import java.util.regex.Pattern;
 
 /**
  * Scans WebView console messages for media URLs and hands new ones to the holder as candidates.
@@ -31,20 +31,18 @@ public final class MediaUrlChromeClient extends WebChromeClient {
                 // Matches an http or https URL that holds one of the listed extensions and stops
                 // at whitespace, quotes or angle brackets. Query text after the extension is kept
                 // in the match.
-                kotlin.text.g_2 regex = new kotlin.text.g_2("https?://[^\\s\"'<>]+\\.(m3u8|mp4|ts|txt|mpd|mkv|webm)[^\\s\"'<>]*");
+                Pattern regex = Pattern.compile("https?://[^\\s\"'<>]+\\.(m3u8|mp4|ts|txt|mpd|mkv|webm)[^\\s\"'<>]*");
                 if (message.length() < 0) {
                     throw new IndexOutOfBoundsException("Start index out of bounds: 0, input length: " + message.length());
                 }
-                RegexMatchSequence firstMatch = new RegexMatchSequence(7, regex, message);
-                kotlin.text.b_2 matches = new kotlin.text.b_2(firstMatch, kotlin.text.f_2.f);
-                MatchIterator it = new MatchIterator(matches);
+                Matcher it = regex.matcher(message);
                 // Every media URL printed to the console becomes a candidate unless already sniffed.
-                while (it.hasNext()) {
-                    String str = ((MatchResult) it.next()).getValue();
+                while (it.find()) {
+                    String str = it.group();
                     if (MediaPlayerHolder.isMediaUrl(this.holder, str) && !MediaPlayerHolder.isSniffed(this.holder, str)) {
 
                         int score = MediaPlayerHolder.scoreOf(this.holder, str);
-                        MediaPlayerHolder.addCandidate(this.holder, str, kotlin.collections.w_2.d, score);
+                        MediaPlayerHolder.addCandidate(this.holder, str, Collections.emptyMap(), score);
                     }
                 }
                 // Every path returns the default result, so scanning never changes how the console

@@ -7,6 +7,6 @@ import androidx.compose.runtime.DisposableEffectResult;
  */
 public final class NoOpDisposableEffectResult implements DisposableEffectResult {
     @Override
-    public final void a() {
+    public final void dispose() {
     }
 }

@@ -18,9 +18,9 @@ class PlayerEffectFactory(
     private val subtitle: String,
     private val referer: String,
     private val attempt: Int,
-    private val errorState: MutableState<String?>,
-    private val loadingState: MutableState<Boolean>,
-    private val playingState: MutableState<Boolean>
+    private val errorState: MutableState<Int>,
+    private val loadingState: MutableState<Int>,
+    private val playingState: MutableState<String>
 ) : (DisposableEffectScope) -> ProgressSaveEffect {
     /**
      * The scope is unused; each call builds a new ProgressSaveEffect from the values captured at

@@ -49,7 +49,7 @@ public final class ProgressSaveEffect implements DisposableEffectResult {
     }
 
     @Override
-    public final void a() {
+    public final void dispose() {
         long duration;
         int contentId = this.$contentId;
         if (contentId > 0) {
@@ -61,13 +61,13 @@ public final class ProgressSaveEffect implements DisposableEffectResult {
             long playerDuration = this.$exoPlayer.getDuration();
             // A position of 0 or less from the player falls back to the last tracked value.
             if (currentPosition <= 0) {
-                currentPosition = this.$currentPosition.a();
+                currentPosition = this.$currentPosition.getLongValue();
             }
             long positionMs = currentPosition;
             // A non-positive duration means the player does not know it, so the tracked duration
             // is used.
             if (playerDuration <= 0) {
-                duration = this.$duration.a();
+                duration = this.$duration.getLongValue();
             } else {
                 duration = playerDuration;
             }
@@ -79,8 +79,8 @@ public final class ProgressSaveEffect implements DisposableEffectResult {
                 int positionSec = (int) (positionMs / 1000);
                 // Example: 125400 ms is saved as 125 s; an unknown duration is saved as 0.
                 int durationSec = duration > 0 ? (int) (duration / 1000) : 0;
-                E3.e_2 dispatcher = x3.F_2.a;
-                x3.y_2.k(x3.O_2.d, E3.d_2.f, new SaveProgressLambda(this.$category, new DataRepository(this.$context), this.$contentId, this.$streamTitle, this.$streamUrl, this.$seriesId, durationSec, positionSec, this.$sourceType, this.$playbackPosition, this.$episodeNumber$delegate, this.$episodeName$delegate, null), 2);
+                kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getIO();
+                x3.CoroutineBuilders.launch(kotlinx.coroutines.GlobalScope.INSTANCE, dispatcher, new SaveProgressLambda(this.$category, new DataRepository(this.$context), this.$contentId, this.$streamTitle, this.$streamUrl, this.$seriesId, durationSec, positionSec, this.$sourceType, this.$playbackPosition, this.$episodeNumber$delegate, this.$episodeName$delegate, null), 2);
             }
         }
         // Release always runs, whether the save went ahead, was skipped or was turned off.

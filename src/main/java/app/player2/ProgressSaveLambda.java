@@ -59,15 +59,15 @@ public final class ProgressSaveLambda extends l3.g_2 implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         com.google.common.base.n_2.t(obj);
-        m.q_2 logger = PlayerComposables.logger;
-        int currentIndex = this.$currentEpisodeIndex.e();
+        Object logger = PlayerComposables.logger;
+        int currentIndex = this.$currentEpisodeIndex.getIntValue();
         int contentId = this.$contentId;
         // Runs only when the target differs from the current index and episodes exist, so
         // relaunching with the same index does nothing.
         if (contentId != currentIndex && this.$episodeCount > 0) {
             {
-                long pos = this.$currentPosition.a();
-                long dur = this.$duration.a();
+                long pos = this.$currentPosition.getLongValue();
+                long dur = this.$duration.getLongValue();
                 // Progress is reported only when both values are known. Example: 95500 ms of
                 // 1800000 ms reports 95 s of 1800 s.
                 if (pos > 0 && dur > 0) {
@@ -81,10 +81,10 @@ public final class ProgressSaveLambda extends l3.g_2 implements Function2 {
 
             {
                 // This reset must follow the report above; doing it first would send zeros.
-                this.$currentPosition.m(0L);
-                this.$duration.m(0L);
-                this.$lastKnownPosition.m(0L);
-                this.$lastKnownDuration.m(0L);
+                this.$currentPosition.setLongValue(0L);
+                this.$duration.setLongValue(0L);
+                this.$lastKnownPosition.setLongValue(0L);
+                this.$lastKnownDuration.setLongValue(0L);
             }
 
             {
@@ -92,7 +92,7 @@ public final class ProgressSaveLambda extends l3.g_2 implements Function2 {
             }
 
             // The index is updated last, so the block runs once per episode change.
-            this.$currentEpisodeIndex.l(contentId);
+            this.$currentEpisodeIndex.setIntValue(contentId);
         }
         return f3.l_2.a;
     }

@@ -7,9 +7,9 @@ import kotlin.jvm.functions.Function2;
  * Requests focus again after the player resets.
  */
 public final class ResetPlayerLambda extends l3.g_2 implements Function2 {
-    public final Z.q_2 $resetFocus;
+    public final androidx.compose.ui.focus.FocusRequester $resetFocus;
 
-    public ResetPlayerLambda(Z.q_2 resetFocus, Continuation continuation) {
+    public ResetPlayerLambda(androidx.compose.ui.focus.FocusRequester resetFocus, Continuation continuation) {
         super(2, continuation);
         this.$resetFocus = resetFocus;
     }
@@ -28,11 +28,11 @@ public final class ResetPlayerLambda extends l3.g_2 implements Function2 {
     public final Object invokeSuspend(Object obj) {
         com.google.common.base.n_2.t(obj);
         try {
-            Z.q_2 focusRequester = this.$resetFocus;
-            Z.q_2 companion = Z.q_2.b;
+            androidx.compose.ui.focus.FocusRequester focusRequester = this.$resetFocus;
+            Object companion = androidx.compose.ui.focus.FocusRequester.Companion;
             // Any exception from the focus request is swallowed, so a failed request never cancels
             // the launching effect.
-            focusRequester.a(new Z.m_2(1, 3));
+            focusRequester.requestFocus();
         } catch (Exception unused) {
         }
         return f3.l_2.a;

@@ -38,7 +38,7 @@ public final class SeekToResumeLambda extends l3.g_2 implements Function2 {
         // A position of 0 or less means playback starts from the beginning, and the done flag
         // stays unset.
         if (resumePosition > 0) {
-            m.q_2 logger = PlayerComposables.logger;
+            Object logger = PlayerComposables.logger;
             boolean seekDone = (Boolean) this.$seekDone$delegate.getValue();
             if (!seekDone) {
                 this.$this_apply.seekTo(resumePosition);

@@ -26,7 +26,7 @@ public final class SeekValueSupplier implements Function0 {
     @Override
     public final Object invoke() {
         int kind = this.kind;
-        f3.l_2 unit = f3.l_2.a;
+        Object unit = f3.l_2.a;
         FloatState progressState = this.$progressState;
         Function1 onSeek = this.$onSeek;
         long durationMs = this.$durationMs;
@@ -35,16 +35,16 @@ public final class SeekValueSupplier implements Function0 {
         switch (kind) {
             case 0:
                 if (durationMs > 0) {
-                    m.q_2 logger = PlayerComposables.logger;
+                    Object logger = PlayerComposables.logger;
                     // Example: progress 0.5 with a duration of 120000 ms sends 60000; the fraction
                     // is truncated toward zero.
-                    onSeek.invoke(Long.valueOf((long) (progressState.c() * durationMs)));
+                    onSeek.invoke(Long.valueOf((long) (progressState.getFloatValue() * durationMs)));
                 }
                 break;
             default:
                 if (durationMs > 0) {
-                    m.q_2 logger = PlayerComposables.logger;
-                    long seekPositionMs = (long) (progressState.c() * durationMs);
+                    Object logger = PlayerComposables.logger;
+                    long seekPositionMs = (long) (progressState.getFloatValue() * durationMs);
                     onSeek.invoke(Long.valueOf(seekPositionMs));
                 }
                 break;

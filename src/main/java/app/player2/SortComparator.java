@@ -16,11 +16,11 @@ public final class SortComparator implements Comparator {
         // chosen by sortKey, otherwise the cast fails.
         switch (this.sortKey) {
             case 0:
-                return com.google.common.math.f_2.n(((QualityOption) second).height, ((QualityOption) first).height);
+                return com.google.common.math.f_2.n(((QualityOption) second).getHeight(), ((QualityOption) first).getHeight());
             case 1:
-                return com.google.common.math.f_2.n(((UrlQualityOption) second).height, ((UrlQualityOption) first).height);
+                return com.google.common.math.f_2.n(((UrlQualityOption) second).getHeight(), ((UrlQualityOption) first).getHeight());
             default:
-                return com.google.common.math.f_2.n(((StreamCandidate) second).score, ((StreamCandidate) first).score);
+                return com.google.common.math.f_2.n(((VideoCandidate) second).getScore(), ((VideoCandidate) first).getScore());
         }
     }
 }

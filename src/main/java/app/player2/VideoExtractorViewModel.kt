@@ -11,12 +11,12 @@ import kotlinx.coroutines.flow.asStateFlow
 class VideoExtractorViewModel : ViewModel() {
     private val contentApiService: ContentApiService = ApiClientHolder.contentApiService
     private val tmdbApiService: TmdbApiService = ApiClientHolder.tmdbApiService
-    private var job: Job? = null
+    var job: Job? = null
     /**
      * Single holder of UI state. It is internal so package extension functions can write it, while
      * the UI observes only the read-only state below.
      */
-    internal val mutableState: MutableStateFlow<PlayerUiState> =
+    val mutableState: MutableStateFlow<PlayerUiState> =
             MutableStateFlow(
                     PlayerUiState(
                             servers = emptyList(),

@@ -16,12 +16,12 @@ public final class ClearSearchAction implements Function0 {
         model.query.setValue("");
         model.lastGenre.setValue(null);
         model.lastChannel.setValue(null);
-        model.page.l(1);
-        model.maxPages.l(1);
-        model.moviePages.l(1);
-        model.seriesPages.l(1);
+        model.page.setIntValue(1);
+        model.maxPages.setIntValue(1);
+        model.moviePages.setIntValue(1);
+        model.seriesPages.setIntValue(1);
         model.setError(null);
-        SearchViewModel.search$default(model, "", 0, null, 14);
+        model.search("", 1, false, null);
         return f3.l_2.a;
     }
 
@@ -29,7 +29,7 @@ public final class ClearSearchAction implements Function0 {
     Object retry(SearchViewModel model) {
         model.setError(null);
         // Passes the current query, so a retry keeps the same text.
-        SearchViewModel.search$default(model, model.getQuery(), 0, null, 14);
+        model.search(model.getQuery(), 1, false, null);
         return f3.l_2.a;
     }
 

@@ -12,8 +12,8 @@ public abstract class ComposableSingletons {
             -1568747529, ContentLambda.filterContent, false);
 
     public static final Q.d_2 retryButtonContentLambda = new Q.d_2(
-            -1463129197, RetryButtonContent.INSTANCE, false);
+            -1463129197, RetryButtonContentKt.getRetryButtonContent(), false);
 
     public static final Q.d_2 loadingMoreItemContentLambda = new Q.d_2(
-            -2002274634, LoadingMoreItemContent.INSTANCE, false);
+            -2002274634, LoadingMoreItemContentKt.getLoadingMoreItemContent(), false);
 }

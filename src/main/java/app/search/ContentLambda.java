@@ -18,10 +18,10 @@ public final class ContentLambda implements Function2 {
 
     // Skips composing when nothing changed and the composer allows skipping.
     Object invokeButtonContent(Composer composer, int changed) {
-        if ((changed & 3) == 2 && composer.s()) {
-            composer.v();
+        if ((changed & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
-            h0_2.b(s3.a_2.x(), "Buscar", null, MovieComponents.onSurfaceColor, composer, 3120, 4);
+            h0_2.b(s3.a_2.x(), "Buscar", null, MovieComponents.onSurfaceColorValue(), composer, 3120, 4);
         }
         return f3.l_2.a;
     }
@@ -30,10 +30,10 @@ public final class ContentLambda implements Function2 {
      * Uses the same skip rule as the button content.
      */
     Object invokeFilterContent(Composer composer, int changed) {
-        if ((changed & 3) == 2 && composer.s()) {
-            composer.v();
+        if ((changed & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
-            ShimmerPlaceholdersKt.ShimmerGrid(0, composer);
+            ShimmerPlaceholdersKt.ShimmerGrid(composer, 0);
         }
         return f3.l_2.a;
     }

@@ -7,6 +7,6 @@ public final class DescendingScoreComparator implements Comparator {
     public int compare(Object first, Object second) {
         // Passes second before first, reversing the order the helper gives for first against
         // second.
-        return com.google.common.math.f_2.n(((SearchResult) second).voteAverage, ((SearchResult) first).voteAverage);
+        return Double.compare(((SearchResult) second).getVoteAverage(), ((SearchResult) first).getVoteAverage());
     }
 }

@@ -12,6 +12,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
@@ -26,7 +27,7 @@ val LoadingMoreItemContent: @Composable LazyGridItemScope.() -> Unit = {
         ) {
             // The 24 dp indicator with a 2 dp stroke sits 12 dp from its label.
             CircularProgressIndicator(Modifier.size(24.dp), strokeWidth = 2.dp, color = MovieComponents.onSurfaceColor)
-            Text("Cargando más...", color = MovieComponents.textColor, fontSize = 14.sp, fontWeight = E0.j_2.g)
+            Text("Cargando más...", color = MovieComponents.textColor, fontSize = 14.sp, fontWeight = FontWeight.Medium)
         }
     }
 }

@@ -1,15 +1,15 @@
 package app.search
 
 import androidx.compose.runtime.MutableIntState
-import s.PrefetchRepository
+import androidx.compose.foundation.lazy.grid.LazyGridState
 
 /**
- * Calls [PrefetchRepository.prefetch] with `0` when [prefetchCount] is positive.
+ * Scrolls the results grid back to its first item when [prefetchCount] is positive.
  */
-suspend fun PrefetchCountCoroutine(prefetchRepo: PrefetchRepository, prefetchCount: MutableIntState) {
+suspend fun PrefetchCountCoroutine(prefetchRepo: LazyGridState, prefetchCount: MutableIntState) {
     val patterns = MovieComponents.familyGenres
     if (prefetchCount.intValue > 0) {
         // Nothing is prefetched while the count is zero or negative.
-        prefetchRepo.prefetch(0)
+        prefetchRepo.scrollToItem(0)
     }
 }

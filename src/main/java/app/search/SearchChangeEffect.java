@@ -4,7 +4,9 @@ import androidx.compose.runtime.State;
 
 import java.util.Set;
 
+import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -12,17 +14,17 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body; create builds a fresh instance for each launch.
  */
-public final class SearchChangeEffect extends l3.g_2 implements Function2 {
+public final class SearchChangeEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SearchViewModel viewModel;
     public final State shouldRefresh;
 
     // Searches the next page of the current query while shouldRefresh is true.
     Object refresh(Object result) {
-        com.google.common.base.n_2.t(result);
+        ResultKt.throwOnFailure(result);
         Set classicTvGenres = MovieComponents.familyGenres;
         // Asks for the page after the current one, e.g. page 3 when page is 2. Nothing runs when
         // shouldRefresh is false.
-        if ((Boolean) shouldRefresh.getValue()) SearchViewModel.search$default(viewModel, viewModel.getQuery(), viewModel.page.e() + 1, null, 8);
+        if ((Boolean) shouldRefresh.getValue()) viewModel.search(viewModel.getQuery(), viewModel.page.getIntValue() + 1, true, null);
         return f3.l_2.a;
     }
 

@@ -15,4 +15,9 @@ data class SearchResult(
     val posterPath: String?,
     val voteAverage: Double,
     val mediaType: String,
-)
+) {
+    // The same fields under the names the grid, sorting and result click read.
+    val tmdbId: Int get() = id
+    val rating: Double get() = voteAverage
+    val type: String get() = mediaType
+}

@@ -2,7 +2,7 @@ package app.search
 
 import androidx.compose.foundation.lazy.grid.GridItemSpan
 import androidx.compose.foundation.lazy.grid.LazyGridScope
-import app.catalog.HomeRowLambdas
+import app.home.composableOf
 import app.compose.ItemTypeLambda
 import app.detail.ListItemContent
 import app.player.ListItemAccessor
@@ -29,16 +29,16 @@ class SearchResultsGridContent(
     val totalPages: Int,
     val hasNextPage: Boolean,
     val onItemClick: (SearchResult) -> Unit,
-    val itemContent: (SearchResult, Int) -> Unit,
+    val itemContent: (Int, String) -> Unit,
 ) : (LazyGridScope) -> Unit {
     override fun invoke(scope: LazyGridScope) {
         // Adds one grid item per result, looked up by index, with keys and content types drawn
         // from the same list.
         scope.items(
             items.size,
-            key = ItemTypeLambda(15, HomeRowLambdas(23), items),
+            key = ItemTypeLambda(15, { it: Any? -> (it as SearchResult).let { r -> "${r.mediaType}_${r.id}" } }, items),
             contentType = ListItemAccessor(items, 14),
-            itemContent = ListItemContent(items, onItemClick, itemContent, 1),
+            itemContent = composableOf(ListItemContent(items, onItemClick, itemContent, 1)),
         )
         // The loading row shows only while the state is not Idle and more may follow. For example,
         // page 3 of 3 with hasNextPage false shows no row.

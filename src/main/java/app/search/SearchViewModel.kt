@@ -8,7 +8,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.zalvolia.api.ApiServiceHolder
+import app.zalvolia.content.ApiServiceHolder
 import app.zalvolia.repo.ContentRatingRepository
 import com.velnovex.zalvolia.data.model.Profile
 import com.google.gson.Gson
@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 
 class SearchViewModel(context: Context) : ViewModel() {
 
-    private val apiServiceHolder = ApiServiceHolder(14)
+    private val apiServiceHolder = ApiServiceHolder()
     private val repository = ContentRatingRepository()
 
     /**
@@ -42,23 +42,48 @@ class SearchViewModel(context: Context) : ViewModel() {
     var error by mutableStateOf<String?>(null)
 
     /** Label of the selected filter chip. */
-    var filter by mutableStateOf("Todo")
+    val filter = mutableStateOf<String?>(null)
     /** Current TMDB page (1-based). */
-    var page by mutableIntStateOf(1)
+    @JvmField val page = mutableIntStateOf(1)
     /** Max pages returned by the API for this query + filter. */
-    var maxPages by mutableIntStateOf(1)
-    private var moviePages by mutableIntStateOf(1)  // max pages from the movie search
-    private var seriesPages by mutableIntStateOf(1) // max pages from the series search
-    var query by mutableStateOf("")
-    private var lastGenre by mutableStateOf<String?>(null)
-    private var lastChannel by mutableStateOf<String?>(null)
-    var hasMore by mutableStateOf(false)
+    @JvmField val maxPages = mutableIntStateOf(1)
+    @JvmField val moviePages = mutableIntStateOf(1)  // max pages from the movie search
+    @JvmField val seriesPages = mutableIntStateOf(1) // max pages from the series search
+    @JvmField val query = mutableStateOf("")
+    @JvmField val lastGenre = mutableStateOf<String?>(null)
+    @JvmField val lastChannel = mutableStateOf<String?>(null)
+    val hasMore = mutableStateOf(false)
 
-    var favorites by mutableStateOf<List<FavoriteItem>>(emptyList())
-        private set
+    val favorites = mutableStateOf<List<SearchResult>>(emptyList())
+
+    /** The filter label under the name the list mode writes it. */
+    val category get() = filter
+
+    /** An actor chosen to search by; a text search clears it. */
+    val actorId = mutableStateOf<Int?>(null)
+    val actorName = mutableStateOf<String?>(null)
+
+    /** The movies, series and channels searches. */
+    val lruCache = SearchRepository(apiServiceHolder)
+
+    /** The text of the search field. */
+    fun getQuery(): String = query.value
+    fun currentQuery(): String = query.value
+
+    @JvmName("updateLoading")
+    fun setLoading(value: Boolean) { loading = value }
+    @JvmName("updateResults")
+    fun setResults(value: List<SearchResult>) { results = value }
+    @JvmName("updateError")
+    fun setError(value: String?) { error = value }
+
+    /** Back to a plain search: empty query, no genre or channel, the first page. */
+    fun reset() {
+        ClearSearchAction(this, 0).invoke()
+    }
 
     /** Maps the selected filter label to its category; unknown labels mean all. */
-    fun currentCategory(): Category = when (filter) {
+    fun currentCategory(): Category = when (filter.value) {
         "Pel\u00edculas" -> Category.movies
         "TV" -> Category.tv
         "Series" -> Category.series
@@ -66,7 +91,7 @@ class SearchViewModel(context: Context) : ViewModel() {
     }
 
     fun search(
-        query: String = this.query,
+        query: String = this.query.value,
         page: Int = 1,
         append: Boolean = false,
         /** Override the current [filter] for this call. */
@@ -84,23 +109,23 @@ class SearchViewModel(context: Context) : ViewModel() {
             try {
                 // These start from the previous counts, so a skipped or failed source keeps its
                 // last known page total.
-                var totalFetchedMoviePages = moviePages
-                var totalFetchedSeriesPages = seriesPages
+                var totalFetchedMoviePages = moviePages.intValue
+                var totalFetchedSeriesPages = seriesPages.intValue
 
                 // Movies, series and channels are fetched in parallel.
                 // Channels are TV-only and fetched once on page 1.
-                val shouldFetchMovies = (effectiveFilter == Category.all || effectiveFilter == Category.movies) && (page <= moviePages || page == 1)
-                val shouldFetchSeries = (effectiveFilter == Category.all || effectiveFilter == Category.series) && (page <= seriesPages || page == 1)
+                val shouldFetchMovies = (effectiveFilter == Category.all || effectiveFilter == Category.movies) && (page <= moviePages.intValue || page == 1)
+                val shouldFetchSeries = (effectiveFilter == Category.all || effectiveFilter == Category.series) && (page <= seriesPages.intValue || page == 1)
                 val shouldFetchChannels = page == 1 && effectiveFilter == Category.tv
 
                 val moviesDeferred = if (shouldFetchMovies) {
-                    async { SearchRepository.fetchSearchResults(cleanQ, page) }
+                    async { lruCache.fetchSearchResults(cleanQ, page) }
                 } else null
                 val seriesDeferred = if (shouldFetchSeries) {
-                    async { SearchRepository.fetchCategoryPage(cleanQ, page) }
+                    async { lruCache.fetchCategoryPage(cleanQ, page) }
                 } else null
                 val channelsDeferred = if (shouldFetchChannels) {
-                    async { SearchRepository.fetchSuggestions(cleanQ) }
+                    async { lruCache.fetchSuggestions(cleanQ) }
                 } else null
 
                 val rawMovies = mutableListOf<SearchResult>()
@@ -141,14 +166,14 @@ class SearchViewModel(context: Context) : ViewModel() {
                     Category.all -> (rawMovies + rawSeries).sortedByDescending { it.rating }
                     Category.movies -> rawMovies
                     Category.series -> rawSeries
-                    Category.tv -> uniqueChannels
+                    else -> uniqueChannels
                 }
 
-                this@SearchViewModel.page = page
-                moviePages = totalFetchedMoviePages
-                seriesPages = totalFetchedSeriesPages
+                this@SearchViewModel.page.intValue = page
+                moviePages.intValue = totalFetchedMoviePages
+                seriesPages.intValue = totalFetchedSeriesPages
                 // Paging continues while either source still has pages.
-                maxPages = maxOf(moviePages, seriesPages)
+                maxPages.intValue = maxOf(moviePages.intValue, seriesPages.intValue)
 
                 // Kids mode: keep only the movies and series the repository allows;
                 // on failure no results are shown.

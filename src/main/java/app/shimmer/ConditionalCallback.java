@@ -20,7 +20,7 @@ public final class ConditionalCallback implements Function0 {
 
     @Override
     public final Object invoke() {
-        UnitValue unit;
+        Object unit;
         // Both branches behave the same, so the variant changes nothing, and the result is always
         // UnitValue.INSTANCE.
         switch (this.variant) {

@@ -35,30 +35,30 @@ public final class DialogBodyContent implements Function3 {
         // If neither bit 2 nor bit 4 is set, one is filled in from composer.d(loading): 4 when it
         // returns true, 2 otherwise.
         if ((intValue & 6) == 0) {
-            intValue |= composer.d(loading) ? 4 : 2;
+            intValue |= composer.changed(loading) ? 4 : 2;
         }
         // Drawing is skipped only when the masked bits equal 18 and composer.s() is true. For
         // example, 16 with d false becomes 18 and may skip. 16 with d true becomes 20, and 20 & 19
         // = 16, so it draws.
-        if ((intValue & 19) != 18 || !composer.s()) {
+        if ((intValue & 19) != 18 || !composer.getSkipping()) {
             if (loading) {
                 // Each branch opens composer.L with its own integer and must close with
                 // composer.D.
-                composer.L(-2075520069);
+                composer.startReplaceGroup(-2075520069);
                 String name = this.serverName;
                 if (name == null) {
                     // A null name falls back to "servidor", so the indicator always receives text.
                     name = "servidor";
                 }
                 ServerSelectionComposables.ConnectingIndicator(name, null, composer, 0);
-                composer.D();
+                composer.endReplaceGroup();
             } else {
-                composer.L(-2075359365);
+                composer.startReplaceGroup(-2075359365);
                 ServerSelectionComposables.ServerSelectionSheet(this.servers, this.onServerSelected, this.onDismiss, composer, 0);
-                composer.D();
+                composer.endReplaceGroup();
             }
         } else {
-            composer.v();
+            composer.skipToGroupEnd();
         }
         return UnitValue.INSTANCE;
     }

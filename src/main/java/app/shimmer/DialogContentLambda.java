@@ -46,8 +46,8 @@ public final class DialogContentLambda implements Function2 {
                 Composer composer = (Composer) composerArg;
                 // Skips drawing under the same rule as the nav buttons: the low two bits equal 2
                 // and composer.s() is true.
-                if ((((Number) changedArg).intValue() & 3) == 2 && composer.s()) {
-                    composer.v();
+                if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     Boolean targetState = this.loading;
                     // Both branches pass the same arguments: 300, 0, null, 6.
@@ -64,8 +64,8 @@ public final class DialogContentLambda implements Function2 {
                 break;
             default:
                 composer = (Composer) composerArg;
-                if ((((Number) changedArg).intValue() & 3) == 2 && composer.s()) {
-                    composer.v();
+                if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     Boolean targetState = this.loading;
                     DurationSpec animationSpec = AnimationSpecs.durationSpec(300, 0, null, 6);

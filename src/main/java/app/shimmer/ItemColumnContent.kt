@@ -1,5 +1,6 @@
 package app.shimmer
 
+import androidx.compose.runtime.Composer
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.W_2
 import androidx.compose.foundation.layout.i_2
@@ -10,7 +11,7 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.b_2
 
-object ItemColumnContent {
+object ItemColumnContent : (LazyItemScope, Int, Composer, Int) -> Unit {
     @Composable
     fun LazyItemScope.invoke() {
         // Children render in this order: sized box, then the middle call, then the block.
@@ -18,7 +19,7 @@ object ItemColumnContent {
             verticalArrangement = i_2.c,
             horizontalAlignment = b_2.n
         ) {
-            ShimmerSizedBox(56f, null)
+            ShimmerSizedBox(56f, Modifier)
             // Unlike the other two children, this call is handed the composer as an explicit
             // argument.
             j_2.d(currentComposer, W_2.g(Modifier, 6f))
@@ -26,4 +27,10 @@ object ItemColumnContent {
         }
     }
 
+    /** The lazy-row item content: this column for any index. */
+    override fun invoke(scope: LazyItemScope, index: Int, composer: Composer, changed: Int) {
+        val content: @Composable () -> Unit = { scope.invoke() }
+        @Suppress("UNCHECKED_CAST")
+        (content as (Composer, Int) -> Unit)(composer, changed or 1)
+    }
 }

@@ -1,16 +1,27 @@
 package app.shimmer
 
+import androidx.compose.runtime.Composer
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.W_2
 import androidx.compose.foundation.layout.j_2
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import shape.CornerShapes
 
-enum class ItemContentFactory {
+enum class ItemContentFactory : (Any, Int, Composer, Int) -> Unit {
     HEADER,
     LARGE_SPACER,
     SMALL_SPACER,
     FOOTER,
+    ;
+
+    /** The lazy-row or lazy-grid item content: this placeholder for any index. */
+    override fun invoke(scope: Any, index: Int, composer: Composer, changed: Int) {
+        val content: @Composable () -> Unit = { invoke() }
+        @Suppress("UNCHECKED_CAST")
+        (content as (Composer, Int) -> Unit)(composer, changed or 1)
+    }
 }
 
 @Composable
@@ -25,7 +36,7 @@ fun ItemContentFactory.invoke() {
             shape = CornerShapes.rounded(20),
         )
         ItemContentFactory.SMALL_SPACER -> ShimmerBlock(
-            modifier = j_2.f(W_2.e(Modifier, 1f)),
+            modifier = Modifier.fillMaxWidth().aspectRatio(2f / 3f),
             shape = CornerShapes.rounded(4),
         )
         ItemContentFactory.FOOTER -> ShimmerThumbnail()

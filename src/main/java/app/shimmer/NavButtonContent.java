@@ -1,8 +1,8 @@
 package app.shimmer;
 
 import app.colors.Palette;
-import app.frame.FrameCallbackHelper;
-import app.graphics.VectorIcon;
+import androidx.compose.material.icons.Icons;
+import androidx.compose.ui.graphics.vector.ImageVector;
 import app.lang.UnitValue;
 
 import androidx.compose.foundation.layout.W_2;
@@ -31,11 +31,11 @@ public final class NavButtonContent implements Function2 {
                 Composer composer = (Composer) composerArg;
                 // Drawing is skipped, calling composer.v() instead, only when the low two bits of
                 // changed equal 2 and composer.s() returns true.
-                if ((((Number) changedArg).intValue() & 3) == 2 && composer.s()) {
-                    composer.v();
+                if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
-                    VectorIcon backIcon = FrameCallbackHelper.getBackIcon();
-                    androidx.compose.ui.j_2 baseModifier = androidx.compose.ui.j_2.a;
+                    ImageVector backIcon = androidx.compose.material.icons.automirrored.filled.ArrowBackKt.getArrowBack(Icons.AutoMirrored.Filled.INSTANCE);
+                    androidx.compose.ui.Modifier baseModifier = androidx.compose.ui.Modifier.Companion;
                     // The back icon uses size 22, the "Volver" label and Palette.iconTint.
                     h0_2.b(backIcon, "Volver", W_2.k(baseModifier, 22), Palette.iconTint, composer, 3504, 0);
                 }
@@ -43,14 +43,14 @@ public final class NavButtonContent implements Function2 {
             }
             default: {
                 Composer composer = (Composer) composerArg;
-                if ((((Number) changedArg).intValue() & 3) == 2 && composer.s()) {
-                    composer.v();
+                if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
-                    VectorIcon closeIcon = FrameCallbackHelper.getCloseIcon();
-                    androidx.compose.ui.j_2 baseModifier = androidx.compose.ui.j_2.a;
-                    // The close icon is smaller at 18 and uses EpisodeComponents.dimTextColor
+                    ImageVector closeIcon = androidx.compose.material.icons.filled.CloseKt.getClose(Icons.Filled.INSTANCE);
+                    androidx.compose.ui.Modifier baseModifier = androidx.compose.ui.Modifier.Companion;
+                    // The close icon is smaller at 18 and uses the dimmer Palette.dimText
                     // rather than the palette tint.
-                    h0_2.b(closeIcon, "Cerrar", W_2.k(baseModifier, 18), EpisodeComponents.dimTextColor, composer, 3504, 0);
+                    h0_2.b(closeIcon, "Cerrar", W_2.k(baseModifier, 18), Palette.dimText, composer, 3504, 0);
                 }
                 return UnitValue.INSTANCE;
             }

@@ -1,6 +1,6 @@
 package app.shimmer;
 
-import app.collections.PersistentMapBase;
+import androidx.compose.foundation.shape.RoundedCornerShape;
 import app.compose.callbacks.ComposeFlags;
 import app.lang.UnitValue;
 import app.tv.TvScreens;
@@ -37,7 +37,7 @@ public final class ServerItemContent implements Function2 {
      * The variant is always 1. Here index is not a position: it is the value ORed with 1 for the
      * forwarded flags, and flags is passed through as ShimmerBlock's last argument.
      */
-    public ServerItemContent(Modifier modifier, PersistentMapBase shape, int index, int flags) {
+    public ServerItemContent(Modifier modifier, RoundedCornerShape shape, int index, int flags) {
         this.variant = 1;
         this.subject = modifier;
         this.payload = shape;
@@ -61,7 +61,7 @@ public final class ServerItemContent implements Function2 {
             }
             case 1: {
                 Modifier modifier = (Modifier) this.subject;
-                PersistentMapBase persistentMapBase = (PersistentMapBase) this.payload;
+                RoundedCornerShape persistentMapBase = (RoundedCornerShape) this.payload;
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
                 int updateChangedFlags = ComposeFlags.updateChangedFlags(this.index | 1);

@@ -309,9 +309,7 @@ fun ServerItem(
 
     // Flag drawable for the most common languages
     val flagLanguage = server.language
-    // These raw integers go straight to painterResource instead of through R, so they only resolve
-    // while the resource table assigns these exact ids. The branch order matches languageCode; any
-    // other language falls back to the text code.
+    // The branch order matches languageCode; any other language falls back to the text code.
     val flagRes: Int? = if (flagLanguage == null) {
         null
     } else {
@@ -360,7 +358,7 @@ fun ServerItem(
 
     // Extract quality label, falling back to hints in the server name
     val quality = server.quality
-        .takeIf { it.isNotEmpty() && it != "unknown" }
+        ?.takeIf { it.isNotEmpty() && it != "unknown" }
         ?.uppercase()
         ?: when {
             // Only the "hd" test lowercases the name; the other tests match the raw text. Order

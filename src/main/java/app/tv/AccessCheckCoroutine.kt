@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_SUPER_CLASS")
+
 package app.tv
 
 import androidx.compose.runtime.MutableState
@@ -12,10 +14,10 @@ import kotlinx.coroutines.CoroutineScope
 class AccessCheckCoroutine(
     private val repository: DataRepository,
     private val onDone:
-    Function0<Unit>,
+    Function0<Any?>,
     private val loadingState: MutableState<Boolean>,
-    private val successState: MutableState<Boolean>,
-    private val errorState: MutableState<Boolean>,
+    private val successState: MutableState<in Boolean>,
+    private val errorState: MutableState<in Boolean>,
     continuation: Continuation<Any?>?,
 ) : SuspendLambda(2, continuation), Function2<CoroutineScope, Continuation<Any?>, Any?> {
 
@@ -25,7 +27,7 @@ class AccessCheckCoroutine(
     /**
      * Builds a fresh instance at label 0 that holds the same repository, callback and states.
      */
-    override fun create(value: Any?, continuation: Continuation<*>): Continuation<*> {
+    override fun create(value: Any?, continuation: Continuation<*>): Continuation<Unit> {
         val successState = this.successState
         val errorState = this.errorState
         return AccessCheckCoroutine(repository, onDone, loadingState, successState, errorState, continuation as Continuation<Any?>)
@@ -35,11 +37,11 @@ class AccessCheckCoroutine(
      * Runs the first step at once. The result is COROUTINE_SUSPENDED if checkAccess suspends.
      */
     override fun invoke(coroutineScope: CoroutineScope, continuation: Continuation<Any?>): Any? {
-        return (create(coroutineScope, continuation) as AccessCheckCoroutine).invokeSuspend(Unit)
+        return (create(coroutineScope, continuation) as AccessCheckCoroutine).invokeSuspend(Result.success(Unit))
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
-        var outcome = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        var outcome: Any? = result.getOrThrow()
         val currentLabel = this.label
         val repository = this.repository
         val suspended = CoroutineSingletons.COROUTINE_SUSPENDED

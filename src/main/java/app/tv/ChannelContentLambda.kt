@@ -1,5 +1,7 @@
 package app.tv
 
+import androidx.compose.runtime.State
+import app.compose.members.*
 import android.app.Activity
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composer
@@ -22,7 +24,7 @@ class ChannelContentLambda(
     private val onBack: Function0<Unit>,
     private val scope: CoroutineScope,
     private val repository: DataRepository,
-    private val channelState: MutableState<TvChannelDetailUiState>,
+    private val channelState: State<TvChannelDetailUiState>,
     private val loadingState: MutableState<Boolean>,
     private val errorState: MutableState<Boolean>,
     private val retryState: MutableState<Boolean>,
@@ -83,9 +85,8 @@ class ChannelContentLambda(
                     else -> {
                         composer.L(449110912)
                         val channel = state.value.channel!!
-                        // This is the count of all channels in the state, not a property of this
-                        // channel.
-                        val size = state.value.channels.size
+                        // The number of the channel's signals, for the "N servidores" caption.
+                        val size = state.value.servers.size
                         composer.L(1399968782)
                         // onPlay is rebuilt only when scope, repository or onBack change.
                         val inputsChanged = composer.l(scope) or composer.l(repository) or composer.K(onBack)
@@ -104,7 +105,7 @@ class ChannelContentLambda(
                             onBack,
                             onPlay,
                             composer,
-                            DbTvChannel.`$stable`
+                            0
                         )
                         composer.D()
                     }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_SUPER_CLASS")
+
 package app.tv
 
 import androidx.compose.runtime.MutableState
@@ -14,7 +16,7 @@ class QueryApplyCoroutine(
     continuation: Continuation<Any?>?
 ) : SuspendLambda(2, continuation), Function2<CoroutineScope, Continuation<Any?>, Any?> {
 
-    override fun create(value: Any?, continuation: Continuation<*>): Continuation<*> {
+    override fun create(value: Any?, continuation: Continuation<*>): Continuation<Unit> {
         val queryState = this.queryState
         val targetState = this.targetState
         return QueryApplyCoroutine(enabledState, queryState, targetState, continuation as Continuation<Any?>)
@@ -26,11 +28,11 @@ class QueryApplyCoroutine(
     override fun invoke(coroutineScope: CoroutineScope, continuation: Continuation<Any?>): Any? {
         val coroutine = create(coroutineScope, continuation) as QueryApplyCoroutine
         val unit = Unit
-        coroutine.invokeSuspend(unit)
+        coroutine.invokeSuspend(Result.success(unit))
         return unit
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         com.google.common.base.n_2.t(result)
         val screensMarker = TvScreens.initMarker
         // Applies the query only when enabled, when a query is set and when a holder exists.

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_SUPER_CLASS")
+
 package app.tv
 
 import androidx.compose.runtime.MutableState
@@ -18,7 +20,7 @@ class StreamLoadCoroutine(
     continuation: Continuation<Any?>?
 ) : SuspendLambda(2, continuation), Function2<CoroutineScope, Continuation<Any?>, Any?> {
 
-    override fun create(value: Any?, continuation: Continuation<*>): Continuation<*> {
+    override fun create(value: Any?, continuation: Continuation<*>): Continuation<Unit> {
         val urlState = this.urlState
         val qualities = this.qualities
         return StreamLoadCoroutine(resultState, viewModel, loadingState, errorState, successState, urlState, qualities, continuation as Continuation<Any?>)
@@ -30,11 +32,11 @@ class StreamLoadCoroutine(
     override fun invoke(coroutineScope: CoroutineScope, continuation: Continuation<Any?>): Any? {
         val coroutine = create(coroutineScope, continuation) as StreamLoadCoroutine
         val unit = Unit
-        coroutine.invokeSuspend(unit)
+        coroutine.invokeSuspend(Result.success(unit))
         return unit
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         com.google.common.base.n_2.t(result)
         val screensMarker = TvScreens.initMarker
         val videoSource = resultState.value
@@ -54,7 +56,7 @@ class StreamLoadCoroutine(
             if (job != null) {
                 job.cancel(null)
             }
-            val uiStateFlow = detailViewModel.uiStateFlow
+            val uiStateFlow = detailViewModel.uiState
             // The new state is built from the current value, with the source's url and headers and
             // the current alternative qualities.
             uiStateFlow.updateState(

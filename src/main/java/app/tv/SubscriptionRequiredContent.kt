@@ -1,5 +1,8 @@
 package app.tv
 
+import androidx.compose.material3.h
+import androidx.compose.material3.k
+import app.compose.members.*
 import androidx.compose.foundation.layout.W_2
 import androidx.compose.material3.h0_2
 import androidx.compose.material3.p1_2
@@ -35,7 +38,7 @@ class SubscriptionRequiredContent(
         if ((changed and 3) == 2 && composer.s()) {
             composer.v()
         } else {
-            val base = androidx.compose.ui.j_2.a
+            val base = androidx.compose.ui.Modifier
             // The card takes 90% of the available width. The 24 radius is reused for the clip, the
             // border shape and the outer card modifier, so change them together.
             val widthModifier = W_2.e(base, 0.9f)
@@ -46,9 +49,9 @@ class SubscriptionRequiredContent(
                 Color(EpisodeComponents.gradientTop),
                 Color(EpisodeComponents.gradientBottom)
             )
-            val withBackground = androidx.compose.foundation.a_2.a(
+            val withBackground = backgroundBrush(
                 clipped,
-                BrushFactory.vertical(kotlin.collections.n_2.z(backgroundColors), 0.0f, 0.0f, 14), null, 6
+                BrushFactory.vertical(backgroundColors.toList(), 0.0f, 0.0f, 14), null, 6
             )
             val accent = TvScreens.accentColor
             // The border fades from the accent at 50% alpha to borderHighlight at 30%.
@@ -59,7 +62,7 @@ class SubscriptionRequiredContent(
             val cardModifier = androidx.compose.foundation.layout.j_2.n(
                 com.google.common.base.n_2.i(
                     withBackground, 1f,
-                    BrushFactory.vertical(kotlin.collections.n_2.z(borderColors), 0.0f, 0.0f, 14),
+                    BrushFactory.vertical(borderColors.toList(), 0.0f, 0.0f, 14),
                     CornerShapes.rounded(cornerRadius)
                 ), cornerRadius
             )
@@ -128,9 +131,9 @@ class SubscriptionRequiredContent(
                 Color(Color.withAlpha(accent, 0.2f)),
                 Color(Color.withAlpha(TvScreens.accentSecondaryColor, 0.15f))
             )
-            val iconBoxModifier = androidx.compose.foundation.a_2.a(
+            val iconBoxModifier = backgroundBrush(
                 iconClip,
-                BrushFactory.linear(kotlin.collections.n_2.z(iconColors), 0L, 0L, 14), null, 6
+                BrushFactory.linear(iconColors.toList(), 0L, 0L, 14), null, 6
             )
             val iconPolicy = androidx.compose.foundation.layout.p_2.e(androidx.compose.ui.b_2.e, false)
             val iconHash = composer.F()
@@ -175,7 +178,7 @@ class SubscriptionRequiredContent(
             androidx.compose.foundation.layout.j_2.d(composer, W_2.g(base, 20f))
 
             // Dismiss button node
-            val buttonModifier = androidx.compose.foundation.a_2.b(
+            val buttonModifier = backgroundColor(
                 DrawModifiers.clip(base, CornerShapes.rounded(12f)), Color.withAlpha(accent, 0.15f),
                 ColorFactory.defaultShape
             )
@@ -192,7 +195,7 @@ class SubscriptionRequiredContent(
             val onDismiss = remembered as Function0<Unit>
             composer.D()
             val buttonClickable = androidx.compose.foundation.layout.j_2.o(
-                androidx.compose.foundation.a_2.f(7, buttonModifier, null, onDismiss, false), 32f, 10f
+                clickableFlags(7, buttonModifier, null, onDismiss, false), 32f, 10f
             )
             val buttonPolicy = androidx.compose.foundation.layout.p_2.e(topStart, false)
             val buttonHash = composer.F()

@@ -1,5 +1,6 @@
 package app.tv
 
+import app.theme.AccentColor
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.size

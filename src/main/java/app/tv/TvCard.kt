@@ -58,7 +58,7 @@ fun Modifier.tvFocusable(
 ): Modifier {
     // Despite the name, this is passed as the unfocused colour, so it fills the whole border while
     // there is no focus.
-    val unusedColor = Color.h
+    val unusedColor = Color.Transparent
     // composed is needed because TvFocusModifier uses remember and animations, and it gives each
     // element its own focus state.
     return composed {

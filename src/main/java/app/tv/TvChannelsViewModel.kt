@@ -3,7 +3,7 @@ package app.tv
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import api.ApiServiceHolder
+import app.zalvolia.content.ApiServiceHolder
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.asStateFlow
 
 class TvChannelsViewModel(context: Context) : ViewModel() {
 
-    val repository = ApiServiceHolder(14)
+    val repository = ApiServiceHolder()
     val _uiState = MutableStateFlow(TvUiState())
     val uiState: StateFlow<TvUiState> = _uiState.asStateFlow()
 

@@ -1,5 +1,14 @@
 package app.tv
 
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
+import android.content.Context
+import android.content.ContextWrapper
+import app.zalvolia.repo.DataRepository
+import app.player2.MediaPlayerHolder
+import app.player2.VideoSource
+import kotlinx.coroutines.CoroutineScope
 import android.app.Activity
 import android.view.View
 import android.view.WindowManager
@@ -728,6 +737,7 @@ object TvScreens {
      * One row in the server picker. index is zero-based and sets both the "Señal" number and the
      * fade-in delay.
      */
+    @JvmStatic
     @Composable
     fun ServerItem(server: DbTvServer, index: Int, onSelect: () -> Unit) {
         // Only ever set to true, so once clicked the row keeps the 1.02 scale and stronger border
@@ -743,7 +753,7 @@ object TvScreens {
         // becomes "FHD". Otherwise the name is searched: "hd" matches in any case, while "4k",
         // "2160", "720" and "1080" are matched as written. Because "hd" is checked first, a name
         // like "UHD 4k" gets "HD". A name with no match gets no badge.
-        val qualityLabel = if (server.quality.length > 0 && server.quality != "unknown") {
+        val qualityLabel = if (!server.quality.isNullOrEmpty() && server.quality != "unknown") {
             server.quality.uppercase(Locale.ROOT)
         } else if (server.serverName.lowercase(Locale.ROOT).contains("hd") || server.serverName.contains("1080")) {
             "HD"
@@ -827,4 +837,215 @@ object TvScreens {
     val highlight: Color = Color(4292886779L)
     val muted: Color = Color(4287269530L)
     val subtle: Color = Color(4289769664L)
+
+    // The names the compiled callers use for the members above.
+    val initMarker: Int get() = zero
+    val accentColor: Color get() = accent
+    val accentSecondaryColor: Color get() = highlight
+    val mutedTextColor: Color get() = muted
+
+    /** The tv_channel route's entry (ChannelScreen), called from plain code with the caller's composer. */
+    fun channelScreen(channelId: Int, onBack: () -> Any?, viewModel: TvViewModel?, composer: Composer, changed: Int) {
+        val content: @Composable () -> Unit = { ChannelScreen(channelId, { onBack() }, viewModel) }
+        @Suppress("UNCHECKED_CAST")
+        (content as (Composer, Int) -> Unit)(composer, changed or 1)
+    }
+
+    /** Placeholder, called from plain code. */
+    fun loadingScreen(changed: Int, composer: Composer) = Placeholder(changed, composer)
+
+    /** Placeholder, called from plain code (flags first, as its compiled callers pass them). */
+    fun Placeholder(changed: Int, composer: Composer) {
+        val content: @Composable () -> Unit = { Placeholder() }
+        @Suppress("UNCHECKED_CAST")
+        (content as (Composer, Int) -> Unit)(composer, changed or 1)
+    }
+
+    /** ChannelNotFound, called from plain code. */
+    fun notFoundScreen(onBack: () -> Unit, composer: Composer, changed: Int) {
+        val content: @Composable () -> Unit = { ChannelNotFound(onBack) }
+        @Suppress("UNCHECKED_CAST")
+        (content as (Composer, Int) -> Unit)(composer, changed or 1)
+    }
+
+    /** ChannelDetail, called from plain code. */
+    fun channelDetail(channel: DbTvChannel, serverCount: Int, onBack: () -> Unit, onPlayServer: () -> Unit, composer: Composer, changed: Int) {
+        val content: @Composable () -> Unit = { ChannelDetail(channel, serverCount, onBack, onPlayServer) }
+        @Suppress("UNCHECKED_CAST")
+        (content as (Composer, Int) -> Unit)(composer, changed or 1)
+    }
+
+    /** ServerItem, called from plain Kotlin code (Java calls the composable itself). */
+    @JvmName("serverItemFromCode")
+    fun ServerItem(server: DbTvServer, index: Int, onSelect: () -> Unit, composer: Composer, changed: Int) {
+        val content: @Composable () -> Unit = { ServerItem(server, index, onSelect) }
+        @Suppress("UNCHECKED_CAST")
+        (content as (Composer, Int) -> Unit)(composer, changed or 1)
+    }
+
+    /**
+     * The tv_channel page. It loads the channel (ChannelContentLambda shows loading, not found, the
+     * channel's page or, once a signal plays, the player). "Ver Señal" first checks the
+     * subscription (LaunchAction -> AccessCheckCoroutine): an active one opens the signal list, any
+     * other answer shows the "Suscripción requerida" card and nothing plays. A chosen signal's URL
+     * goes to the sniffer (MediaPlayerHolder); the stream it finds becomes the channel's stream.
+     */
+    @Composable
+    fun ChannelScreen(channelId: Int, onBack: () -> Unit, viewModel: TvViewModel? = null) {
+        val context = LocalContext.current
+        val activity = remember(context) { context.findActivity() }
+        val detailViewModel = viewModel ?: viewModel<TvViewModel>()
+        val uiState = detailViewModel.uiState.collectAsState()
+        val scope = rememberCoroutineScope()
+        val repository = remember(context) { DataRepository(context) }
+        // The subscription check: running, access granted (the signal list opens), refused.
+        val checkingAccess = remember { mutableStateOf(false) }
+        val showServers = remember { mutableStateOf(false) }
+        val showSubscription = remember { mutableStateOf(false) }
+        // The signal being started: its name for the connecting card, its URL and whether it runs.
+        val isConnecting = remember { mutableStateOf(false) }
+        val connectingName = remember { mutableStateOf<String?>(null) }
+        val startUrl = remember { mutableStateOf<String?>(null) }
+        val isStarting = remember { mutableStateOf(false) }
+        // The sniffer that opens the signal's URL and picks its stream, and what it found.
+        val sniffer = remember { mutableStateOf<MediaPlayerHolder?>(null) }
+        val foundSource = remember { mutableStateOf<VideoSource?>(null) }
+
+        LaunchedEffect(channelId) {
+            detailViewModel.loadChannel(channelId)
+        }
+
+        // A started signal gets a sniffer; QueryApplyCoroutine hands it the signal's URL.
+        LaunchedEffect(isStarting.value) {
+            if (isStarting.value && sniffer.value == null) sniffer.value = MediaPlayerHolder(context)
+        }
+        @Suppress("UNCHECKED_CAST")
+        LaunchedEffect(
+            isStarting.value, startUrl.value, sniffer.value,
+            block = QueryApplyCoroutine(isStarting, startUrl, sniffer, null) as suspend CoroutineScope.() -> Unit
+        )
+        val selected = sniffer.value?.selectedSourceFlow?.collectAsState()?.value
+        val qualities: State<List<Any?>> =
+            sniffer.value?.qualitiesFlow?.collectAsState() ?: remember { mutableStateOf(emptyList()) }
+        LaunchedEffect(selected) {
+            foundSource.value = selected?.let { VideoSource(it.url, it.headers) }
+        }
+        // The found stream becomes the channel's stream (StreamLoadCoroutine): the list and the
+        // connecting card close, and the page turns into the player.
+        @Suppress("UNCHECKED_CAST")
+        LaunchedEffect(
+            foundSource.value,
+            block = StreamLoadCoroutine(
+                foundSource, detailViewModel, isConnecting, showServers, isStarting, startUrl, qualities, null,
+            ) as suspend CoroutineScope.() -> Unit
+        )
+        // An attempt that is over (stream found, or an error such as the 30 s timeout) frees the
+        // sniffer; an error also closes the list.
+        fun endAttempt() {
+            isConnecting.value = false
+            showServers.value = false
+            isStarting.value = false
+            foundSource.value = null
+            sniffer.value?.release()
+            sniffer.value = null
+        }
+        LaunchedEffect(uiState.value.streamUrl) {
+            if (uiState.value.streamUrl != null && sniffer.value != null) endAttempt()
+        }
+        LaunchedEffect(uiState.value.error) {
+            if (uiState.value.error != null && isStarting.value) endAttempt()
+        }
+
+        // Keeps the screen awake while a stream is shown.
+        LaunchedEffect(uiState.value.streamUrl) {
+            val window = activity.window ?: return@LaunchedEffect
+            if (uiState.value.streamUrl != null) window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+            else window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        }
+        DisposableEffect(Unit) {
+            onDispose {
+                sniffer.value?.release()
+                activity.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+            }
+        }
+
+        val content = remember(activity, detailViewModel, channelId, onBack, scope, repository) {
+            ChannelContentLambda(
+                activity, detailViewModel, channelId, onBack, scope, repository, uiState,
+                checkingAccess, showServers, showSubscription,
+            )
+        }
+        Box(Modifier.fillMaxSize().background(Palette.screenBackground)) {
+            AnimatedContent(
+                targetState = uiState.value.streamUrl != null,
+                transitionSpec = { fadeIn() togetherWith fadeOut() },
+                label = "tv_channel_content"
+            ) { showPlayer ->
+                content(this, showPlayer, currentComposer, 0)
+            }
+            // The sniffer's page stays attached, invisible, while a signal starts.
+            val page = sniffer.value
+            if (isStarting.value && page != null) {
+                Box(Modifier.size(1.dp).alpha(0f)) {
+                    AndroidView(factory = { page.webView() }, modifier = Modifier.size(1.dp))
+                }
+            }
+        }
+
+        if (checkingAccess.value) {
+            Dialog(onDismissRequest = {}) {
+                CircularProgressIndicator(color = accent)
+            }
+        }
+        if (showSubscription.value) {
+            Dialog(onDismissRequest = { showSubscription.value = false }) {
+                val card = remember { SubscriptionRequiredContent(showSubscription) }
+                card(currentComposer, 0)
+            }
+        }
+        if (showServers.value) {
+            val onSelect = remember(detailViewModel) {
+                ServerSelectedHandler(detailViewModel, isConnecting, connectingName, startUrl, isStarting)
+            }
+            ServerList(
+                uiState.value.servers,
+                isConnecting.value,
+                connectingName.value,
+                onSelect = onSelect,
+                onClose = {
+                    detailViewModel.closePlayer()
+                    startUrl.value = null
+                    endAttempt()
+                }
+            )
+        }
+        // Errors of a started signal (failure, 30 s without a stream); the page stays.
+        val error = uiState.value.error
+        if (error != null && uiState.value.channel != null) {
+            Dialog(onDismissRequest = { detailViewModel.clearError() }) {
+                Column(
+                    Modifier.clip(RoundedCornerShape(16.dp)).background(Palette.card).padding(24.dp),
+                    horizontalAlignment = Alignment.CenterHorizontally
+                ) {
+                    Text(error, color = Color.White)
+                    Spacer(Modifier.height(16.dp))
+                    Button(
+                        onClick = { detailViewModel.clearError() },
+                        colors = ButtonDefaults.buttonColors(containerColor = accent)
+                    ) {
+                        Text("Volver")
+                    }
+                }
+            }
+        }
+    }
+
+    /** The Activity behind a composition's context (the window's flags and the player's exit need it). */
+    private fun Context.findActivity(): Activity {
+        var current: Context = this
+        while (current !is Activity) {
+            current = (current as? ContextWrapper)?.baseContext ?: error("TV channel page outside an Activity")
+        }
+        return current
+    }
 }

@@ -1,7 +1,8 @@
 package app.compose.callbacks
 
-import androidx.activity.s_2
-import androidx.activity.t_2
+import androidx.activity.OnBackPressedDispatcher
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.Recomposer
 import androidx.compose.runtime.ControlledComposition
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
@@ -13,7 +14,6 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.media3.exoplayer.ExoPlayer
 import animation.Animatable
 import backconfig.BackHandlerConfig
-import backhandler.BackHandlerState
 import collection.ScatterSet
 import colors.ColorAlpha
 import com.google.common.primitives.c_2
@@ -22,7 +22,6 @@ import graphics.Color
 import handler.HandlerDispatcher
 import app.home.HomeViewModel
 import app.home.LifecycleDispatcher
-import navigation.HandlerRegistry
 import app.player.CleanupAction
 import splash.Particle
 import ui.splash.SplashScreen
@@ -47,7 +46,7 @@ class SwitchCallback(
             0 -> {
                 val composition = first as ControlledComposition
                 val applyCallback = second as ScatterSet<Any?>?
-                composition.p(p1)
+                composition.recordWriteOf(p1!!)
                 // The argument is recorded only when a set was supplied; a null second skips it.
                 applyCallback?.add(p1)
                 Unit
@@ -104,7 +103,7 @@ class SwitchCallback(
 
                 val mlkitLifecycleDispatcher =
                     LifecycleDispatcher(0, viewModel)
-                lifecycleOwner.lifecycle.a(mlkitLifecycleDispatcher)
+                lifecycleOwner.lifecycle.addObserver(mlkitLifecycleDispatcher)
                 // The cleanup gets the same owner and dispatcher instance that was just added.
                 CleanupAction(1, lifecycleOwner, mlkitLifecycleDispatcher)
             }
@@ -116,7 +115,7 @@ class SwitchCallback(
 
                 val playerLifecycleDispatcher =
                     LifecycleDispatcher(1, exoPlayer)
-                lifecycleOwner.lifecycle.a(playerLifecycleDispatcher)
+                lifecycleOwner.lifecycle.addObserver(playerLifecycleDispatcher)
 
                 CleanupAction(2, lifecycleOwner, playerLifecycleDispatcher)
             }
@@ -161,28 +160,12 @@ class SwitchCallback(
             }
 
             7 -> {
-                val backDispatcherHandler =
-                    first as BackHandlerState
+                // The back handler's effect: its callback is added to the activity's back
+                // dispatcher for the lifecycle owner's lifetime; the cleanup takes it out again.
+                val dispatcher = first as OnBackPressedDispatcher
                 val config = second as BackHandlerConfig
-                val e = p1 as DisposableEffectScope?
-
-                val existingRegistration = backDispatcherHandler.registry
-                // An existing registry is reused; otherwise a new registration is built and added
-                // to the callback.
-                if (existingRegistration != null) {
-                    HandlerRegistry.register(existingRegistration, config.handler)
-                } else {
-                    val lifecycleOwner =
-                        backDispatcherHandler.dispatcher
-                            ?: error("Unreachable")
-                    val callback = config.callback
-                    val cancellable = t_2(callback, null)
-                    val registration = s_2(callback, cancellable)
-                    callback.a.add(registration)
-                    HandlerRegistry.register(lifecycleOwner.b, registration)
-                }
-
-                CleanupAction(7, backDispatcherHandler, config)
+                dispatcher.addCallback(config.lifecycleOwner, config.callback)
+                CleanupAction(7, config.callback, config)
             }
 
             8 -> {
@@ -191,7 +174,7 @@ class SwitchCallback(
                 val focusChanges = p1 as FocusState
 
                 // The state is written first, so the callback receives the new focus value.
-                isFocused.value = focusChanges.b()
+                isFocused.value = focusChanges.isFocused
                 onFocusChanged?.invoke(isFocused.value)
                 Unit
             }

@@ -1,5 +1,6 @@
 package app.login.ui
 
+import app.compose.members.*
 import androidx.compose.runtime.State
 import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.graphics.drawscope.DrawScope

@@ -4,8 +4,6 @@ import androidx.compose.runtime.MutableState
 import app.player2.AnimationComponents
 import app.player2.PlayerItem
 import app.profile.ui.AccountScreen
-import app.profile.ui.CodeEntryScreen
-import app.profile.ui.ProfileScreen
 
 /**
  * Every kind stores the input in textState. Kind 3 stores a PlayerItem and sets errorState to
@@ -46,13 +44,11 @@ class InputStateUpdater(
             }
             5 -> {
                 val text = value as String
-                val index = ProfileScreen.initialIndex
                 textState.value = text
                 errorState.value = null
             }
             else -> {
                 val text = (value as String).uppercase()
-                val index = CodeEntryScreen.initialIndex
                 textState.value = text
                 errorState.value = null
             }

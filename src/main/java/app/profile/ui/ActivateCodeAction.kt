@@ -4,6 +4,8 @@ import androidx.compose.runtime.MutableState
 import app.zalvolia.repo.DataRepository
 import com.velnovex.zalvolia.data.model.SubscriptionInfo
 import com.velnovex.zalvolia.data.model.User
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 suspend fun ActivateCodeAction(repository: DataRepository, codeState: MutableState<String>, messageState: MutableState<String?>, errorVisibleState: MutableState<Boolean>, errorMessageState: MutableState<String?>, daysRemainingState2: MutableState<Int>, typeState2: MutableState<String?>, validState2: MutableState<Boolean>, userState2: MutableState<User?>, loadingState2: MutableState<Boolean>, loadedState2: MutableState<Boolean>, processingState: MutableState<Boolean>) {
     // Surrounding whitespace is removed so it is never sent as part of the key.
@@ -35,4 +37,21 @@ suspend fun ActivateCodeAction(repository: DataRepository, codeState: MutableSta
     userState2.value = fetched
     loadingState2.value = false
     loadedState2.value = true
+}
+
+/**
+ * The activation as the redeem click handler launches it: the same arguments as the function
+ * above plus an unused trailing continuation.
+ */
+class ActivateCodeAction(
+    private val repository: DataRepository, private val codeState: MutableState<String>, private val messageState: MutableState<String?>,
+    private val errorVisibleState: MutableState<Boolean>, private val errorMessageState: MutableState<String?>,
+    private val daysRemainingState: MutableState<Int>, private val typeState: MutableState<String?>, private val validState: MutableState<Boolean>,
+    private val userState: MutableState<User?>, private val loadingState: MutableState<Boolean>, private val loadedState: MutableState<Boolean>,
+    private val processingState: MutableState<Boolean>, @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = ActivateCodeAction(
+        repository, codeState, messageState, errorVisibleState, errorMessageState, daysRemainingState, typeState,
+        validState, userState, loadingState, loadedState, processingState,
+    )
 }

@@ -1,5 +1,6 @@
 package app.profile.ui
 
+import app.compose.members.*
 import androidx.compose.runtime.State
 import androidx.compose.ui.graphics.GraphicsLayerScope
 

@@ -3,6 +3,7 @@ package app.profile.ui;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
 
+import androidx.compose.animation.core.Animatable;
 import androidx.compose.runtime.MutableState;
 
 import java.util.List;
@@ -17,10 +18,10 @@ public final class AppendDigitAction implements Function0 {
     public final Vibrator vibrator;
     public final CoroutineScope scope;
     public final MutableState pinState;
-    public final m.c_2 primaryCallback;
-    public final m.c_2 secondaryCallback;
+    public final Animatable primaryCallback;
+    public final Animatable secondaryCallback;
 
-    public AppendDigitAction(String digit, Vibrator vibrator, CoroutineScope scope, MutableState pinState, m.c_2 primaryCallback, m.c_2 secondaryCallback, int branch) {
+    public AppendDigitAction(String digit, Vibrator vibrator, CoroutineScope scope, MutableState pinState, Animatable primaryCallback, Animatable secondaryCallback, int branch) {
         this.branch = branch;
         this.digit = digit;
         this.vibrator = vibrator;
@@ -33,9 +34,9 @@ public final class AppendDigitAction implements Function0 {
     @Override
     public final Object invoke() {
         int branch = this.branch;
-        f3.l_2 unit = f3.l_2.a;
-        m.c_2 secondaryCallback = this.secondaryCallback;
-        m.c_2 primaryCallback = this.primaryCallback;
+        Object unit = f3.l_2.a;
+        Animatable secondaryCallback = this.secondaryCallback;
+        Animatable primaryCallback = this.primaryCallback;
         MutableState pinState = this.pinState;
         CoroutineScope scope = this.scope;
         Vibrator vibrator = this.vibrator;
@@ -52,7 +53,7 @@ public final class AppendDigitAction implements Function0 {
                     pinState.setValue(((String) pinState.getValue()) + digit);
                 }
                 vibrator.vibrate(VibrationEffect.createOneShot(50L, -1));
-                x3.y_2.k(scope, null, new PulseTightAnimation(primaryCallback, secondaryCallback, null), 3);
+                x3.CoroutineBuilders.launch(scope, null, new PulseTightAnimation(primaryCallback, secondaryCallback, null), 3);
                 return unit;
             }
             default: {
@@ -61,7 +62,7 @@ public final class AppendDigitAction implements Function0 {
                     pinState.setValue(((String) pinState.getValue()) + digit);
                 }
                 vibrator.vibrate(VibrationEffect.createOneShot(50L, -1));
-                x3.y_2.k(scope, null, new PulseTightCopyAnimation(primaryCallback, secondaryCallback, null), 3);
+                x3.CoroutineBuilders.launch(scope, null, new PulseTightCopyAnimation(primaryCallback, secondaryCallback, null), 3);
                 return unit;
             }
         }

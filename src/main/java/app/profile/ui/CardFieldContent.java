@@ -1,12 +1,13 @@
 package app.profile.ui;
 
+import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 public final class CardFieldContent implements Function2 {
-    public final g0.e_2 modifier;
+    public final ImageVector modifier;
     public final long color;
     public final String text;
     public final long background;
@@ -14,7 +15,7 @@ public final class CardFieldContent implements Function2 {
     public final int flags;
     public final int defaultFlags;
 
-    public CardFieldContent(g0.e_2 modifier, long color, String text, long background, Function0 onClick, int flags, int defaultFlags) {
+    public CardFieldContent(ImageVector modifier, long color, String text, long background, Function0 onClick, int flags, int defaultFlags) {
         this.modifier = modifier;
         this.color = color;
         this.text = text;

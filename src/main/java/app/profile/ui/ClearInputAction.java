@@ -3,6 +3,7 @@ package app.profile.ui;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
 
+import androidx.compose.animation.core.Animatable;
 import androidx.compose.runtime.MutableState;
 
 import java.util.List;
@@ -16,10 +17,10 @@ public final class ClearInputAction implements Function0 {
     public final Vibrator vibrator;
     public final CoroutineScope scope;
     public final MutableState inputState;
-    public final m.c_2 primaryCallback;
-    public final m.c_2 secondaryCallback;
+    public final Animatable primaryCallback;
+    public final Animatable secondaryCallback;
 
-    public ClearInputAction(Vibrator vibrator, CoroutineScope scope, MutableState inputState, m.c_2 primaryCallback, m.c_2 secondaryCallback, int branch) {
+    public ClearInputAction(Vibrator vibrator, CoroutineScope scope, MutableState inputState, Animatable primaryCallback, Animatable secondaryCallback, int branch) {
         this.branch = branch;
         this.vibrator = vibrator;
         this.scope = scope;
@@ -31,9 +32,9 @@ public final class ClearInputAction implements Function0 {
     @Override
     public final Object invoke() {
         int branch = this.branch;
-        f3.l_2 unit = f3.l_2.a;
-        m.c_2 secondaryCallback = this.secondaryCallback;
-        m.c_2 primaryCallback = this.primaryCallback;
+        Object unit = f3.l_2.a;
+        Animatable secondaryCallback = this.secondaryCallback;
+        Animatable primaryCallback = this.primaryCallback;
         MutableState inputState = this.inputState;
         CoroutineScope scope = this.scope;
         Vibrator vibrator = this.vibrator;
@@ -45,20 +46,20 @@ public final class ClearInputAction implements Function0 {
                 // Empty input is left unwritten, yet the vibration and animation still run on
                 // every press.
                 if (((String) inputState.getValue()).length() > 0) {
-                    inputState.setValue(kotlin.text.h_2.M((String) inputState.getValue()));
+                    inputState.setValue(kotlin.text.StringsKt.dropLast((String) inputState.getValue(), 1));
                 }
                 // A 50 ms one-shot; -1 is VibrationEffect.DEFAULT_AMPLITUDE.
                 vibrator.vibrate(VibrationEffect.createOneShot(50L, -1));
-                x3.y_2.k(scope, null, new PulseWideAnimation(primaryCallback, secondaryCallback, null), 3);
+                x3.CoroutineBuilders.launch(scope, null, new PulseWideAnimation(primaryCallback, secondaryCallback, null), 3);
                 return unit;
             }
             default: {
                 List avatarOptions = ProfileScreenKt3.avatarOptions;
                 if (((String) inputState.getValue()).length() > 0) {
-                    inputState.setValue(kotlin.text.h_2.M((String) inputState.getValue()));
+                    inputState.setValue(kotlin.text.StringsKt.dropLast((String) inputState.getValue(), 1));
                 }
                 vibrator.vibrate(VibrationEffect.createOneShot(50L, -1));
-                x3.y_2.k(scope, null, new PulseSoftAnimation(primaryCallback, secondaryCallback, null), 3);
+                x3.CoroutineBuilders.launch(scope, null, new PulseSoftAnimation(primaryCallback, secondaryCallback, null), 3);
                 return unit;
             }
         }

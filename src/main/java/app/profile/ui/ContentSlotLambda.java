@@ -6,7 +6,7 @@ import androidx.compose.material3.TopBars;
 import androidx.compose.runtime.Composer;
 
 import app.composition.ComposeLambdas;
-import app.core.Unit;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;

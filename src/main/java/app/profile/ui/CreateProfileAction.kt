@@ -2,6 +2,8 @@ package app.profile.ui
 
 import app.zalvolia.repo.DataRepository
 import androidx.compose.runtime.MutableState
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Reads the form state once, calls the repository, then clears loadingState before reporting the
@@ -17,7 +19,17 @@ class CreateProfileAction(
     private val loadingState: MutableState<Boolean>,
     private val onCreated: () -> Unit,
     private val errorState: MutableState<String?>
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    /** As the form's click handler builds it for launch (its trailing continuation is unused). */
+    @Suppress("UNUSED_PARAMETER")
+    constructor(
+        repository: DataRepository, nameState: MutableState<String>, avatarState: MutableState<String?>,
+        kidsProfileState: MutableState<Boolean>, pinEnabledState: MutableState<Boolean>, pinState: MutableState<String?>,
+        loadingState: MutableState<Boolean>, onCreated: () -> Unit, errorState: MutableState<String?>, continuation: Continuation<*>?,
+    ) : this(repository, nameState, avatarState, kidsProfileState, pinEnabledState, pinState, loadingState, onCreated, errorState)
+
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
 
     suspend fun invoke() {
         val name = nameState.value.trim()

@@ -9,10 +9,10 @@ class DelayedAction(
 ) : suspend (CoroutineScope) -> Unit {
 
     /**
-     * onComplete runs only after refresh returns. If refresh throws, it is skipped.
+     * onComplete runs only after the subscription refresh returns. If it throws, it is skipped.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        repository.refresh()
+        repository.refreshAll()
         onComplete()
     }
 }

@@ -1,5 +1,6 @@
 package app.profile.ui
 
+import app.compose.members.*
 import B2.a_2
 import I.y_2
 import androidx.compose.animation.AnimatedVisibilityScope
@@ -36,8 +37,8 @@ class ErrorMessageContent(
         y_2.r(composer, rowModifier, h_2.c)
         val errorIcon = android.support.v4.media.a_2.p()
         val iconMod = W_2.k(androidx.compose.ui.j_2.a, 16f)
-        val white = ImageLoader.messageColor
-        // The icon and the text both use ImageLoader.messageColor, so changing it recolors both.
+        val white = ErrorColor.packed()
+        // The icon and the text both use ErrorColor, so changing it recolors both.
         h0_2.b(errorIcon, "Error", iconMod, white, composer, 3504, 0)
         val msg = message
         val errorColor = white
@@ -50,7 +51,7 @@ class ErrorMessageContent(
             null,
             errorColor,
             textSize,
-            fontFamily,
+            null,
             0L,
             textAlign,
             0L,

@@ -1,5 +1,6 @@
 package app.profile.ui
 
+import app.compose.members.*
 import androidx.compose.animation.core.Animatable
 import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.graphics.drawscope.DrawScope

@@ -21,7 +21,7 @@ internal class LoadUserDataAction(
     suspend fun run() {
         val storedUser = repository.database.user
         user.value = storedUser
-        profileCount.value = repository.database.getActiveProfile()
+        profileCount.value = repository.countAll().getOrNull()?.count ?: 0
         daysRemaining.value = repository.database.user?.daysRemaining ?: 0
         subscriptionType.value = repository.database.user?.subscriptionType ?: "free"
         subscriptionValid.value = repository.database.user?.isSubscriptionValid ?: false

@@ -3,6 +3,7 @@ package app.profile.ui
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import app.player.ListItemAccessor
+import com.velnovex.zalvolia.data.model.ProfileAvatar
 
 /**
  * Both variants list every plan; they differ only in the tags handed to ListItemAccessor and
@@ -20,11 +21,11 @@ class PlanListContent(
                 val plans = available.value
                 // With key null, items are identified by position, so reordering plans rebinds
                 // content by index.
-                scope.items(count = plans.size, key = null, contentType = ListItemAccessor(plans, 10), itemContent = AvatarListItem(plans, selectedPlan, errorMessage, 0))
+                scope.items(count = plans.size, key = null, contentType = ListItemAccessor(plans, 10), itemContent = { index -> AvatarListItem(plans[index] as ProfileAvatar, selectedPlan as MutableState<String>, errorMessage as MutableState<Boolean>) })
             }
             else -> {
                 val plans = available.value
-                scope.items(count = plans.size, key = null, contentType = ListItemAccessor(plans, 11), itemContent = AvatarListItem(plans, selectedPlan, errorMessage, 1))
+                scope.items(count = plans.size, key = null, contentType = ListItemAccessor(plans, 11), itemContent = { index -> AvatarListItem(plans[index] as ProfileAvatar, selectedPlan as MutableState<String>, errorMessage as MutableState<Boolean>) })
             }
         }
     }

@@ -2,7 +2,7 @@ package app.profile.ui;
 
 import app.zalvolia.repo.DataRepository;
 
-import androidx.compose.material3.Y0_2;
+import androidx.compose.material3.SnackbarHostState;
 import androidx.compose.runtime.MutableState;
 
 import com.velnovex.zalvolia.data.model.Profile;
@@ -21,9 +21,9 @@ public final class ProfileClickAction implements Function0 {
     public final MutableState pendingProfile;
     public final DataRepository navigator;
     public final Function0 onUnlocked;
-    public final Y0_2 snackbarState;
+    public final SnackbarHostState snackbarState;
 
-    public ProfileClickAction(Profile profile, MutableState selectedProfile, MutableState pinDialogProfile, MutableState showPinDialog, CoroutineScope scope, MutableState isLaunching, MutableState pendingProfile, DataRepository navigator, Function0 onUnlocked, Y0_2 snackbarState) {
+    public ProfileClickAction(Profile profile, MutableState selectedProfile, MutableState pinDialogProfile, MutableState showPinDialog, CoroutineScope scope, MutableState isLaunching, MutableState pendingProfile, DataRepository navigator, Function0 onUnlocked, SnackbarHostState snackbarState) {
         this.profile = profile;
         this.selectedProfile = selectedProfile;
         this.pinDialogProfile = pinDialogProfile;
@@ -48,7 +48,7 @@ public final class ProfileClickAction implements Function0 {
         } else if (!((Boolean) this.isLaunching.getValue()).booleanValue()) {
             this.isLaunching.setValue(Boolean.TRUE);
             this.pendingProfile.setValue(this.profile);
-            x3.y_2.k(this.scope, null, new SelectProfileAction2(this.navigator, this.profile, null, this.onUnlocked, this.showPinDialog, this.snackbarState, this.isLaunching, this.pendingProfile, this.pinDialogProfile, null), 3);
+            x3.CoroutineBuilders.launch(this.scope, null, new SelectProfileAction2(this.navigator, this.profile, null, this.onUnlocked, this.showPinDialog, this.snackbarState, this.isLaunching, this.pendingProfile, this.pinDialogProfile, null), 3);
         }
         return f3.l_2.a;
     }

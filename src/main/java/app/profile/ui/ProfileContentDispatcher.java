@@ -1,5 +1,6 @@
 package app.profile.ui;
 
+import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function0;
@@ -7,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 
 public final class ProfileContentDispatcher implements Function2 {
     public final int kind;
-    public final g0.e_2 modifier;
+    public final ImageVector modifier;
     public final String title;
     public final String subtitle;
     public final Function0 onClick;
@@ -16,7 +17,7 @@ public final class ProfileContentDispatcher implements Function2 {
     public final int flags;
     public final int defaultFlags;
 
-    public ProfileContentDispatcher(g0.e_2 modifier, String title, String subtitle, Function0 onClick, boolean enabled, long color, int flags, int defaultFlags, int kind) {
+    public ProfileContentDispatcher(ImageVector modifier, String title, String subtitle, Function0 onClick, boolean enabled, long color, int flags, int defaultFlags, int kind) {
         this.kind = kind;
         this.modifier = modifier;
         this.title = title;

@@ -1,9 +1,13 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.profile.ui
 
+import app.compose.members.*
 import B2.a_2
 import I.k_2
 import I.y_2
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.ColumnScopeInstance
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.W_2
 import androidx.compose.foundation.layout.e_2
@@ -108,7 +112,7 @@ class ProfileEditContent2(
             j_2.d(composer, spacerB)
             val gridLayout = e_2(horizontal24, true, g_2(2))
             val gridPadding = j_2.b(48f, 2)
-            val gridModifier = W_2.e(ColumnScope.a(columnModifier, 1.0f), 1.0f)
+            val gridModifier = W_2.e(with(ColumnScopeInstance) { columnModifier.weight(1.0f) }, 1.0f)
             composer.L(-383139275)
             // The edit callback is rebuilt only when composer.K is true for onEditProfile or
             // onBack, or the slot holds k_2.a. The five state holders are not checked, so a cached

@@ -33,11 +33,16 @@ class ProfileGridItem(
 
 
 
-    override fun invoke(
+    /** The card as its lazy item lambda (item scope, index, composer, changed). */
+    override fun invoke(scope: LazyItemScope, index: Int, composer: Composer, changed: Int) =
+        app.compose.members.callComposable(composer, changed) { Content(scope, index, composer, changed) }
+
+    @androidx.compose.runtime.Composable
+    fun Content(
         `$this$items`: LazyItemScope,
         index: Int,
         composer: Composer,
-        `$changed`: Int
+        changed: Int
     ) {
         // The index must be within profiles, so the count given to items must match this list.
         val profile = profiles[index]

@@ -1,5 +1,6 @@
 package app.profile.ui
 
+import app.compose.members.*
 import I.k_2
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
@@ -39,7 +40,7 @@ class ProfileListItem(
         // A new SelectProfileAction is built when composer.K is true for either input or the slot
         // holds k_2.a. Otherwise the stored callback is reused.
         if (selectNeedsEdit || selectCallback == k_2.a) {
-            selectCallback = SelectProfileAction(9, onProfileSelected, currentProfile)
+            selectCallback = { onProfileSelected(currentProfile) }
             composer.E(selectCallback)
         }
         composer.D()

@@ -22,6 +22,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
@@ -44,12 +45,15 @@ class ProfileLoadingOverlay(
 
 ) : Function3<AnimatedVisibilityScope, Composer, Int, Unit> {
 
+    /** The overlay as its AnimatedVisibility content lambda (scope, composer, changed). */
+    override fun invoke(scope: AnimatedVisibilityScope, composer: Composer, changed: Int) =
+        app.compose.members.callComposable(composer, changed) { Content(scope, composer, changed) }
 
-
-    override fun invoke(
+    @Composable
+    fun Content(
         `$this$AnimatedVisibility`: AnimatedVisibilityScope,
         composer: Composer,
-        `$changed`: Int
+        changed: Int
     ) {
         // With no profile selected the overlay draws nothing, so clearing the state hides the
         // content even while the enter/exit animation is still running.

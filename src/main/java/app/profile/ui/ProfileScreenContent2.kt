@@ -125,6 +125,7 @@ fun ProfileScreenContent2(
                     Text("?", color = TextColor, fontSize = 56.sp)
                 }
             }
+        }
 
             Column(
                 modifier = Modifier
@@ -270,7 +271,6 @@ fun ProfileScreenContent2(
                     }
                 }
             }
-        }
     }
 
     // Avatar picker dialog

@@ -32,6 +32,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -61,7 +62,7 @@ import androidx.compose.ui.window.DialogProperties
 import com.velnovex.zalvolia.data.model.Profile
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import session.UserSessionHolder
+import app.zalvolia.repo.UserSessionHolder
 import tv.tvCard
 import tv.tvFocusBorder
 
@@ -85,8 +86,8 @@ private val secondaryColor = Color(0xFFE040FB)
 private val accentColor    = Color(0xFF00E5FF)
 val surfaceColor           = Color(0xFF0A0A0F)
 private val cardColor      = Color(0xFF1A1A24)
-private val whiteColor     = Color.White
-private val defaultNameColor = Color(0xFF8A8A9A)
+val whiteColor             = Color.White
+val defaultNameColor       = Color(0xFF8A8A9A)
 private val kidsColor      = Color(0xFF4CAF50)
 private val warningColor   = Color(0xFFFF5252)
 
@@ -255,7 +256,7 @@ private fun ProfileItem(
 }
 
 @Composable
-private fun ProfileCard(
+internal fun ProfileCard(
     profile: Profile,
     onClick: () -> Unit
 ) {
@@ -307,7 +308,7 @@ private fun ProfileCard(
             contentAlignment = Alignment.Center
         ) {
             if (style.resolvedUrl != null) {
-                y1.b(
+                AvatarImage(
                     style.resolvedUrl,
                     profile.name,
                     Modifier.fillMaxSize().clip(RoundedCornerShape(16.dp)),
@@ -455,6 +456,12 @@ fun ProfilesScreen(
                         AddProfileButton(onClick = onCreateProfile)
                     }
                 }
+                TextButton(
+                    onClick = onEditProfiles,
+                    modifier = Modifier.align(Alignment.BottomCenter).padding(bottom = 32.dp)
+                ) {
+                    TextButtonContent.ManageProfilesButton.Content(this)
+                }
             }
 
             val pinProfile = pendingPinProfile
@@ -483,4 +490,99 @@ fun ProfilesScreen(
             }
         }
     }
+}
+
+/** The PIN dialog of a locked profile: [errorText] shows under the field, [onPinEntered] gets 4 digits. */
+@Composable
+internal fun PinDialogItem(profile: Profile, errorText: String, onDismiss: () -> Unit, onPinEntered: (String) -> Unit) =
+    ProfileItem(profile, errorText, onDismiss, onPinEntered)
+
+/** The picker row's "Agregar" item, as its lazy item lambda (item scope, composer, changed). */
+class LazyItemContent(private val onAdd: () -> Unit, @Suppress("unused") private val kind: Int) :
+    Function3<androidx.compose.foundation.lazy.LazyItemScope, androidx.compose.runtime.Composer, Int, Unit> {
+    override fun invoke(scope: androidx.compose.foundation.lazy.LazyItemScope, composer: androidx.compose.runtime.Composer, changed: Int) =
+        app.compose.members.callComposable(composer, changed) { AddProfileButton(onClick = onAdd) }
+}
+
+/**
+ * The "¿Quién está viendo?" row: loads the account's profiles (a deleted account signs out and
+ * calls [onDismiss]), then one card per profile ([ProfileClickHandler]: the PIN dialog, or the
+ * selection with the entering overlay; [onComplete] once a profile is entered).
+ */
+internal class ProfileRowContent(
+    @Suppress("unused") private val busyState: androidx.compose.runtime.MutableState<Boolean>,
+    private val scope: kotlinx.coroutines.CoroutineScope,
+    private val repository: app.zalvolia.repo.DataRepository,
+    private val onDismiss: () -> Unit,
+    private val pinProfileState: androidx.compose.runtime.MutableState<Profile?>,
+    private val pinText: androidx.compose.runtime.MutableState<String>,
+    private val pinDialogState: androidx.compose.runtime.MutableState<Boolean>,
+    private val overlayState: androidx.compose.runtime.MutableState<Boolean>,
+    private val pendingProfile: androidx.compose.runtime.MutableState<Profile?>,
+    private val snackbarHostState: androidx.compose.material3.SnackbarHostState,
+    @Suppress("unused") private val errorState: androidx.compose.runtime.MutableState<String?>,
+    private val onComplete: () -> Unit,
+) : (androidx.compose.foundation.lazy.LazyListScope) -> Unit {
+    override fun invoke(listScope: androidx.compose.foundation.lazy.LazyListScope) {
+        listScope.item { Cards() }
+    }
+
+    @Composable
+    private fun Cards() {
+        val profiles = remember { mutableStateOf(listOf<Profile>()) }
+        val canCreate = remember { mutableStateOf<Boolean?>(null) }
+        val loading = remember { mutableStateOf(true) }
+        LaunchedEffect(Unit) { LoadProfilesCoroutine(repository, onDismiss, profiles, canCreate, loading) }
+        if (loading.value) {
+            ShimmerProfileSection()
+            return
+        }
+        Row(horizontalArrangement = Arrangement.spacedBy(36.dp)) {
+            profiles.value.forEach { profile ->
+                val onClick = remember(profile) {
+                    ProfileClickHandler(
+                        profile, pinProfileState, pinText, pinDialogState, scope, overlayState, pendingProfile, repository,
+                        onComplete, snackbarHostState,
+                    )
+                }
+                ProfileCard(profile, onClick)
+            }
+        }
+    }
+}
+
+/** The keypad-less PIN dialog of the picker: [errorText] under the field, [onSubmit] gets 4 digits. */
+@Composable
+internal fun PinDialog(profile: Profile, errorText: String, onDismiss: () -> Unit, onSubmit: (String) -> Unit) =
+    ProfileItem(profile, errorText, onDismiss, onSubmit)
+
+/** Three pulsing card outlines while the profiles load. */
+@Composable
+internal fun ShimmerProfileSection() {
+    val pulse by rememberInfiniteTransition(label = "shimmer").animateFloat(
+        initialValue = 0.3f, targetValue = 0.7f,
+        animationSpec = infiniteRepeatable(tween(900), RepeatMode.Reverse), label = "shimmerAlpha",
+    )
+    Row(horizontalArrangement = Arrangement.spacedBy(36.dp)) {
+        repeat(3) {
+            Box(Modifier.size(110.dp).alpha(pulse).clip(RoundedCornerShape(16.dp)).background(cardColor))
+        }
+    }
+}
+
+/** The "entering the profile" overlay for [profile]. */
+@Composable
+internal fun androidx.compose.animation.AnimatedVisibilityScope.SelectedProfileOverlay(profile: Profile) {
+    val state = remember(profile) { mutableStateOf<Profile?>(profile) }
+    ProfileLoadingOverlay(state).Content(this, androidx.compose.runtime.currentComposer, 0)
+}
+
+/** This file's avatar list and PIN check, for the compiled click handlers. */
+object ProfileScreenKt3 {
+    const val initialValue = 0
+
+    @JvmField val avatarOptions: List<AvatarOption> = app.profile.ui.avatarOptions
+
+    @JvmStatic
+    fun hasPin(profile: Profile): Boolean = profile.hasPin()
 }

@@ -38,8 +38,8 @@ public final class ProfileScreenSlots implements Function2 {
         switch (kind) {
             case 0: {
                 Composer composer = (Composer) composerArg;
-                if ((((Number) changedArg).intValue() & 3) == 2 && composer.s()) {
-                    composer.v();
+                if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     // Title slots (kinds 0, 4, 8, 12) share this call shape, passing E0.j_2.i and
                     // differing only in text and color.
@@ -49,8 +49,8 @@ public final class ProfileScreenSlots implements Function2 {
             }
             case 1: {
                 Composer composer = (Composer) composerArg;
-                if ((((Number) changedArg).intValue() & 3) == 2 && composer.s()) {
-                    composer.v();
+                if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     // Back icons for kinds 1, 5 and 9 differ only in tint. Kind 10 uses B2.a_2.k()
                     // instead of B2.a_2.j().
@@ -60,8 +60,8 @@ public final class ProfileScreenSlots implements Function2 {
             }
             case 2: {
                 Composer composer = (Composer) composerArg;
-                if ((((Number) changedArg).intValue() & 3) == 2 && composer.s()) {
-                    composer.v();
+                if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     // Kinds 2 and 6 draw the same label, as do kinds 3 and 7. The create and edit
                     // screens keep separate kinds with identical output.
@@ -71,8 +71,8 @@ public final class ProfileScreenSlots implements Function2 {
             }
             case 3: {
                 Composer composer = (Composer) composerArg;
-                if ((((Number) changedArg).intValue() & 3) == 2 && composer.s()) {
-                    composer.v();
+                if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     // The text names a 4-digit PIN, matching the length check in
                     // AppendDigitAction; change both together.
@@ -82,8 +82,8 @@ public final class ProfileScreenSlots implements Function2 {
             }
             case 4: {
                 Composer composer = (Composer) composerArg;
-                if ((((Number) changedArg).intValue() & 3) == 2 && composer.s()) {
-                    composer.v();
+                if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     p1_2.b("Editar Perfil", null, ProfileScreenKt.SelectedTintColor, 0L, E0.j_2.i, 0L, null, 0L, 0, false, 0, 0, null, composer, 196998, 0, 131034);
                 }
@@ -91,8 +91,8 @@ public final class ProfileScreenSlots implements Function2 {
             }
             case 5: {
                 Composer composer = (Composer) composerArg;
-                if ((((Number) changedArg).intValue() & 3) == 2 && composer.s()) {
-                    composer.v();
+                if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     androidx.compose.material3.h0_2.b(B2.a_2.j(), "Volver", null, ProfileScreenKt.SelectedTintColor, composer, 3120, 4);
                 }
@@ -100,8 +100,8 @@ public final class ProfileScreenSlots implements Function2 {
             }
             case 6: {
                 Composer composer = (Composer) composerArg;
-                if ((((Number) changedArg).intValue() & 3) == 2 && composer.s()) {
-                    composer.v();
+                if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     p1_2.b("Nombre del perfil", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070);
                 }
@@ -109,8 +109,8 @@ public final class ProfileScreenSlots implements Function2 {
             }
             case 7: {
                 Composer composer = (Composer) composerArg;
-                if ((((Number) changedArg).intValue() & 3) == 2 && composer.s()) {
-                    composer.v();
+                if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     p1_2.b("PIN (4 dígitos)", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070);
                 }
@@ -118,8 +118,8 @@ public final class ProfileScreenSlots implements Function2 {
             }
             case 8: {
                 Composer composer = (Composer) composerArg;
-                if ((((Number) changedArg).intValue() & 3) == 2 && composer.s()) {
-                    composer.v();
+                if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     p1_2.b("Administrar Perfiles", null, ProfileScreenKt2.accentColor, 0L, E0.j_2.i, 0L, null, 0L, 0, false, 0, 0, null, composer, 196998, 0, 131034);
                 }
@@ -127,8 +127,8 @@ public final class ProfileScreenSlots implements Function2 {
             }
             case 9: {
                 Composer composer = (Composer) composerArg;
-                if ((((Number) changedArg).intValue() & 3) == 2 && composer.s()) {
-                    composer.v();
+                if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     androidx.compose.material3.h0_2.b(B2.a_2.j(), "Volver", null, ProfileScreenKt2.accentColor, composer, 3120, 4);
                 }
@@ -136,8 +136,8 @@ public final class ProfileScreenSlots implements Function2 {
             }
             case 10: {
                 Composer composer = (Composer) composerArg;
-                if ((((Number) changedArg).intValue() & 3) == 2 && composer.s()) {
-                    composer.v();
+                if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     androidx.compose.material3.h0_2.b(B2.a_2.k(), "Volver", null, AccountScreen.colorWhite, composer, 3120, 4);
                 }
@@ -145,8 +145,8 @@ public final class ProfileScreenSlots implements Function2 {
             }
             case 11: {
                 Composer composer = (Composer) composerArg;
-                if ((((Number) changedArg).intValue() & 3) == 2 && composer.s()) {
-                    composer.v();
+                if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     // The placeholder color is AccountScreen.colorGrey passed through b0.p_2.c
                     // with 0.4f.
@@ -156,8 +156,8 @@ public final class ProfileScreenSlots implements Function2 {
             }
             case 12: {
                 Composer composer = (Composer) composerArg;
-                if ((((Number) changedArg).intValue() & 3) == 2 && composer.s()) {
-                    composer.v();
+                if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     p1_2.b("Cerrar Sesión", null, AccountScreen.colorWhite, 0L, E0.j_2.i, 0L, null, 0L, 0, false, 0, 0, null, composer, 196998, 0, 131034);
                 }
@@ -165,8 +165,8 @@ public final class ProfileScreenSlots implements Function2 {
             }
             default: {
                 Composer composer = (Composer) composerArg;
-                if ((((Number) changedArg).intValue() & 3) == 2 && composer.s()) {
-                    composer.v();
+                if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     // Reached by kind 13 and by any kind not matched above.
                     p1_2.b("¿Estás seguro que deseas cerrar sesión?", null, AccountScreen.colorPink, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 390, 0, 131066);

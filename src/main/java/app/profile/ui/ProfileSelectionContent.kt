@@ -58,9 +58,9 @@ internal class ProfileSelectionContent(
     private val pendingProfile: MutableState<Profile?>,
     private val snackbarHostState: SnackbarHostState,
     private val errorMessage: MutableState<String?>
-) : Function1<PaddingValues, Unit> {
+) {
     @Composable
-    override fun invoke(padding: PaddingValues) {
+    fun invoke(padding: PaddingValues) {
         Box(
             modifier = Modifier
                 .fillMaxSize()
@@ -114,11 +114,11 @@ internal class ProfileSelectionContent(
                     TextButton(
                         onClick = onClose,
                         modifier = Modifier
-                            .focusHighlight(shape = RoundedCornerShape(8.dp), scale = 1.05f)
+                            .focusHighlight(shape = RoundedCornerShape(8.dp), focusScale = 1.05f)
                             .clip(RoundedCornerShape(8.dp))
                             .onSelectKey(onManageKey)
                     ) {
-                        TextButtonContent(TextButtonContent.ManageProfilesButton).invoke(this)
+                        TextButtonContent.ManageProfilesButton.Content(this)
                     }
                 }
             }

@@ -22,3 +22,12 @@ suspend fun PulseSoftAnimation(
         animationSpec = AnimationSpecs.tween(250, 0, null, 6)
     )
 }
+
+/** The pulse as a key's click handler launches it (its trailing continuation is unused). */
+class PulseSoftAnimation(
+    private val scaleAnimatable: Animatable,
+    private val alphaAnimatable: Animatable,
+    @Suppress("UNUSED_PARAMETER") continuation: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = PulseSoftAnimation(scaleAnimatable, alphaAnimatable)
+}

@@ -2,6 +2,8 @@ package app.profile.ui
 
 import androidx.compose.runtime.MutableState
 import app.repo.ProfileRepository
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 // Saves the edited profile and reports the outcome through the given states
 class SaveProfileCoroutine(
@@ -16,14 +18,25 @@ class SaveProfileCoroutine(
     val isSaving: MutableState<Boolean>,
     val onSuccess: () -> Unit,
     val errorState: MutableState<String?>
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    /** As the edit form's click handler builds it for launch (its trailing continuation is unused). */
+    @Suppress("UNUSED_PARAMETER")
+    constructor(
+        profileRepository: ProfileRepository, profileId: Int, nameInput: MutableState<String>, editedName: MutableState<String?>,
+        originalName: MutableState<String?>, isKidsProfile: MutableState<Boolean>, hasPin: MutableState<Boolean>,
+        pinInput: MutableState<String>, isSaving: MutableState<Boolean>, onSuccess: () -> Unit, errorState: MutableState<String?>,
+        continuation: Continuation<*>?,
+    ) : this(profileRepository, profileId, nameInput, editedName, originalName, isKidsProfile, hasPin, pinInput, isSaving, onSuccess, errorState)
+
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
     suspend fun invoke() {
         // The name is trimmed before saving. The PIN is sent only while hasPin is on, otherwise
         // null.
         val result = profileRepository.upsertRecord(
             id = profileId,
             name = nameInput.value.trim(),
-            avatar = editedName.value ?: originalName.value,
+            avatar = editedName.value ?: originalName.value ?: "avatars/blue.png",
             kidsMode = isKidsProfile.value,
             pin = if (hasPin.value) pinInput.value else null
         )

@@ -20,7 +20,17 @@ internal class SelectProfileAction2(
     private val isLoading: MutableState<Boolean>,
     private val pinError: MutableState<Profile?>,
     private val pinErrorText: MutableState<String>
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+
+    /** As a card's click handler launches it: no PIN typed yet (null) and an unused continuation. */
+    @Suppress("UNUSED_PARAMETER")
+    constructor(
+        repository: DataRepository, profile: Profile, pin: String?, onDone: () -> Unit, isPinRequired: MutableState<Boolean>,
+        snackbarHostState: SnackbarHostState, isLoading: MutableState<Boolean>, pinError: MutableState<Profile?>,
+        pinErrorText: MutableState<String>, continuation: kotlin.coroutines.Continuation<*>?,
+    ) : this(repository, profile, pin.orEmpty(), onDone, isPinRequired, snackbarHostState, isLoading, pinError, pinErrorText)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = run()
     suspend fun run() {
         // On success the PIN dialog closes. The 400 ms pause matches the overlay's 400 ms fade-in,
         // then onDone runs. isLoading is left true, so the overlay stays up.

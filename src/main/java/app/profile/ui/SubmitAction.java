@@ -1,6 +1,6 @@
 package app.profile.ui;
 
-import app.core.Unit;
+import kotlin.Unit;
 import app.coroutines.Launcher;
 import app.zalvolia.repo.DataRepository;
 

@@ -7,6 +7,8 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import app.compose.members.callComposable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
@@ -17,27 +19,31 @@ import androidx.compose.ui.unit.sp
  */
 internal class TextButtonContent(
     private val kind: Int
-) : Function1<RowScope, Unit> {
+) : Function3<RowScope, Composer, Int, Unit> {
     @Composable
-    override fun invoke(scope: RowScope) {
+    fun Content(scope: RowScope) {
         // ManageProfilesButton draws an icon and a label. Any value other than the two constants,
         // for example 2, falls through to "Cancelar".
         when (kind) {
-            ManageProfilesButton -> {
+            0 -> {
                 Icon(manageProfilesIcon(), contentDescription = null, modifier = Modifier.size(24.dp), tint = defaultNameColor)
                 Spacer(modifier = Modifier.width(12.dp))
                 Text("Administrar perfiles", color = defaultNameColor, fontSize = 18.sp, fontWeight = FontWeight.Medium)
             }
-            LogoutButton -> Text("Cerrar Sesión", color = colorRed, fontWeight = FontWeight.SemiBold)
+            1 -> Text("Cerrar Sesión", color = colorRed, fontWeight = FontWeight.SemiBold)
             else -> Text("Cancelar", color = lightTextColor)
         }
     }
 
     /**
-     * Plain Int constants, so callers can pass any Int and reach the else branch.
+     * The three buttons as composable-lambda singletons (kind 0, 1 and 2).
      */
     companion object {
-        const val ManageProfilesButton = 0
-        const val LogoutButton = 1
+        @JvmField val ManageProfilesButton = TextButtonContent(0)
+        @JvmField val LogoutButton = TextButtonContent(1)
+        @JvmField val CancelButton = TextButtonContent(2)
     }
+
+    /** The button content as its composable lambda (row scope, composer, changed). */
+    override fun invoke(scope: RowScope, composer: Composer, changed: Int) = callComposable(composer, changed) { Content(scope) }
 }

@@ -3,16 +3,16 @@ package com.velnovex.zalvolia
 import android.app.Application
 import android.app.NotificationChannel
 import android.app.NotificationManager
-import callbacks.CacheInitializer
 import coil.ImageLoader
 import coil.ImageLoaderFactory
 import coil.transition.Transition
-import com.google.common.base.k_2
 import com.google.firebase.Firebase
 import com.google.firebase.initialize
 import com.google.firebase.messaging.FirebaseMessaging
-import imagerequest.RequestDefaults
-import loaderoptions.LoaderOptions
+import coil.disk.DiskCache
+import coil.memory.MemoryCache
+import coil.request.CachePolicy
+import app.player.CacheProvider
 import app.network.ApiClientHolder
 import app.session.SessionStore
 
@@ -20,24 +20,24 @@ class ZalvoLiaApp : Application(), ImageLoaderFactory {
 
     override fun newImageLoader(): ImageLoader {
         val builder = ImageLoader.Builder(this)
-        // Each call copies the default request options, replacing the field selected by the mask.
-        builder.b = RequestDefaults.copy(builder.b, Transition.Factory.NONE, 32751)
-        builder.b = RequestDefaults.copy(builder.b, null, 32639)
-        builder.b = RequestDefaults.copy(builder.b, null, 32511)
-        builder.b = RequestDefaults.copy(builder.b, null, 28671)
-        builder.b = RequestDefaults.copy(builder.b, null, 24575)
-        val options = builder.e
-        // Rebuilds the loader options with only the third field set to false. The other four
-        // fields are copied unchanged.
-        builder.e = LoaderOptions(options.first, options.second, false, options.count, options.policy)
-        builder.c = k_2.q(CacheInitializer(this, 0))
-        builder.d = k_2.q(CacheInitializer(this, 1))
+        // No crossfade, software bitmaps (they can be drawn into any canvas), RGB_565 where allowed,
+        // both caches on, and cache headers ignored.
+        builder.transitionFactory(Transition.Factory.NONE)
+        builder.allowHardware(false)
+        builder.allowRgb565(true)
+        builder.memoryCachePolicy(CachePolicy.ENABLED)
+        builder.diskCachePolicy(CachePolicy.ENABLED)
+        builder.respectCacheHeaders(false)
+        builder.memoryCache { CacheProvider(this, 0)() as MemoryCache }
+        builder.diskCache { CacheProvider(this, 1)() as DiskCache }
         return builder.build()
     }
 
     override fun onCreate() {
         super.onCreate()
         ApiClientHolder.init(this)
+        // The stored session's token goes on every backend call, whichever component starts first.
+        SessionStore.getInstance(this).prefs.getString("jwt_token", null)?.let { ApiClientHolder.jwtToken = it }
         // Firebase must be initialized before FirebaseMessaging.getInstance() is called below.
         Firebase.initialize(this)
         // Doing this on every start is harmless, because re-creating an existing channel id keeps
@@ -51,7 +51,7 @@ class ZalvoLiaApp : Application(), ImageLoaderFactory {
             enableVibration(true)
             setShowBadge(true)
         }
-        getSystemService(NotificationManager::class.java).createNotificationChannel(channel)
+        getSystemService(NotificationManager::class.java)?.createNotificationChannel(channel)
 
         // Guardar FCM token si ya hay sesión iniciada
         val session = SessionStore.getInstance(this)

@@ -1,0 +1,12 @@
+package androidx.compose.foundation.layout
+
+/** Shrunk name of Arrangement's members. */
+object i_2 {
+    /** Arrangement.Top */
+    @JvmField
+    val c: Arrangement.Vertical = Arrangement.Top
+
+    /** Arrangement.spacedBy(space dp) (screens-a) */
+    @JvmStatic
+    fun h(space: Float): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(androidx.compose.ui.unit.Dp(space))
+}

@@ -1,0 +1,18 @@
+package androidx.compose.material3
+
+import androidx.compose.ui.text.TextStyle
+
+/** Shrunk name of Typography; its styles are read by their shrunk letters (declaration order a..o). */
+typealias s1_2 = Typography
+
+/** titleMedium */
+val Typography.h: TextStyle get() = titleMedium
+
+/** bodyMedium */
+val Typography.k: TextStyle get() = bodyMedium
+
+/** bodySmall */
+val Typography.l: TextStyle get() = bodySmall
+
+/** titleSmall (screens-c) */
+val Typography.i: TextStyle get() = titleSmall

@@ -1,0 +1,66 @@
+package app.detail
+
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+
+// The detail page's loads as DetailsLoader launches them: coroutine bodies built with the title's
+// id, the view model and the type, in that order.
+
+class LoadCastCoroutine(
+    private val tmdbId: Int,
+    private val viewModel: DetailViewModel,
+    private val mediaType: String,
+    continuation: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = LoadCastCoroutine(viewModel, tmdbId, mediaType)
+}
+
+class CheckWatchlistCoroutine(
+    private val tmdbId: Int,
+    private val viewModel: DetailViewModel,
+    private val mediaType: String,
+    continuation: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = CheckWatchlistCoroutine(viewModel, mediaType, tmdbId)
+}
+
+class CheckFavoritesCoroutine(
+    private val tmdbId: Int,
+    private val viewModel: DetailViewModel,
+    private val mediaType: String,
+    continuation: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = CheckFavoritesCoroutine(viewModel, mediaType, tmdbId)
+}
+
+/** Moves the player to the next episode (see UrlLoadEffect), as LoadEpisodeAction launches it. */
+class UrlLoadEffect(
+    private val repository: PlayerViewModel,
+    private val activity: android.app.Activity?,
+    private val urlInput: androidx.compose.runtime.MutableState<String>,
+    private val urlState: androidx.compose.runtime.MutableState<String>,
+    private val loadedState: androidx.compose.runtime.MutableState<Boolean>,
+    private val loadingState: androidx.compose.runtime.MutableState<Boolean>,
+    private val resultState: androidx.compose.runtime.MutableState<ReadyState>,
+    private val failedState: androidx.compose.runtime.MutableState<Boolean>,
+    continuation: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) =
+        UrlLoadEffect(repository, activity, urlInput, urlState, loadedState, loadingState, resultState, failedState)
+}
+
+/** Moves the player to the previous episode (see UrlResolveEffect), as LoadEpisodeAction launches it. */
+class UrlResolveEffect(
+    private val repository: PlayerViewModel,
+    private val activity: android.app.Activity?,
+    private val urlInput: androidx.compose.runtime.MutableState<String>,
+    private val urlState: androidx.compose.runtime.MutableState<String>,
+    private val loadedState: androidx.compose.runtime.MutableState<Boolean>,
+    private val loadingState: androidx.compose.runtime.MutableState<Boolean>,
+    private val resultState: androidx.compose.runtime.MutableState<ReadyState>,
+    private val failedState: androidx.compose.runtime.MutableState<Boolean>,
+    continuation: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) =
+        UrlResolveEffect(repository, activity, urlInput, urlState, loadedState, loadingState, resultState, failedState)
+}

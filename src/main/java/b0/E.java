@@ -1,0 +1,11 @@
+package b0;
+
+/** Shrunk holder: d(argb) = the packed Color of a 0xAARRGGBB value (sRGB). */
+public final class E {
+    private E() {
+    }
+
+    public static long d(long argb) {
+        return (argb & 0xFFFFFFFFL) << 32;
+    }
+}

@@ -1,0 +1,12 @@
+package v
+
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.unit.dp
+
+/** Shrunk name of RoundedCornerShapeKt. */
+object d_2 {
+    /** RoundedCornerShape(radius.dp) */
+    @JvmStatic
+    fun a(radius: Float): Shape = RoundedCornerShape(radius.dp)
+}

@@ -9,7 +9,6 @@
  * 3. Copies each AAR's res/ (fixing what Debian's aapt v1 cannot read), merges assets, runs aapt once for the
  *    resource APK and the app's R, then writes R.java for every library package with the ids aapt assigned.
  * 4. Writes the manifest and Robolectric's test_config.properties.
- * 5. Optionally links the listed source files (list=) into one source folder for the compilers.
  *
  * Arguments are key=value pairs; see the pom.
  */
@@ -95,7 +94,6 @@ public class AndroidDeps {
         unpack(mainLibs, classes, key, "main");
         unpack(testLibs, testClasses, key, "test");
         resources(mainLibs, android, out);
-        linkSources(out);
         log("done in " + (System.currentTimeMillis() - t0) + " ms");
     }
 
@@ -444,34 +442,6 @@ public class AndroidDeps {
         Files.createDirectories(file.getParent());
         Files.writeString(file, sb.toString());
         return missing;
-    }
-
-    // ---------------------------------------------------------------- listed sources
-
-    /** Copies the files and folders named in list= (one path a line, # comments) into listOut=, so that only they compile. */
-    static void linkSources(Path out) throws IOException {
-        String list = arg("list", "");
-        if (list.isEmpty() || !Files.exists(Paths.get(list))) return;
-        Path root = Paths.get(arg("sourceRoot", "src/main/java"));
-        Path dest = Paths.get(arg("listOut", out.resolve("listed-src").toString()));
-        if (Files.exists(dest)) deleteTree(dest);
-        Files.createDirectories(dest);
-        int n = 0;
-        for (String l : Files.readAllLines(Paths.get(list))) {
-            l = l.replaceAll("#.*", "").trim();
-            if (l.isEmpty()) continue;
-            Path src = root.resolve(l);
-            if (!Files.exists(src)) throw new IllegalStateException("listed source missing: " + src);
-            try (Stream<Path> s = Files.walk(src)) {
-                for (Path f : s.filter(Files::isRegularFile).collect(Collectors.toList())) {
-                    Path t = dest.resolve(root.relativize(f).toString());
-                    Files.createDirectories(t.getParent());
-                    Files.copy(f, t, StandardCopyOption.REPLACE_EXISTING);
-                    n++;
-                }
-            }
-        }
-        log("listed sources: " + n + " files from " + list);
     }
 
     // ---------------------------------------------------------------- files

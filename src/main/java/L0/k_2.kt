@@ -14,3 +14,7 @@ fun k_2(value: Int): TextAlign = when (value) {
     6 -> TextAlign.End
     else -> TextAlign.Unspecified
 }
+
+/** The same as the boxed TextAlign? that material3.p1_2.b takes, for its Java callers. */
+@JvmName("textAlignOf")
+fun textAlignOf(value: Int): TextAlign? = k_2(value)

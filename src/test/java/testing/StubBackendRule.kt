@@ -32,16 +32,16 @@ class StubBackendRule : ExternalResource() {
         SessionStore.instance = null
         ApiClientHolder.jwtToken = null
         ApiClientHolder.init(context)
+        // A token already in FirebaseMessaging's store (as a device keeps one, with the marker file
+        // that tells it the store was not restored from a backup) is handed out as it is, so no
+        // token request leaves the machine.
+        File(context.noBackupFilesDir, "com.google.android.gms.appid-no-backup").createNewFile()
+        @Suppress("DEPRECATION")
+        val appVersion = context.packageManager.getPackageInfo(context.packageName, 0).versionCode
+        context.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE).edit()
+            .putString("|T|$SENDER_ID|*", """{"token":"$FCM_TOKEN","appVersion":"$appVersion","timestamp":${System.currentTimeMillis()}}""")
+            .commit()
         if (FirebaseApp.getApps(context).isEmpty()) {
-            // FirebaseMessaging starts with the app; a token already in its store (as a device keeps
-            // one, with the marker file that tells it the store was not restored from a backup) is
-            // handed out as it is, so no token request leaves the machine.
-            File(context.noBackupFilesDir, "com.google.android.gms.appid-no-backup").createNewFile()
-            @Suppress("DEPRECATION")
-            val appVersion = context.packageManager.getPackageInfo(context.packageName, 0).versionCode
-            context.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE).edit()
-                .putString("|T|$SENDER_ID|*", """{"token":"$FCM_TOKEN","appVersion":"$appVersion","timestamp":${System.currentTimeMillis()}}""")
-                .commit()
             val options = FirebaseOptions.Builder()
                 .setApplicationId("1:000000000000:android:0000000000000000")
                 .setApiKey("test-api-key")

@@ -43,7 +43,7 @@ public final class ControlsBarContent implements Function2 {
         ((Integer) obj2).getClass();
         // The argument order must match WatchScreen's parameters. Several neighbours are Strings,
         // so a swap still compiles. The |1 forces recomposition.
-        SeriesDetailKt.WatchScreen(this.$seasonNumber, this.$tmdbId, this.$title, this.$posterPath, this.$backdropPath, this.$rating, this.$type, this.$mediaType, this.$onClose, this.$controller, composer, ComposeFlags.updateChangedFlags(this.$$changed | 1));
+        SeriesDetailKt.WatchScreen(this.$seasonNumber, this.$tmdbId, this.$title, this.$posterPath, this.$backdropPath, this.$rating, this.$type, this.$mediaType, this.$onClose, this.$controller, composer, ComposeFlags.updateChangedFlags(this.$$changed | 1), 0);
         return f3.l_2.a;
     }
 }

@@ -29,7 +29,7 @@ public final class ResetStateAction implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         int i = this.variant;
-        f3.l_2 unit = f3.l_2.a;
+        Object unit = f3.l_2.a;
         MutableState mutableState = this.$showEpisodesSheet$delegate;
         MutableState mutableState2 = this.$isLocked$delegate;
         MutableState mutableState3 = this.$showControls$delegate;

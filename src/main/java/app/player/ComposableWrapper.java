@@ -2,13 +2,10 @@ package app.player;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
-import androidx.lifecycle.LifecycleOwner;
 
 import app.compose.callbacks.ComposeFlags;
 
-import app.compose.saveable.SaveableContentHolder;
-
-import app.lifecycle.LifecycleCallback;
+import androidx.compose.runtime.saveable.SaveableStateHolder;
 
 import app.shimmer.EpisodeComponents;
 
@@ -18,7 +15,7 @@ import app.tv.ChannelUi;
 
 import com.velnovex.zalvolia.data.model.DbTvChannel;
 
-import app.graphics.HeaderIcon;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 import app.compose.lambdas.ComposableLambdaHolder;
 
@@ -62,7 +59,7 @@ public final class ComposableWrapper implements Function2 {
 
     /**
      * Stores barcodeData in handler and onSubmit in payload, the reverse of the first
-     * constructor's order. This puts the Function1 where cases 0, 5 and the default read it.
+     * constructor's order. This puts the Function1 where case 0 and the default read it.
      */
     public ComposableWrapper(
             Object stateProvider,
@@ -123,8 +120,8 @@ public final class ComposableWrapper implements Function2 {
             }
 
             case 2: {
-                SaveableContentHolder stateHolder =
-                        (SaveableContentHolder) this.target;
+                SaveableStateHolder stateHolder =
+                        (SaveableStateHolder) this.target;
 
                 ComposableLambdaHolder lambda =
                         (ComposableLambdaHolder) this.handler;
@@ -138,7 +135,7 @@ public final class ComposableWrapper implements Function2 {
                 int flags =
                         ComposeFlags.updateChangedFlags(this.changedBits | 1);
 
-                stateHolder.saveStateFor(this.payload, lambda, composer2, flags);
+                stateHolder.SaveableStateProvider(this.payload, (Function2) lambda, composer2, flags);
                 break;
             }
 
@@ -162,7 +159,7 @@ public final class ComposableWrapper implements Function2 {
 
             case 4: {
                 String title = (String) this.target;
-                HeaderIcon icon = (HeaderIcon) this.payload;
+                ImageVector icon = (ImageVector) this.payload;
                 Function0 onClick = (Function0) this.handler;
                 Composer composer2 = (Composer) composer;
                 ((Integer) changedFlag).getClass();
@@ -175,23 +172,8 @@ public final class ComposableWrapper implements Function2 {
                 break;
             }
 
-            case 5: {
-                LifecycleOwner lifecycleOwner = (LifecycleOwner) this.target;
-                LifecycleCallback lifecycleState = (LifecycleCallback) this.handler;
-                Function1 onEventCallback = (Function1) this.payload;
-                Composer composer2 = (Composer) composer;
-                ((Integer) changedFlag).intValue();
-                com.google.common.math.f_2.i(
-                        lifecycleOwner,
-                        lifecycleState,
-                        onEventCallback,
-                        composer2,
-                        ComposeFlags.updateChangedFlags(this.changedBits | 1));
-                break;
-            }
-
             default: {
-                // Reached for kind 6 and above and for negative kinds, so any such value is
+                // Reached for kind 5 and above and for negative kinds, so any such value is
                 // treated as a channel row.
                 DbTvChannel channel = (DbTvChannel) this.target;
                 Map epgAll = (Map) this.handler;

@@ -4,9 +4,6 @@ import app.player2.MediaPlayerHolder;
 
 import androidx.compose.runtime.DisposableEffectResult;
 import androidx.compose.runtime.MutableState;
-import androidx.compose.ui.platform.u0_2;
-
-import m.c0_2;
 
 /**
  * Cleanup run when an effect leaves composition. The index picks the cleanup and fixes the type
@@ -22,7 +19,7 @@ public final class DisposeAction implements DisposableEffectResult {
     }
 
     @Override
-    public final void a() {
+    public final void dispose() {
         int i = this.index;
         Object obj = this.target;
 
@@ -36,54 +33,6 @@ public final class DisposeAction implements DisposableEffectResult {
                 } else {
                     return;
                 }
-
-            case 1:
-                Q0.D d = (Q0.D) obj;
-
-                d.dismiss();
-                d.k.c();
-                return;
-
-            case 2:
-                Q0.F_2 popup = (Q0.F_2) obj;
-
-                popup.c();
-                popup.getClass();
-
-                androidx.lifecycle.B.m(popup, null);
-                // removeViewImmediate takes the popup view out synchronously during disposal.
-                popup.q.removeViewImmediate(popup);
-                return;
-
-            case 3:
-                ((u0_2) obj).e.invoke();
-                return;
-
-            case 4:
-                ((c0_2) obj).i();
-                return;
-
-            case 5:
-                ((t.p_2) obj).d = null;
-                return;
-
-            case 6:
-                ((t.x_2) obj).d = null;
-                return;
-
-            case 7:
-                t.u_2 holder = (t.u_2) obj;
-
-                int count = holder.d.e();
-                // The count is read once before the loop, so release runs exactly that many times
-                // even if the count changes.
-                for (int i2 = 0; i2 < count; i2++) {
-                    holder.release();
-                }
-                return;
-
-            default:
-                ((androidx.compose.foundation.text.selection.O_2) obj).k();
         }
     }
 }

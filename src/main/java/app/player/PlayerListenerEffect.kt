@@ -8,10 +8,10 @@ import androidx.media3.exoplayer.ExoPlayer
 class PlayerListenerEffect(
     val player: ExoPlayer,
     val playWhenReady: MutableState<Boolean>,
-    val isPlaying: MutableState<Boolean>,
-    val playbackState: MutableState<Int>,
-    val errorState: MutableState<String?>,
-    val trackState: MutableState<String?>
+    val isPlaying: MutableState<Long>,
+    val playbackState: MutableState<Boolean>,
+    val errorState: MutableState<Int>,
+    val trackState: MutableState<String>
 ) : (DisposableEffectScope) -> DisposableEffectResult {
     /**
      * A fresh listener is added each time the effect starts, and the same player and listener

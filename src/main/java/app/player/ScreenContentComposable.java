@@ -29,7 +29,7 @@ public final class ScreenContentComposable implements Function2 {
         int intValue;
         int i2 = this.index;
         Composer composer = (Composer) obj;
-        f3.l_2 unit = f3.l_2.a;
+        Object unit = f3.l_2.a;
 
         switch (i2) {
             case 0:
@@ -37,17 +37,17 @@ public final class ScreenContentComposable implements Function2 {
             case 4:
                 intValue = ((Number) obj2).intValue();
                 // The body is skipped only when the low two bits of the flags equal 2 and
-                // composer.s() is true. For example, flags 6 (binary 110) give 2.
-                if ((intValue & 3) == 2 && composer.s()) {
-                    composer.v();
+                // composer.getSkipping() is true. For example, flags 6 (binary 110) give 2.
+                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                     return unit;
                 }
                 h0_2.b(B2.a_2.j(), "Volver", null, b0.p_2.d, composer, 3120, 4);
                 return unit;
             case 1:
                 intValue = ((Number) obj2).intValue();
-                if ((intValue & 3) == 2 && composer.s()) {
-                    composer.v();
+                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                     return unit;
                 }
                 h0_2.b(android.support.v4.media.a_2.p(), "Error", W_2.k(androidx.compose.ui.j_2.a, 36), b0.E.d(4294929259L), composer, 3504, 0);
@@ -55,26 +55,26 @@ public final class ScreenContentComposable implements Function2 {
 
             case 2:
                 intValue = ((Number) obj2).intValue();
-                if ((intValue & 3) == 2 && composer.s()) {
-                    composer.v();
+                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                     return unit;
                 }
                 p1_2.b("Servidor no disponible", null, b0.p_2.d, 0L, E0.j_2.i, 0L, null, 0L, 0, false, 0, 0, null, composer, 196998, 0, 131034);
                 return unit;
             case 3:
                 intValue = ((Number) obj2).intValue();
-                if ((intValue & 3) == 2 && composer.s()) {
-                    composer.v();
+                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                     return unit;
                 }
-                p1_2.b("No se pudo conectar al servidor seleccionado.\n\nPor favor, selecciona otra opci\u00f3n.", null, b0.p_2.c(b0.p_2.d, 0.8f), 0L, null, 0L, new L0.k_2(3), 0L, 0, false, 0, 0, null, composer, 390, 0, 130554);
+                p1_2.b("No se pudo conectar al servidor seleccionado.\n\nPor favor, selecciona otra opci\u00f3n.", null, b0.p_2.c(b0.p_2.d, 0.8f), 0L, null, 0L, L0.TextAligns.textAlignOf(3), 0L, 0, false, 0, 0, null, composer, 390, 0, 130554);
                 return unit;
         }
 
         // Reached for any index outside 0 to 4. It draws the same back button as indices 0 and 4.
         intValue = ((Number) obj2).intValue();
-        if ((intValue & 3) == 2 && composer.s()) {
-            composer.v();
+        if ((intValue & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             return unit;
         } else {
             h0_2.b(B2.a_2.j(), "Volver", null, b0.p_2.d, composer, 3120, 4);

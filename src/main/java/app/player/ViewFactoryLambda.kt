@@ -8,9 +8,9 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusState
 import androidx.media3.ui.PlayerView
 import app.home2.NamedIcon
-import app.player2.MediaPlayerHolder
+import app.player2.ResizeModeOption
 import app.player2.WebViewHolder
-import app.profile.ui.DefaultIndex
+import app.profile.ui.ProfileScreenKt.DefaultIndex
 import app.profile.ui.initialIndex
 
 /**
@@ -88,7 +88,7 @@ class ViewFactoryLambda(
                 val view = arg as PlayerView
                 // The cast is non-null, so the state must already hold a MediaPlayerHolder when
                 // this update runs.
-                view.resizeMode = (mutableState.value as MediaPlayerHolder).resizeMode
+                view.resizeMode = (mutableState.value as ResizeModeOption).resizeMode
                 return Unit
             }
             9 -> {

@@ -15,22 +15,22 @@ public final class DelayedRunnable implements Runnable {
         switch (this.kind) {
             case 0:
                 MediaPlayerHolder mediaPlayerHolder = this.holder;
-                if (mediaPlayerHolder.visible.getValue() == null) {
-                    long elapsed = System.currentTimeMillis() - mediaPlayerHolder.lastInteractionTime;
+                if (mediaPlayerHolder.getSelectedSourceFlow().getValue() == null) {
+                    long elapsed = System.currentTimeMillis() - mediaPlayerHolder.lastFoundTime;
                     long timeoutMs = mediaPlayerHolder.timeoutMs;
                     // Fire when within 500 ms of the timeout, otherwise check again later
                     if (elapsed >= timeoutMs - 500) {
-                        x3.y_2.k(mediaPlayerHolder.scope, null, new TimeoutLambda(mediaPlayerHolder, null), 3);
+                        x3.CoroutineBuilders.launch(mediaPlayerHolder.scope, null, new ExtractionTimeoutCoroutine(mediaPlayerHolder, null), 3);
                     } else {
                         // The next check waits a full timeout, not just the time that is left.
-                        mediaPlayerHolder.handler.postDelayed(mediaPlayerHolder.checkRunnable, timeoutMs);
+                        mediaPlayerHolder.handler.postDelayed(mediaPlayerHolder.timeoutRunnable, timeoutMs);
                     }
                 }
                 break;
             default:
                 MediaPlayerHolder mediaPlayerHolder2 = this.holder;
-                if (mediaPlayerHolder2.visible.getValue() == null) {
-                    x3.y_2.k(mediaPlayerHolder2.scope, null, new DelayedCheckLambda(mediaPlayerHolder2, null), 3);
+                if (mediaPlayerHolder2.getSelectedSourceFlow().getValue() == null) {
+                    x3.CoroutineBuilders.launch(mediaPlayerHolder2.scope, null, new ExtractionWaitCoroutine(mediaPlayerHolder2, null), 3);
                 }
                 break;
         }

@@ -32,9 +32,9 @@ public final class DragProgressCallback implements Function1 {
         if (duration > 0L) {
 
             // The x coordinate and the width sit in the high 32 bits of the packed values.
-            Long position = (long) (com.google.common.math.e_2.o(Float.intBitsToFloat((int) (offset.packedValue >> 32)) / ((int) (this.pointerScope.a() >> 32)), 0.0f, 1.0f) * duration);
+            Long position = (long) (com.google.common.math.e_2.o(Float.intBitsToFloat((int) (offset.packedValue >> 32)) / ((int) (PointerScopes.packedSize(this.pointerScope) >> 32)), 0.0f, 1.0f) * duration);
             this.onSeek.invoke(position);
         }
-        return core.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,6 +1,8 @@
 package app.player2
 
 import android.util.Log
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 /**
  * With no candidates it skips waiting, ends loading and sets failed.
@@ -8,4 +10,12 @@ import android.util.Log
 private suspend fun MediaSniffer.waitForCandidatesOrTimeout() {
     if (candidates.isNotEmpty()) { waitForExtraction() }
     else { Log.w("VideoExtractor", "⏱️ Extraction timed out — no candidates"); loading.value = false; failed.value = true }
+}
+
+/** The timeout check's coroutine (DelayedRunnable kind 0): [waitForCandidatesOrTimeout] on [holder]. */
+class ExtractionTimeoutCoroutine(
+    private val holder: MediaSniffer,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = holder.waitForCandidatesOrTimeout()
 }

@@ -36,10 +36,10 @@ class MediaPlayerHolder(private val context: Context) {
     internal val candidates = mutableListOf<VideoCandidate>()
     private var webView: WebView? = null
     @Volatile var pageUrl: String = "https://ww9.cuevana3.to/"
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
-    private val handler = Handler(Looper.getMainLooper())
-    private var lastFoundTime: Long = 0L
-    private val timeoutMs = 15000L
+    @JvmField internal val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+    @JvmField internal val handler = Handler(Looper.getMainLooper())
+    @JvmField internal var lastFoundTime: Long = 0L
+    @JvmField internal val timeoutMs = 15000L
     private val checkDelayMs = 4000L
     private var cleanupScheduled = false
 
@@ -91,7 +91,7 @@ class MediaPlayerHolder(private val context: Context) {
             scope.launch { verifyCandidates() }
         }
     }
-    private val timeoutRunnable = Runnable {
+    @JvmField internal val timeoutRunnable = Runnable {
         if (_selectedSource.value == null && candidates.isNotEmpty()) {
             scope.launch { verifyCandidates() }
         } else if (_selectedSource.value == null) {

@@ -30,21 +30,17 @@ import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
-import androidx.compose.material3.Slider
-import androidx.compose.material3.SliderDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
@@ -52,6 +48,7 @@ import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.key.onKeyEvent
+import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
@@ -260,9 +257,8 @@ object PlayerComposables {
                     durationMs = durationMs.longValue,
                     onBack = onBack,
                     onPlayPause = { exoPlayer.playWhenReady = !exoPlayer.playWhenReady },
-                    onSeekStart = { dragging.value = true },
-                    onSeek = { fraction -> positionMs.longValue = (fraction * durationMs.longValue).toLong() },
-                    onSeekEnd = { dragging.value = false; seekTo(positionMs.longValue) },
+                    onSeekPreview = { target -> dragging.value = true; positionMs.longValue = target },
+                    onSeekTo = { target -> dragging.value = false; seekTo(target) },
                     onSettings = { settingsOpen.value = !settingsOpen.value },
                     onNext = if (hasNextEpisode) onNextEpisode else null,
                     onPrevious = if (hasPreviousEpisode) onPreviousEpisode else null,
@@ -377,7 +373,7 @@ object PlayerComposables {
     @Composable
     private fun Controls(
         title: String, subtitle: String?, isPlaying: Boolean, positionMs: Long, durationMs: Long,
-        onBack: () -> Unit, onPlayPause: () -> Unit, onSeekStart: () -> Unit, onSeek: (Float) -> Unit, onSeekEnd: () -> Unit,
+        onBack: () -> Unit, onPlayPause: () -> Unit, onSeekPreview: (Long) -> Unit, onSeekTo: (Long) -> Unit,
         onSettings: () -> Unit, onNext: (() -> Unit)?, onPrevious: (() -> Unit)?,
     ) {
         Box(Modifier.fillMaxSize()) {
@@ -396,14 +392,21 @@ object PlayerComposables {
                 Modifier.align(Alignment.BottomCenter).fillMaxWidth()
                     .background(Brush.verticalGradient(listOf(Color.Transparent, Color.Black.copy(alpha = 0.8f)))).padding(16.dp),
             ) {
-                var fraction by remember { mutableFloatStateOf(0f) }
-                fraction = if (durationMs > 0) (positionMs.toFloat() / durationMs).coerceIn(0f, 1f) else 0f
-                Slider(
-                    value = fraction,
-                    onValueChange = { onSeekStart(); fraction = it; onSeek(it) },
-                    onValueChangeFinished = onSeekEnd,
-                    colors = SliderDefaults.colors(thumbColor = AccentColor, activeTrackColor = AccentColor),
-                )
+                val progress = remember { mutableFloatStateOf(0f) }
+                progress.floatValue = if (durationMs > 0) (positionMs.toFloat() / durationMs).coerceIn(0f, 1f) else 0f
+                // The seek bar: a press shows its point and a tap seeks there (SeekPointerHandler);
+                // a drag moves the position and seeks where it ends (SeekGestureHandler).
+                Box(
+                    Modifier.fillMaxWidth().height(24.dp)
+                        .pointerInput(durationMs) { with(SeekPointerHandler(durationMs, onSeekPreview, progress, onSeekTo)) { invoke() } }
+                        .pointerInput(durationMs) {
+                            with(SeekGestureHandler(durationMs, onSeekPreview, progress, onSeekTo, onSeekPreview)) { invoke() }
+                        },
+                    contentAlignment = Alignment.CenterStart,
+                ) {
+                    Box(Modifier.fillMaxWidth().height(4.dp).background(Color.White.copy(alpha = 0.3f), RoundedCornerShape(2.dp)))
+                    Box(Modifier.fillMaxWidth(progress.floatValue).height(4.dp).background(AccentColor, RoundedCornerShape(2.dp)))
+                }
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     Text(formatTime(positionMs), color = Color.White)
                     Spacer(Modifier.weight(1f))

@@ -29,10 +29,9 @@ public final class SeekGestureHandler implements PointerInputEventHandler {
 
     @Override
     public final Object invoke(PointerInputScope pointerInputScope, Continuation continuation) {
-        float gestureConstant = p.G_2.a;
         // Taps report through onSeek, but both suppliers are built with snapTo, so their positions
         // go to snapTo instead. Kinds 0 and 1 pick the two supplier instances.
-        Object result = com.google.common.base.k_2.f(pointerInputScope, new p.D(new SeekTapLambda(this.$durationMs, pointerInputScope, this.$onSeek, this.$progressState, 1), new ProgressDragListener(this.$durationMs, pointerInputScope, this.$onRelease, this.$progressState), new SeekValueSupplier(this.$durationMs, this.$snapTo, this.$progressState, 0), new SeekValueSupplier(this.$durationMs, this.$snapTo, this.$progressState, 1), null), continuation);
+        Object result = androidx.compose.foundation.gestures.DragGestureDetectorKt.detectHorizontalDragGestures(pointerInputScope, new SeekTapLambda(this.$durationMs, pointerInputScope, this.$onSeek, this.$progressState, 1), new SeekValueSupplier(this.$durationMs, this.$snapTo, this.$progressState, 0), new SeekValueSupplier(this.$durationMs, this.$snapTo, this.$progressState, 1), new ProgressDragListener(this.$durationMs, pointerInputScope, this.$onRelease, this.$progressState), continuation);
         return result == k3.a_2.COROUTINE_SUSPENDED ? result : f3.l_2.a;
     }
 }

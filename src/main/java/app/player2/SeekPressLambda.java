@@ -27,11 +27,11 @@ public final class SeekPressLambda extends l3.g_2 implements Function3 {
     }
 
     @Override
-    public final Object a(Object pressGestureScope, Object offset, Object continuation) {
+    public final Object invoke(Object pressGestureScope, Object offset, Object continuation) {
         // Each press gets a fresh instance, so the offset stored on it never carries over from an
         // earlier press.
         SeekPressLambda lambda = new SeekPressLambda(this.$durationMs, this.$this_pointerInput, this.$onSeek, this.$progressState, (Continuation) continuation);
-        lambda.pressOffset = ((a0.b_2) offset).a;
+        lambda.pressOffset = ((app.geometry.Offset) offset).packedValue;
         return lambda.invokeSuspend(f3.l_2.a);
     }
 
@@ -45,7 +45,7 @@ public final class SeekPressLambda extends l3.g_2 implements Function3 {
         if (durationMs > 0) {
             // The x coordinate is the high 32 bits of the packed offset, read as float bits.
             float x = Float.intBitsToFloat((int) (offset >> 32));
-            float width = (int) (this.$this_pointerInput.a() >> 32);
+            float width = (int) (PointerScopes.packedSize(this.$this_pointerInput) >> 32);
 
             float progress = com.google.common.math.e_2.o(x / width, 0f, 1f);
 
@@ -55,10 +55,10 @@ public final class SeekPressLambda extends l3.g_2 implements Function3 {
             {
                 Long posMs = seekPositionMs;
                 this.$onSeek.invoke(posMs);
-                m.q_2 logger = PlayerComposables.logger;
+                Object logger = PlayerComposables.logger;
             }
             // The seek callback receives the position before the progress state is updated.
-            this.$progressState.i(progress);
+            this.$progressState.setFloatValue(progress);
         }
         return f3.l_2.a;
     }

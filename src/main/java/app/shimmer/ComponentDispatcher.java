@@ -1,9 +1,7 @@
 package app.shimmer;
 
 import app.compose.callbacks.ComposeFlags;
-import app.graphics.VectorIcon;
 import app.home.HomeSectionsKt;
-import app.home2.HomeScreenKt;
 import app.lang.UnitValue;
 import app.profile.ui.ProfileList;
 import app.profile.ui.ProfileSheets;
@@ -84,20 +82,9 @@ public final class ComponentDispatcher implements Function2 {
                 ProfileSheets.ProfileDetailSheet(profile, text, firstAction, secondAction, composer, updateChangedFlags);
                 break;
             }
-            case 2: {
-                Function2 content = (Function2) this.first;
-                Function0 firstAction = (Function0) this.second;
-                Function0 secondAction = (Function0) this.third;
-                Function1 callback = (Function1) this.fourth;
-                Composer composer = (Composer) composerArg;
-                ((Integer) changedArg).intValue();
-                int updateChangedFlags = ComposeFlags.updateChangedFlags(1);
-                HomeScreenKt.HomeScreen(content, firstAction, secondAction, callback, composer, updateChangedFlags);
-                break;
-            }
             case 1: {
                 String title = (String) this.first;
-                VectorIcon icon = (VectorIcon) this.second;
+                String icon = (String) this.second;
                 List list = (List) this.third;
                 Function0 action = (Function0) this.fourth;
                 Composer composer = (Composer) composerArg;

@@ -1,6 +1,11 @@
 package app.profile.ui
 
+import app.compose.members.*
 import androidx.compose.material3.A0_2
+import androidx.compose.material3.h
+import androidx.compose.material3.i
+import androidx.compose.material3.k
+import androidx.compose.material3.l
 import androidx.compose.material3.p1_2
 import androidx.compose.material3.s1_2
 import androidx.compose.material3.t1_2
@@ -215,7 +220,8 @@ class ActivationCodeScreen(
             // Nothing this updater depends on is compared here. It is built only when the value
             // read back equals empty, and later passes reuse it.
             if (onCodeChange == empty) {
-                onCodeChange = InputStateUpdater(codeInput, message, 6)
+                @Suppress("UNCHECKED_CAST")
+                onCodeChange = InputStateUpdater(codeInput as MutableState<Any?>, message as MutableState<Any?>, 6)
                 composer.E(onCodeChange)
             }
             @Suppress("UNCHECKED_CAST")

@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import testing.StubBackendRule
 import java.io.File
 import java.time.Duration
@@ -29,6 +30,8 @@ class StartApp {
 
     @Test
     fun start() {
+        // The splash animates without end: frames come only when the loop below moves the clock.
+        ShadowChoreographer.setPaused(true)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         // Frames and network replies: let the splash play and the next screen load.
         repeat(80) {

@@ -1,9 +1,12 @@
 package app.start
 
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.performImeAction
+import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import app.network.ApiClientHolder
 import app.session.SessionStore
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -18,22 +21,32 @@ class StartJobsTest : AppTest() {
     private val session get() = SessionStore.getInstance(stub.context)
 
     @Test
-    fun signInStoresTheSessionAndLogOutClearsIt() {
-        signIn(password = "otra")
-        waitFor("Error de autenticación")
+    fun signInRefusesBadInputThenStoresTheSession() {
+        launch()
+        waitFor("Contraseña")
+        // The button stays off while a field is blank; the keyboard's Done still asks for both.
+        val fields = compose.onAllNodes(hasSetTextAction())
+        fields[1].performImeAction()
+        waitFor("Por favor completa todos los campos")
+
+        fields[0].performTextInput(StubBackendRule.EMAIL)
+        fields[1].performTextInput("otra")
+        click("Iniciar Sesión")
+        waitFor("Correo o contraseña incorrectos")
         assertFalse(session.isLoggedIn)
 
-        compose.onAllNodes(hasSetTextAction())[1].performTextReplacement(StubBackendRule.PASSWORD)
+        fields[1].performTextReplacement(StubBackendRule.PASSWORD)
         click("Iniciar Sesión")
         waitFor("Lucía")
         assertTrue(session.isLoggedIn)
         assertEquals(ApiClientHolder.jwtToken, session.prefs.getString("jwt_token", null))
-        assertEquals("demo@zalvolia.local", session.user!!.email)
+        assertEquals(StubBackendRule.EMAIL, session.user!!.email)
+    }
 
-        click("Carlos")
-        waitFor("Explorar géneros")
+    @Test
+    fun logOutFromTheAccountReturnsToLogin() {
+        openMain()
         press("Perfil")
-        waitFor("Cerrar Sesión")
         click("Cerrar Sesión")
         waitFor("¿Estás seguro que deseas cerrar sesión?")
         click("Cerrar Sesión")
@@ -43,8 +56,8 @@ class StartJobsTest : AppTest() {
     }
 
     @Test
-    fun startWithASessionGoesToTheProfilePicker() {
-        kotlinx.coroutines.runBlocking { stub.login() }
+    fun startWithASessionSkipsLogin() {
+        runBlocking { stub.login() }
         launch()
         waitFor("Lucía")
         assertFalse(shown("Contraseña"))

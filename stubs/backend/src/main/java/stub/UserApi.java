@@ -63,6 +63,20 @@ final class UserApi {
         return user.get("email").getAsString().equalsIgnoreCase(email) ? fcmTokens.get(user.get("id").getAsInt()) : null;
     }
 
+    /** A copy of what profile [profileId] saved under "movie:ID" / "tv:ID", or null. */
+    synchronized JsonObject progress(int profileId, String key) {
+        Lists saved = lists.get(profileId);
+        JsonObject item = saved == null ? null : saved.progress.get(key);
+        return item == null ? null : item.deepCopy();
+    }
+
+    /** The "movie:ID" / "tv:ID" keys in profile [profileId]'s "watchlist" or "favorites", oldest first. */
+    synchronized List<String> savedKeys(int profileId, String list) {
+        Lists saved = lists.get(profileId);
+        if (saved == null) return List.of();
+        return new ArrayList<>(("watchlist".equals(list) ? saved.watchlist : saved.favorites).keySet());
+    }
+
     /** The user API (paths after /api/ that are not content calls); without a valid token, 401. */
     synchronized Reply handle(Call c) {
         if (c.at("POST", "auth/login")) return login(c.body());
@@ -119,7 +133,8 @@ final class UserApi {
         String email = string(body, "email");
         if (email == null || !email.trim().equalsIgnoreCase(user.get("email").getAsString())
                 || !password.equals(string(body, "password"))) {
-            return Reply.fail(401, "Correo o contraseña incorrectos");
+            // LoginTask shows the message of a refusal that comes in a successful reply's body.
+            return Reply.fail(200, "Correo o contraseña incorrectos");
         }
         String token = newToken();
         sessions.put(token, user.get("id").getAsInt());

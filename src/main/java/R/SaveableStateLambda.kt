@@ -5,7 +5,7 @@ import androidx.compose.runtime.saveable.SaveableStateRegistry
 import androidx.compose.runtime.saveable.Saver
 import androidx.compose.runtime.saveable.a_2
 
-import app.coroutines.CoroutineBuilders
+import x3.CoroutineBuilders
 import app.profile.ui.DeleteProfileAction
 import app.zalvolia.repo.DataRepository
 import app.tv.AccessCheckCoroutine

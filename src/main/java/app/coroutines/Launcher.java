@@ -4,6 +4,7 @@ import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
+import x3.CoroutineBuilders;
 
 /** The same launch as CoroutineBuilders, under the name the profile screens' click handlers use. */
 public final class Launcher {

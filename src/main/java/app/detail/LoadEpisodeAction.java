@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function0;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import app.coroutines.CoroutineBuilders;
+import x3.CoroutineBuilders;
 
 /**
  * One class serves two actions, chosen by classId. Value 0 moves to the next episode. Any other

@@ -1,5 +1,6 @@
 package app.profile.ui
 
+import androidx.compose.foundation.focusable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.input.key.Key
@@ -29,5 +30,5 @@ fun Modifier.onSelectKey(onSelect: () -> Unit): Modifier = onKeyEvent { event ->
     }
 }
 
-/** Focus visuals of a selectable card (the click comes from tvCardClickable). */
-fun Modifier.tvCard(shape: Shape, focusedScale: Float = 1.05f): Modifier = accentFocusHighlight(shape, focusedScale)
+/** A selectable card: focusable for the remote, with focus visuals (the click comes from tvCardClickable). */
+fun Modifier.tvCard(shape: Shape, focusedScale: Float = 1.05f): Modifier = accentFocusHighlight(shape, focusedScale).focusable()

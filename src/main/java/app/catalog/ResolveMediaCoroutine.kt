@@ -16,7 +16,8 @@ class ResolveMediaCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Any mediaType other than "movie" or "tv" never matches, so posterPath becomes null.
-        val gf = GenreFilter.genres.find { (mediaType == "movie" && it.movieId == tmdbId) || (mediaType == "tv" && it.tvId == tmdbId) }
+        // No genre id (a row's "see all") matches no genre, not one that lacks a TV id.
+        val gf = GenreFilter.genres.find { tmdbId != null && ((mediaType == "movie" && it.movieId == tmdbId) || (mediaType == "tv" && it.tvId == tmdbId)) }
         viewModel.state.value = DetailItem(title = label, mediaType = mediaType, posterPath = gf?.name)
         // State is published before loading starts. The load runs in its own viewModelScope
         // coroutine.

@@ -118,8 +118,10 @@ object PlayerScreens {
                 startMs.longValue = 0L
             }
         }
-        LaunchedEffect(uiState.value.selectedServer, holder.value) {
+        // A chosen server is read (also the same one chosen again after it failed), not once its stream plays.
+        LaunchedEffect(uiState.value.selectedServer, uiState.value.isExtracting, holder.value) {
             val server = uiState.value.selectedServer ?: return@LaunchedEffect
+            if (!uiState.value.isExtracting) return@LaunchedEffect
             source.value = null
             holder.value?.start(server.url)
         }
@@ -191,11 +193,16 @@ object PlayerScreens {
                 }
             }
         }
-        // The language the next episode is available in was accepted: it is played in it.
+        // The language the next episode is available in was accepted: that episode (already the
+        // series' selected one) is played from the server found in that language.
         LaunchedEffect(askLanguage.value) {
-            if (!askLanguage.value && languageResult.value != null && language.value == languageResult.value?.matchedLanguage) {
+            val result = languageResult.value
+            if (!askLanguage.value && result != null && language.value == result.matchedLanguage) {
                 languageResult.value = null
-                onNext?.invoke()
+                loadingNext.value = true
+                seriesVm?.switchServer(result.server)
+                pendingUrl.value = result.server.url
+                pendingLoaded.value = true
             }
         }
     }

@@ -31,7 +31,7 @@ class JsVideoBridge(private val extractor: MediaPlayerHolder) {
                     rawUrl.startsWith("/") -> {
                         try {
                             val uri = Uri.parse(extractor.currentUrl)
-                            "${uri.scheme}://${uri.host}$rawUrl"
+                            "${uri.scheme}://${uri.authority}$rawUrl"
                         } catch (_: Exception) {
                             rawUrl
                         }

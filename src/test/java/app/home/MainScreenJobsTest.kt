@@ -1,153 +1,163 @@
 package app.home
 
-import android.app.Application
-import android.content.ComponentName
-import androidx.activity.ComponentActivity
-import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.junit4.createComposeRule
-import androidx.compose.ui.test.onAllNodesWithContentDescription
-import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTextInput
-import androidx.compose.ui.test.performTextReplacement
-import androidx.lifecycle.viewmodel.compose.viewModel
-import androidx.test.core.app.ApplicationProvider
-import app.catalog.CatalogScreen
-import app.catalog.CatalogViewModelFactory
-import app.home2.HomeScreen
-import app.search.SearchScreen
-import app.search.SearchViewModel
-import app.zalvolia.repo.AddToWatchlist
-import app.zalvolia.repo.DataRepository
+import androidx.compose.ui.test.performScrollToIndex
+import androidx.compose.ui.test.performScrollToNode
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows
-import org.robolectric.annotation.Config
-import testing.StubBackendRule
+import stub.Backend
+import java.net.URI
+import testing.AppTest
 
-/** The main screen's rows, the catalog grid, search and the kids filter against the stub backend. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class, qualifiers = "w1280dp-h2000dp")
-class MainScreenJobsTest {
-    @get:Rule(order = 0)
-    val stub = StubBackendRule()
-
-    // The compose rule starts a bare ComponentActivity, which the app manifest does not declare.
-    @get:Rule(order = 1)
-    val registerActivity = object : ExternalResource() {
-        override fun before() {
-            val context = ApplicationProvider.getApplicationContext<Application>()
-            Shadows.shadowOf(context.packageManager).addActivityIfNotPresent(ComponentName(context, ComponentActivity::class.java))
-        }
-    }
-
-    @get:Rule(order = 2)
-    val compose = createComposeRule()
-
-    private fun selectProfile(id: Int) = runBlocking {
-        val repository = stub.login()
-        repository.selectProfile(repository.loadProfiles()!!.first { it.id == id }).getOrThrow()
-    }
-
-    private fun shown(text: String) = compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
-
-    private fun waitFor(text: String) = compose.waitUntil(20_000) { shown(text) }
+/** J7, J8, J9, J21: the main screen's rail, the home rows, the catalog grid and the kids filter, from MainActivity. */
+class MainScreenJobsTest : AppTest() {
 
     @Test
-    fun homeRowsShowTheSeedAndOpenDetailsAndCatalogs() {
-        selectProfile(1)
-        val opened = mutableListOf<Pair<Int, String>>()
-        val catalogs = mutableListOf<Triple<String, Int?, String>>()
-        compose.setContent {
-            HomeScreen({ id, type -> opened += id to type }, {}, {}, null, { type, genre, title -> catalogs += Triple(type, genre, title) })
-        }
-        waitFor("Estrenos")
-        listOf("Recién Agregados", "Top 10 Películas", "Top 10 Series", "Películas", "Series", "Explorar géneros").forEach { assertTrue(it, shown(it)) }
-        // The banner is the latest release.
-        assertTrue(shown("Dragones de Papel"))
-        compose.onAllNodesWithText("Ver ahora").onFirst().performClick()
-        compose.onAllNodesWithContentDescription("Código Rojo").onFirst().performClick()
-        compose.onAllNodesWithText("Acción").onFirst().performClick()
-        compose.onAllNodesWithText("Ver todo").onFirst().performClick()
-        compose.waitForIdle()
-        assertEquals(listOf(900112 to "movie", 900107 to "movie"), opened)
-        assertEquals(listOf(Triple("movie", 28, "Acción"), Triple("movie", null, "Estrenos")), catalogs)
+    fun railSwitchesTabsByDpad() {
+        openMain()
+        press("Buscar")
+        until { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() && !shown("Explorar géneros") }
+        press("TV")
+        waitFor("Deporte Total")
+        press("Perfil")
+        waitFor("Cerrar Sesión")
+        until { !shown("Deporte Total") }
+        press("Inicio")
+        waitFor("Explorar géneros")
+        assertFalse(shown("Cerrar Sesión"))
     }
 
     @Test
-    fun kidsProfileSeesOnlyKidsTitles() {
-        selectProfile(3)
-        compose.setContent { HomeScreen({ _, _ -> }, {}, {}, null, { _, _, _ -> }) }
-        waitFor("Dragones de Papel")
-        assertTrue(shown("El Faro de las Nubes"))
-        assertFalse(shown("Noche sin Salida"))
-        assertFalse(shown("Código Rojo"))
-        assertFalse(shown("Detectives del Puerto"))
-    }
-
-    @Test
-    fun catalogGridShowsTheGenreAndOpensADetail() {
-        selectProfile(1)
-        val opened = mutableListOf<List<Any?>>()
-        compose.setContent {
-            CatalogScreen("movie", 28, "Acción", null, {}, { id: Any?, _: Any?, type: Any?, _: Any?, _: Any?, _: Any?, _: Any?, _: Any? -> opened.add(listOf(id, type)) })
-        }
-        waitFor("Código Rojo")
-        assertTrue(shown("El Último Duelo del Desierto"))
-        assertFalse(shown("Dragones de Papel"))
-        compose.onAllNodesWithContentDescription("Código Rojo").onFirst().performClick()
-        compose.waitForIdle()
-        assertEquals(listOf(listOf<Any?>(900107, "movie")), opened)
-    }
-
-    @Test
-    fun searchFindsTitlesAndChannels() {
-        selectProfile(1)
-        val opened = mutableListOf<Pair<Int, String>>()
-        val channels = mutableListOf<Int>()
-        compose.setContent {
-            val viewModel: SearchViewModel = viewModel(factory = CatalogViewModelFactory(LocalContext.current, 2))
-            SearchScreen(viewModel, null, null, { id, type -> opened += id to type }, { channels += it })
-        }
-        waitFor("Buscar películas y series")
-        compose.onNode(hasSetTextAction()).performTextInput("robots")
-        waitFor("Robots en Vacaciones")
-        compose.onAllNodesWithContentDescription("Robots en Vacaciones").onFirst().performClick()
-        compose.waitForIdle()
-        assertEquals(listOf(900104 to "movie"), opened)
-        // Live channels are searched under the TV filter; a channel opens its channel.
-        compose.onAllNodesWithText("TV").onFirst().performClick()
-        compose.onNode(hasSetTextAction()).performTextReplacement("club")
-        waitFor("Kids Club")
-        compose.onAllNodesWithContentDescription("Kids Club").onFirst().performClick()
-        compose.waitForIdle()
-        assertEquals(listOf(7), channels)
-        compose.onNode(hasSetTextAction()).performTextReplacement("zzzz")
-        waitFor("No se encontraron")
-    }
-
-    @Test
-    fun seeAllOfMyListOpensTheSearchListMode() {
-        selectProfile(1)
+    fun homeRowsShowTheServersListsInTheirSortOrder() {
         runBlocking {
-            AddToWatchlist(DataRepository(stub.context), 900108, "movie", "Órbita Perdida", "", "", 7.6, "Sci-Fi").invoke().getOrThrow()
+            val repository = stub.login()
+            repository.cacheItem(1, "").getOrThrow()
+            repository.syncRecord(800201, "Aventuras en la Isla Coral", "", "", 1, 2, "Episodio 2", 1500, 300, 2).getOrThrow()
         }
-        val catalogs = mutableListOf<Any>()
-        compose.setContent { HomeScreen({ _, _ -> }, {}, {}, null, { type, genre, title -> catalogs += Triple(type, genre, title) }) }
-        waitFor("Mi Lista")
-        // Mi Lista is the first row with "Ver todo" (the genre chips come before it).
-        compose.onAllNodesWithText("Ver todo").onFirst().performClick()
-        compose.waitUntil(20_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
-        waitFor("Órbita Perdida")
-        assertTrue(catalogs.isEmpty())
+        launch()
+        waitFor("Carlos")
+        click("Carlos")
+        waitFor("Destacado")
+        // The banner is the first release; "Estrenos" by year, the Top 10 by rating, the rest newest first.
+        assertEquals(listOf("Dragones de Papel", "Código Rojo", "Órbita Perdida"), row("Estrenos").take(3))
+        assertEquals(listOf("Aventuras en la Isla Coral", "T1 E2 · Episodio 2"), row("Continuar viendo"))
+        assertEquals(listOf("Dragones de Papel", "El Faro de las Nubes", "Expedición Ártica"), row("Top 10 Películas").take(3))
+        assertEquals(listOf("Planeta Azul: Océanos", "Aventuras en la Isla Coral", "Detectives del Puerto", "La Casa de los Martínez"), row("Top 10 Series"))
+        // Movies and series added last, interleaved.
+        assertEquals(
+            listOf("Historias de la Ciudad 20", "Planeta Azul: Océanos", "Historias de la Ciudad 19", "La Casa de los Martínez"),
+            row("Recién Agregados").take(4),
+        )
+        assertEquals("Historias de la Ciudad 20", row("Películas").first())
+        assertEquals(listOf("Planeta Azul: Océanos", "La Casa de los Martínez", "Detectives del Puerto", "Aventuras en la Isla Coral"), row("Series"))
+
+        openCard("Planeta Azul: Océanos")
+        waitFor("Un recorrido por la vida en los océanos del mundo.")
+    }
+
+    @Test
+    fun genreChipAndSeeAllOpenTheirGridWhichPagesOnScrolling() {
+        openMain()
+        click("Drama")
+        waitFor("Películas · Drama")
+        waitFor("Cartas a Valeria")
+        assertFalse(shown("Código Rojo"))
+        // 21 dramas: the 21st comes with the second page, asked for near the end of the first.
+        list().performScrollToIndex(19)
+        until { runCatching { list().performScrollToIndex(20) }.isSuccess }
+        waitFor("Historias de la Ciudad 20")
+
+        list().performScrollToIndex(0)
+        openCard("Cartas a Valeria")
+        waitFor("Un cartero encuentra cartas de amor sin entregar de hace cuarenta años.")
+        back()
+        waitFor("Películas · Drama")
+        back()
+        waitFor("Explorar géneros")
+        seeAll("Series")
+        waitFor("Planeta Azul: Océanos")
+        assertEquals(
+            listOf("Aventuras en la Isla Coral", "Detectives del Puerto", "La Casa de los Martínez", "Planeta Azul: Océanos"),
+            list().fetchSemanticsNode().titles(),
+        )
+    }
+
+    @Test
+    fun kidsProfileSeesOnlyAllowedTitles() {
+        openMain("Niños")
+        assertEquals(listOf("Dragones de Papel", "El Faro de las Nubes", "Pequeños Inventores", "La Canción del Bosque"), row("Top 10 Películas"))
+        assertEquals(listOf("Planeta Azul: Océanos", "Aventuras en la Isla Coral"), row("Series"))
+        list().performScrollToIndex(0)
+        click("Animación")
+        waitFor("Películas · Animación")
+        waitFor("Dragones de Papel")
+        // "Robots en Vacaciones" is animated but rated for older children.
+        assertEquals(listOf("El Faro de las Nubes", "Pequeños Inventores", "Dragones de Papel"), list().fetchSemanticsNode().titles())
+        back()
+        press("Buscar")
+        until {
+            runCatching { list().fetchSemanticsNode().titles().filterIndexed { i, _ -> i % 2 == 0 } }.getOrNull() ==
+                listOf("Planeta Azul: Océanos", "Dragones de Papel", "El Faro de las Nubes", "Aventuras en la Isla Coral", "Pequeños Inventores", "La Canción del Bosque")
+        }
+    }
+
+    @Test
+    fun aServerErrorShowsARetryThatReloads() {
+        openMain()
+        val port = URI(stub.backend.baseUrl()).port
+        stub.backend.stop()
+        click("Drama")
+        waitFor("Reintentar")
+        assertFalse(shown("Cartas a Valeria"))
+        val restarted = Backend.start(port)
+        try {
+            click("Reintentar")
+            waitFor("Cartas a Valeria")
+        } finally {
+            restarted.stop()
+        }
     }
 }
+
+/** The vertical lazy list or grid on screen: the home rows, a grid, the detail page. */
+fun AppTest.list() = compose.onAllNodes(hasScrollToIndexAction() and SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange)).onFirst()
+
+/** The texts of [this] list's direct items that are no cards (the titles under the posters), in order. */
+fun SemanticsNode.titles() = children.filter { SemanticsActions.OnClick !in it.config }
+    .mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString { t -> t.text } }
+
+/** The home list's items after the header [header] (scrolled into view): "Ver todo", then the row. */
+private fun AppTest.afterHeader(header: String): List<SemanticsNode> {
+    list().performScrollToNode(hasText(header))
+    val items = list().fetchSemanticsNode().children
+    return items.drop(items.indexOfFirst { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == header } == true } + 1)
+}
+
+/** The texts under the cards of the home row headed [header], left to right (the cards composed). */
+fun AppTest.row(header: String) = afterHeader(header).first { SemanticsProperties.HorizontalScrollAxisRange in it.config }.titles()
+
+/** Clicks "Ver todo" of the home row headed [header]. */
+fun AppTest.seeAll(header: String) = node(afterHeader(header).first()).performClick()
+
+/** Clicks a poster card of [title] that is laid out on screen. */
+fun AppTest.openCard(title: String) {
+    val card = compose.onAllNodes(hasContentDescription(title) and hasClickAction()).fetchSemanticsNodes().first { it.boundsInRoot.width > 0 }
+    node(card).performClick()
+}
+
+private fun AppTest.node(node: SemanticsNode) = compose.onNode(SemanticsMatcher("node ${node.id}") { it.id == node.id })
+
+fun AppTest.back() = scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }

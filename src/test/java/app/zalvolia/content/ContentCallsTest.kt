@@ -25,8 +25,8 @@ class ContentCallsTest {
         val content = ContentRepository()
         val latest = content.getMovies(1, 5, null, null, "latest").getOrThrow()
         assertEquals(5, latest.movies.size)
-        assertEquals(3, latest.totalPages)
-        assertEquals(12, latest.movies.first().id)
+        assertEquals(7, latest.totalPages)
+        assertEquals(32, latest.movies.first().id)
         assertEquals(8.3, content.getMovies(1, 1, null, null, "popular").getOrThrow().movies.single().rating, 0.0)
         assertEquals(2025, content.getMovies(1, 1, null, null, "release").getOrThrow().movies.single().year)
 

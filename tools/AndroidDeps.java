@@ -27,7 +27,6 @@ import java.util.zip.*;
 
 public class AndroidDeps {
     static final Map<String, String> ARGS = new LinkedHashMap<>();
-    static final String CENTRAL = "https://repo1.maven.org/maven2";
 
     static String arg(String key, String def) {
         String v = ARGS.get(key);
@@ -128,7 +127,7 @@ public class AndroidDeps {
             String[] p = ex.split(":");
             params = params.addExclusion(p[0], p[1]);
         }
-        Fetch fetch = Fetch.create().withRepositories(MavenRepository.of(CENTRAL))
+        Fetch fetch = Fetch.create().withRepositories(Repository.central())
                 .withResolutionParams(params).withMainArtifacts(false)
                 .withArtifactTypes(Set.of("pom-only-resolution"));
         for (String bom : words("boms")) {
@@ -182,7 +181,7 @@ public class AndroidDeps {
             for (Dependency d : deps) {
                 futures.add(pool.submit(() -> {
                     String g = d.getModule().getOrganization(), n = d.getModule().getName(), v = d.getVersion();
-                    Path pom = cacheDir.resolve("https/repo1.maven.org/maven2/" + g.replace('.', '/') + "/" + n + "/" + v
+                    Path pom = cacheDir.resolve(Repository.central().getBase().replace("://", "/") + "/" + g.replace('.', '/') + "/" + n + "/" + v
                             + "/" + n + "-" + v + ".pom");
                     String packaging = "jar";
                     if (Files.exists(pom)) {
@@ -191,7 +190,7 @@ public class AndroidDeps {
                     }
                     if (packaging.equals("pom")) return null;
                     String type = packaging.equals("aar") ? "aar" : "jar";
-                    List<File> files = Fetch.create().withRepositories(MavenRepository.of(CENTRAL))
+                    List<File> files = Fetch.create().withRepositories(Repository.central())
                             .addDependencies(Dependency.of(g, n, v).withTransitive(false).withType(type))
                             .addArtifactTypes(type).fetch();
                     if (files.isEmpty()) return null;

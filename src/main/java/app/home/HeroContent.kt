@@ -15,9 +15,6 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.rounded.PlayArrow
-import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
@@ -88,16 +85,7 @@ internal fun ChannelHero(channel: DbTvChannel, onClick: () -> Unit) {
             channel.description?.takeIf { it.isNotBlank() }?.let {
                 Text(it, color = Color.White.copy(alpha = 0.8f), fontSize = 13.sp, maxLines = 2, overflow = TextOverflow.Ellipsis)
             }
-            FocusFrame(onClick = onClick, shape = RoundedCornerShape(24.dp)) {
-                Row(
-                    Modifier.background(Brush.linearGradient(listOf(HomeAccent, HomeAccentSecondary))).padding(horizontal = 18.dp, vertical = 8.dp),
-                    verticalAlignment = Alignment.CenterVertically,
-                ) {
-                    Icon(Icons.Rounded.PlayArrow, contentDescription = null, tint = Color.White, modifier = Modifier.size(20.dp))
-                    Spacer(Modifier.width(6.dp))
-                    Text("Ver canal", color = Color.White, fontWeight = FontWeight.Bold)
-                }
-            }
+            PlayButton("Ver canal", onClick)
         }
     }
 }

@@ -344,16 +344,7 @@ internal fun FeaturedBanner(movie: DbMovie, onClick: () -> Unit) {
             movie.overview?.takeIf { it.isNotBlank() }?.let {
                 Text(it, color = Color.White.copy(alpha = 0.8f), fontSize = 13.sp, maxLines = 3, overflow = TextOverflow.Ellipsis)
             }
-            FocusFrame(onClick = onClick, shape = RoundedCornerShape(24.dp)) {
-                Row(
-                    Modifier.background(Brush.linearGradient(listOf(HomeAccent, HomeAccentSecondary))).padding(horizontal = 18.dp, vertical = 8.dp),
-                    verticalAlignment = Alignment.CenterVertically,
-                ) {
-                    Icon(Icons.Rounded.PlayArrow, contentDescription = null, tint = Color.White, modifier = Modifier.size(20.dp))
-                    Spacer(Modifier.width(6.dp))
-                    Text("Ver ahora", color = Color.White, fontWeight = FontWeight.Bold)
-                }
-            }
+            PlayButton("Ver ahora", onClick)
         }
     }
 }
@@ -362,6 +353,21 @@ internal fun FeaturedBanner(movie: DbMovie, onClick: () -> Unit) {
  * "Explorar géneros": one chip per genre of [HomeSectionsKt.GENRES]; the chips are drawn by the
  * genre branch of ComposableRouteContent, which opens the catalog of the genre.
  */
+/** The banners' gradient play button. */
+@Composable
+internal fun PlayButton(label: String, onClick: () -> Unit) {
+    FocusFrame(onClick = onClick, shape = RoundedCornerShape(24.dp)) {
+        Row(
+            Modifier.background(Brush.linearGradient(listOf(HomeAccent, HomeAccentSecondary))).padding(horizontal = 18.dp, vertical = 8.dp),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            Icon(Icons.Rounded.PlayArrow, contentDescription = null, tint = Color.White, modifier = Modifier.size(20.dp))
+            Spacer(Modifier.width(6.dp))
+            Text(label, color = Color.White, fontWeight = FontWeight.Bold)
+        }
+    }
+}
+
 @Composable
 internal fun GenreChips(onOpenCatalog: Function3<*, *, *, *>) {
     Column(verticalArrangement = Arrangement.spacedBy(10.dp)) {

@@ -1,13 +1,12 @@
 package app.detail
 
-import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performScrollToIndex
-import androidx.compose.ui.test.performScrollToNode
 import app.home.back
 import app.home.list
 import app.home.openCard
 import app.home.row
+import app.home.scrollListTo
 import app.zalvolia.repo.AddToFavorites
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -36,7 +35,7 @@ class DetailJobsTest : AppTest() {
         click("Ver ahora")
         waitFor("Una aprendiz de origami da vida a un dragón que no sabe volar.")
         listOf("Dragones de Papel", "2025 · Animación, Fantasía, Familia", "8.3", "Reproducir").forEach { assertTrue(it, shown(it)) }
-        list().performScrollToNode(hasText("Reparto"))
+        scrollListTo("Reparto")
         listOf("Diego Ferrer", "Narrador", "Elena Vidal", "Fabián Ortega").forEach { waitFor(it) }
     }
 
@@ -56,7 +55,7 @@ class DetailJobsTest : AppTest() {
         waitFor("Dos inspectores resuelven crímenes en una ciudad portuaria.")
         assertTrue(shown("2021 · Crimen, Misterio, Drama"))
         // Season 1 is where the progress stands: episodes 1 and 2 are watched, 3 is next.
-        list().performScrollToNode(hasText("T1:E3"))
+        scrollListTo("T1:E3")
         until { count("Visto") == 2 }
         assertTrue(shown("Continuar"))
         assertTrue(shown("Reproducir T1:E3"))
@@ -65,7 +64,7 @@ class DetailJobsTest : AppTest() {
         waitFor("T2:E2")
         assertFalse(shown("T1:E1"))
         assertEquals(0, count("Visto"))
-        list().performScrollToNode(hasText("Reparto"))
+        scrollListTo("Reparto")
         waitFor("Julián Mora")
     }
 
@@ -75,7 +74,7 @@ class DetailJobsTest : AppTest() {
         row("Series")
         openCard("La Casa de los Martínez")
         waitFor("Una familia numerosa comparte casa con la abuela recién llegada.")
-        list().performScrollToNode(hasText("T1:E4"))
+        scrollListTo("T1:E4")
         waitFor("Reproducir T1:E1")
         assertEquals(0, count("Visto"))
         click("Episodio 4")

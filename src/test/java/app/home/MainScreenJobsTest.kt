@@ -135,13 +135,16 @@ class MainScreenJobsTest : AppTest() {
 /** The vertical lazy list or grid on screen: the home rows, a grid, the detail page. */
 fun AppTest.list() = compose.onAllNodes(hasScrollToIndexAction() and SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange)).onFirst()
 
+/** Scrolls [list] to the item showing [text], once the page's loads have put it there. */
+fun AppTest.scrollListTo(text: String) = until { runCatching { list().performScrollToNode(hasText(text)) }.isSuccess }
+
 /** The texts of [this] list's direct items that are no cards (the titles under the posters), in order. */
 fun SemanticsNode.titles() = children.filter { SemanticsActions.OnClick !in it.config }
     .mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString { t -> t.text } }
 
 /** The home list's items after the header [header] (scrolled into view): "Ver todo", then the row. */
 private fun AppTest.afterHeader(header: String): List<SemanticsNode> {
-    list().performScrollToNode(hasText(header))
+    scrollListTo(header)
     val items = list().fetchSemanticsNode().children
     return items.drop(items.indexOfFirst { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == header } == true } + 1)
 }

@@ -51,6 +51,12 @@ class ProfileJobsTest : AppTest() {
         item.performKeyInput { pressKey(Key.Enter) }
     }
 
+    /** Opens "Administrar perfiles" and waits for its profiles (their delete buttons) to load. */
+    private fun openManager() {
+        click("Administrar perfiles")
+        until { compose.onAllNodes(hasContentDescription("Eliminar ", substring = true)).fetchSemanticsNodes().isNotEmpty() }
+    }
+
     /** The form's "Crear Perfil" button (the top bar shows the same title). */
     private fun create() = compose.onNode(hasText("Crear Perfil") and hasClickAction()).performClick()
 
@@ -108,8 +114,7 @@ class ProfileJobsTest : AppTest() {
         press("Perfil")
         click("Administrar perfiles")
         waitFor("Lucía")
-        click("Administrar perfiles")
-        waitFor("Toca un perfil para editarlo")
+        openManager()
         click("Carlos")
         waitFor("Guardar Cambios")
         typeInto(0, "Carlitos")
@@ -124,8 +129,7 @@ class ProfileJobsTest : AppTest() {
     fun deleteAProfile() {
         signIn()
         waitFor("Carlos")
-        click("Administrar perfiles")
-        waitFor("Toca un perfil para editarlo")
+        openManager()
         compose.onNode(hasContentDescription("Eliminar Niños")).performClick()
         waitFor("¿Eliminar el perfil \"Niños\"?")
         click("Eliminar")
@@ -145,8 +149,7 @@ class ProfileJobsTest : AppTest() {
         launch()
         waitFor("Primo")
         assertFalse(shown("Agregar"))
-        click("Administrar perfiles")
-        waitFor("Toca un perfil para editarlo")
+        openManager()
         waitFor("Primo")
         assertFalse(shown("Agregar"))
     }

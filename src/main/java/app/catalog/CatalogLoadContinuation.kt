@@ -53,6 +53,7 @@ class CatalogLoadContinuation(private val viewModel: CatalogViewModel) {
                                     "Certification check failed",
                                     e,
                                 )
+                                movies = emptyList()
                             }
                         }
                     }
@@ -109,6 +110,7 @@ class CatalogLoadContinuation(private val viewModel: CatalogViewModel) {
                                     "Certification check failed",
                                     e,
                                 )
+                                series = emptyList()
                             }
                         }
                     }

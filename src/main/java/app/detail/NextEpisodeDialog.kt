@@ -205,10 +205,11 @@ fun NextEpisodeDialog(
             Spacer(Modifier.height(10.dp))
 
             // This lambda is remembered without keys, so it keeps the state holders from the first
-            // composition. It clears only the alternative URL and source order. Language, counters
-            // and the dialog flag keep their values.
+            // composition. It closes the dialog and clears only the alternative URL and source
+            // order. Language and counters keep their values.
             val onCancel = remember {
                 {
+                    showNextEpisodeDialog.value = false
                     alternativeUrl.value = null
                     orderedSources.value = emptyList()
                 }

@@ -123,7 +123,7 @@ class DetailViewModel(application: Application) : ViewModel() {
         val prevSeason = state.seasonSummaries.sortedByDescending { it.seasonNumber }
             .firstOrNull { it.seasonNumber < currentSeason }
         if (prevSeason != null) {
-            // The episode number here is -1 rather than 1.
+            // Episode number -1 tells playEpisode to play that season's last episode.
             return NextEpisodeInfo(-1, prevSeason.seasonNumber, -1, null, true)
         }
         return null
@@ -153,7 +153,8 @@ class DetailViewModel(application: Application) : ViewModel() {
                 selectedSeason = info.seasonNumber,
                 isLoadingSeason = false
             )
-            val firstEp = allEps.sortedBy { it.episodeNumber }.firstOrNull()
+            // Episode number -1 (the previous season) asks for the season's last episode.
+            val firstEp = allEps.sortedBy { it.episodeNumber }.let { if (info.episodeNumber == -1) it.lastOrNull() else it.firstOrNull() }
                 ?: return StreamCandidate.None
             return resolveServer(firstEp, languageOrder)
         }

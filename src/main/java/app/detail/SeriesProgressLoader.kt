@@ -33,7 +33,7 @@ internal class SeriesProgressLoader(
                 // The next episode is picked only when the season selected at start matches. A
                 // null selectedSeason compares as 0.
                 val nextEpisodeToWatch = if ((initialState.selectedSeason ?: 0) == result.currentSeason) {
-                    episodes.firstOrNull { it.episodeNumber == result.currentEpisode }
+                    episodes.firstOrNull { it.seasonNumber == result.currentSeason && it.episodeNumber == result.currentEpisode }
                 } else null
 
                 viewModel._uiState.value = viewModel._uiState.value.copy(

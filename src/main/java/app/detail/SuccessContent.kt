@@ -17,6 +17,8 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -42,8 +44,9 @@ class SuccessContent(
 ) {
     @Composable
     operator fun invoke() {
+        val appeared = remember { mutableStateOf(false) }
         val successScale = animateFloatAsState(
-            targetValue = 1f,
+            targetValue = if (appeared.value) 1f else 0f,
             animationSpec = spring(
                 dampingRatio = 0.4f,
                 stiffness = 300f
@@ -56,8 +59,9 @@ class SuccessContent(
             // Keyed on Unit, so this runs once each time the content enters composition. If it
             // leaves composition within the delay, the coroutine is cancelled and the reset below
             // never runs. Loading is cleared first so no progress state shows during the
-            // confirmation.
+            // confirmation. The badge then springs from nothing to full size.
             loading.value = false
+            appeared.value = true
             // Keeps the confirmation on screen for 2000 ms before the reset.
             delay(2000)
             // Clears flags, error text and input so the next opening starts empty and error-free.

@@ -46,9 +46,10 @@ public final class SeekAction implements Function0 {
                 this.positionState.setValue(true);
                 this.durationState.setValue(0);
 
-                // stop() leaves the player idle, so prepare() must come before play() for playback
-                // to resume.
+                // stop() leaves the player idle and keeps its position, so the seek to 0 and
+                // prepare() must come before play() for playback to restart.
                 player.stop();
+                player.seekTo(0);
                 player.prepare();
                 player.play();
 

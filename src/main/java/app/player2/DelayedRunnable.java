@@ -22,8 +22,8 @@ public final class DelayedRunnable implements Runnable {
                     if (elapsed >= timeoutMs - 500) {
                         x3.CoroutineBuilders.launch(mediaPlayerHolder.scope, null, new ExtractionTimeoutCoroutine(mediaPlayerHolder, null), 3);
                     } else {
-                        // The next check waits a full timeout, not just the time that is left.
-                        mediaPlayerHolder.handler.postDelayed(mediaPlayerHolder.timeoutRunnable, timeoutMs);
+                        // The next check waits for the time that is left.
+                        mediaPlayerHolder.handler.postDelayed(mediaPlayerHolder.timeoutRunnable, timeoutMs - elapsed);
                     }
                 }
                 break;

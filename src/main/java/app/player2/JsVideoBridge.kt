@@ -43,7 +43,7 @@ class JsVideoBridge(private val extractor: MediaPlayerHolder) {
                                     base.lastIndexOf(
                                             "/"
                                     )
-                            if (baseWithoutFile != -1)
+                            if (baseWithoutFile != -1 && base.getOrNull(baseWithoutFile - 1) != '/')
                                     base.substring(0, baseWithoutFile) + "/" + rawUrl
                             else "$base/$rawUrl"
                         } catch (_: Exception) {

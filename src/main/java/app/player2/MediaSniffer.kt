@@ -138,7 +138,7 @@ class MediaPlayerHolder(private val context: Context) {
         }
 
         if (score >= 85 && _selectedSource.value == null) {
-            scope.launch { verifyCandidate(candidates.last()) }
+            candidates.last().let { candidate -> scope.launch { verifyCandidate(candidate) } }
             return
         }
 

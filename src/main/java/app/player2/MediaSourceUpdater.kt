@@ -110,6 +110,7 @@ class MediaSourceUpdater(
                     // picks video tracks freely.
                     parameters.parameters = parameters.buildUponParameters()
                         .clearVideoSizeConstraints()
+                        .setMinVideoSize(0, 0)
                         .build()
                 }
                 selectedSubtitleTrackId.value = null

@@ -14,8 +14,8 @@ internal suspend fun UrlValidityCheck(url: String, headers: Map<String, String>)
         conn.requestMethod = "HEAD"; conn.connectTimeout = 4000; conn.readTimeout = 4000
         // Headers must be set before connect(), or setRequestProperty throws.
         conn.instanceFollowRedirects = true; headers.entries.forEach { conn.setRequestProperty(it.key, it.value) }
-        conn.connect(); val code = conn.responseCode; val ct = conn.contentType?.lowercase() ?: ""
-        conn.disconnect()
+        val code: Int; val ct: String
+        try { conn.connect(); code = conn.responseCode; ct = conn.contentType?.lowercase() ?: "" } finally { conn.disconnect() }
         // Any 4xx or 5xx is a SERVER_ERROR, whatever the content type.
         if (code in 400..599) { Log.w("VideoExtractor", "⚠️ HTTP $code for $url"); CheckResult.SERVER_ERROR }
         else if (ct.contains("video") || ct.contains("mpegurl") || ct.contains("octet-stream") || ct.contains("mp2t") || ct.contains("dash") || ct.contains("mp4") || ct.contains("application/vnd.apple") || ct.isEmpty()) CheckResult.VALID

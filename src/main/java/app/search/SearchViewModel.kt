@@ -12,6 +12,7 @@ import app.zalvolia.content.ApiServiceHolder
 import app.zalvolia.repo.ContentRatingRepository
 import com.velnovex.zalvolia.data.model.Profile
 import com.google.gson.Gson
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
@@ -197,6 +198,8 @@ class SearchViewModel(context: Context) : ViewModel() {
                                 else -> false
                             }
                         }
+                    } catch (e: CancellationException) {
+                        throw e
                     } catch (e: Exception) {
                         Log.e("SearchVM", "Kids certification check failed", e)
                         emptyList()
@@ -205,13 +208,17 @@ class SearchViewModel(context: Context) : ViewModel() {
 
                 // Appending concatenates pages without removing items repeated across pages.
                 results = if (append) results + finalResults else finalResults
+            } catch (e: CancellationException) {
+                // Cancelled by a newer search, which now owns the results, error and spinners.
+                throw e
             } catch (e: Exception) {
                 Log.e("SearchVM", "Search failed q=$cleanQ page=$page", e)
                 // A failed append keeps the results already shown and sets no error.
                 if (!append) { error = "Error de conexi\u00f3n. Verifica tu red."; results = emptyList() }
             }
 
-            // This runs after both success and a caught failure, so both spinners always clear.
+            // This runs after both success and a caught failure, so both spinners clear unless the
+            // search was cancelled.
             loading = false
             loadingMore = false
         }

@@ -38,6 +38,7 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -262,8 +263,11 @@ fun ServerItem(
         animationSpec = spring(dampingRatio = 0.5f),
         label = "scale"
     )
+    // Starts hidden and turns visible once composed, so each row fades in after its index delay.
+    var appeared by remember { mutableStateOf(false) }
+    LaunchedEffect(Unit) { appeared = true }
     val alpha by animateFloatAsState(
-        targetValue = 1f,
+        targetValue = if (appeared) 1f else 0f,
         animationSpec = tween(durationMillis = 300, delayMillis = index * 50),
         label = "alpha"
     )

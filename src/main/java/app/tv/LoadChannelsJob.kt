@@ -1,6 +1,7 @@
 package app.tv
 
 import com.velnovex.zalvolia.data.model.DbTvChannel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 
@@ -57,8 +58,10 @@ suspend fun LoadChannelsJob(scope: CoroutineScope, viewModel: TvChannelsViewMode
                 categories = emptyList()
             )
         }
+    } catch (cancelled: CancellationException) {
+        throw cancelled
     } catch (throwable: Exception) {
-        // Exceptions thrown while awaiting also end here with cleared data; the fallback text
+        // Other exceptions thrown while awaiting also end here with cleared data; the fallback text
         // covers exceptions without a message.
         uiState.value = TvUiState(
             isLoading = false,

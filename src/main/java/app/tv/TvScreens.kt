@@ -407,10 +407,11 @@ object TvScreens {
         val showBlockingDialog = remember { mutableStateOf(false) }
         val showInfoDialog = remember { mutableStateOf(false) }
 
-        // Reruns on every new channelId. It loads the channel and assigns a fresh TvPlayer, which
-        // the playback and track states above then follow.
+        // Reruns on every new channelId. It loads the channel, releases the previous channel's
+        // player and assigns a fresh TvPlayer, which the playback and track states above then follow.
         LaunchedEffect(channelId) {
             viewModel.loadChannel(channelId)
+            player.value?.release()
             player.value = TvPlayer(context)
         }
 
@@ -748,7 +749,9 @@ object TvScreens {
             spring(dampingRatio = 0.5f),
             label = "scale"
         )
-        val alpha by animateFloatAsState(1f, tween(300, delayMillis = index * 50), label = "alpha")
+        var appeared by remember { mutableStateOf(false) }
+        LaunchedEffect(Unit) { appeared = true }
+        val alpha by animateFloatAsState(if (appeared) 1f else 0f, tween(300, delayMillis = index * 50), label = "alpha")
         // An explicit quality wins unless it is empty or exactly "unknown"; for example "fhd"
         // becomes "FHD". Otherwise the name is searched: "hd" matches in any case, while "4k",
         // "2160", "720" and "1080" are matched as written. Because "hd" is checked first, a name

@@ -137,6 +137,9 @@ class PlaybackJobsTest : AppTest() {
         compose.onAllNodesWithContentDescription("Siguiente episodio").onLast().performClick()
         until { playingUri()?.endsWith("/media/series-1-s2e1-1/index.m3u8") == true }
         waitFor("T2:E1")
+        // Back from a season's first episode: the previous season's last one.
+        compose.onAllNodesWithContentDescription("Episodio anterior").onLast().performClick()
+        until { playingUri()?.endsWith("/media/series-1-s1e3-1/index.m3u8") == true }
     }
 
     @Test
@@ -177,5 +180,10 @@ class PlaybackJobsTest : AppTest() {
         click("Ver en Español")
         until { playingUri()?.endsWith("/media/series-4-s1e2-1/index.m3u8") == true }
         waitFor("T1:E2")
+        // Back to episode 1, which has no Español: asked again, Cancelar closes the question.
+        compose.onAllNodesWithContentDescription("Episodio anterior").onLast().performClick()
+        waitFor("no está disponible en Español")
+        click("Cancelar")
+        until { !shown("no está disponible en Español") }
     }
 }

@@ -75,6 +75,9 @@ class ProfileJobsTest : AppTest() {
         typeInto(0, "1111")
         waitFor("PIN incorrecto")
         assertEquals(-1, session.activeProfileId)
+        // A second wrong PIN (the same message) empties the field again.
+        compose.onAllNodes(hasSetTextAction())[0].performTextInput("2222")
+        until { compose.onAllNodes(hasText("2222")).fetchSemanticsNodes().isEmpty() }
 
         compose.onAllNodes(hasSetTextAction())[0].performTextInput("4321")
         waitFor("Explorar géneros")

@@ -578,6 +578,8 @@ fun performLogin(
     repository: AuthRepository,
     onLoginSuccess: () -> Unit,
 ) {
+    // A login already running is not started again (the keyboard's Done action still reaches here).
+    if (isLoading.value) return
     if (!username.value.isBlank() && !password.value.isBlank()) {
         errorMessage.value = null
         // Set before launching so LoginButton shows its spinner and ignores its own clicks from

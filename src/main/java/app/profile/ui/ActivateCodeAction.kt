@@ -37,6 +37,7 @@ suspend fun ActivateCodeAction(repository: DataRepository, codeState: MutableSta
     userState2.value = fetched
     loadingState2.value = false
     loadedState2.value = true
+    processingState.value = false
 }
 
 /**

@@ -19,9 +19,8 @@ suspend fun DeleteProfileAction(
     if (error == null) {
         val filteredList = ArrayList<Profile>()
         for (element in profilesState.value) {
-            // selectedProfileState is read again after the suspending delete. The id compared here
-            // is whatever is selected at this point.
-            if (element.id != selectedProfileState.value!!.id) {
+            // The id deleted above, whatever is selected by now.
+            if (element.id != targetId) {
                 filteredList.add(element)
             }
         }

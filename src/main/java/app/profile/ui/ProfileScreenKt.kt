@@ -149,9 +149,8 @@ fun ProfileEditorScreen(
     LaunchedEffect(Unit) {
         contentSources = profileRepository.getContentSources()
         // This effect and the profile load below run independently, and either may finish first.
-        // This line writes the repository-wide key regardless of what the profile load has already
-        // set.
-        tmdbApiKey = profileRepository.getTmdbApiKey()
+        // The repository-wide key is taken only when the profile load has not already set its own.
+        tmdbApiKey = profileRepository.getTmdbApiKey().let { globalKey -> tmdbApiKey ?: globalKey }
         // This picks the first source only when the profile load has not already chosen one. With
         // no sources at all, the id stays "".
         if (selectedSourceId.isEmpty()) {
@@ -318,9 +317,8 @@ fun ProfileEditorScreen(
                                         // throwing. A failure keeps the user on this screen.
                                         onProfileUpdated()
                                     } catch (e: Exception) {
-                                        // An exception with a null message leaves errorMessage
-                                        // null, so a failure shows no text.
-                                        errorMessage = e.message
+                                        // An exception without a message shows a general one.
+                                        errorMessage = e.message ?: "Error al actualizar perfil"
                                     } finally {
                                         // The flag is cleared on both success and failure, so the
                                         // button is always usable again.

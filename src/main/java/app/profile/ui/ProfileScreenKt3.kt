@@ -36,6 +36,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -188,8 +189,10 @@ private fun ProfileItem(
     LaunchedEffect(Unit) {
         entry.animateTo(1f, tween(300))
     }
-    // A new error message clears the entered PIN and shakes the dialog.
-    LaunchedEffect(name) {
+    // Each PIN sent counts, so an error clears the entered PIN and shakes the dialog even when the
+    // message is the same as the last one.
+    val attempts = remember { mutableIntStateOf(0) }
+    LaunchedEffect(name, attempts.intValue) {
         if (name.isNotEmpty()) {
             pinInput.value = ""
             shake.snapTo(24f)
@@ -199,6 +202,7 @@ private fun ProfileItem(
     LaunchedEffect(pinInput.value) {
         if (pinInput.value.length == 4) {
             onLockedClick(pinInput.value)
+            attempts.intValue++
         }
     }
 

@@ -18,6 +18,9 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Brush
@@ -31,8 +34,9 @@ import androidx.compose.ui.unit.dp
  */
 @Composable
 fun SuccessMessage(successVisible: MutableState<Boolean>, message: MutableState<String?>) {
+    var appeared by remember { mutableStateOf(false) }
     val scale by animateFloatAsState(
-        targetValue = 1f,
+        targetValue = if (appeared) 1f else 0f,
         animationSpec = spring(dampingRatio = 0.4f, stiffness = 300f),
         label = "profileSuccessScale"
     )
@@ -40,6 +44,7 @@ fun SuccessMessage(successVisible: MutableState<Boolean>, message: MutableState<
     // Keyed on Unit, so the two-second timer starts once when this enters composition and
     // recomposition does not restart it.
     androidx.compose.runtime.LaunchedEffect(Unit) {
+        appeared = true
         ClearFeedbackEffect(successVisible, message)
     }
 

@@ -20,8 +20,10 @@ import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
+import app.zalvolia.repo.DataRepository
 import com.velnovex.zalvolia.MainActivity
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.Rule
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
@@ -113,5 +115,20 @@ abstract class AppTest {
         waitFor(profile)
         click(profile)
         waitFor("Explorar géneros")
+    }
+
+    /**
+     * Signs in and picks Carlos through the repository, lets [seed] save his lists or progress on
+     * the server, then starts the app and chooses him on the picker.
+     */
+    fun openMainWith(seed: suspend (DataRepository) -> Unit) {
+        runBlocking {
+            val repository = stub.login()
+            repository.cacheItem(1, "").getOrThrow()
+            seed(repository)
+        }
+        launch()
+        waitFor("Carlos")
+        click("Carlos")
     }
 }

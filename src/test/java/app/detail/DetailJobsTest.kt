@@ -8,7 +8,6 @@ import app.home.openCard
 import app.home.row
 import app.home.scrollListTo
 import app.zalvolia.repo.AddToFavorites
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -41,14 +40,9 @@ class DetailJobsTest : AppTest() {
 
     @Test
     fun seriesPageShowsSeasonsEpisodesAndWatchedMarks() {
-        runBlocking {
-            val repository = stub.login()
-            repository.cacheItem(1, "").getOrThrow()
+        openMainWith { repository ->
             repository.syncRecord(800202, "Detectives del Puerto", "", "", 1, 3, "Episodio 3", 1500, 300, 2).getOrThrow()
         }
-        launch()
-        waitFor("Carlos")
-        click("Carlos")
         waitFor("Destacado")
         row("Top 10 Series")
         openCard("Detectives del Puerto")
@@ -85,14 +79,9 @@ class DetailJobsTest : AppTest() {
 
     @Test
     fun listTogglesChangeTheServersListsBothWays() {
-        runBlocking {
-            val repository = stub.login()
-            repository.cacheItem(1, "").getOrThrow()
+        openMainWith { repository ->
             AddToFavorites(repository, 900112, "movie", "Dragones de Papel", "")().getOrThrow()
         }
-        launch()
-        waitFor("Carlos")
-        click("Carlos")
         waitFor("Explorar géneros")
         click("Ver ahora")
         waitFor("Reproducir")

@@ -14,7 +14,6 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performScrollToNode
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -42,14 +41,9 @@ class MainScreenJobsTest : AppTest() {
 
     @Test
     fun homeRowsShowTheServersListsInTheirSortOrder() {
-        runBlocking {
-            val repository = stub.login()
-            repository.cacheItem(1, "").getOrThrow()
+        openMainWith { repository ->
             repository.syncRecord(800201, "Aventuras en la Isla Coral", "", "", 1, 2, "Episodio 2", 1500, 300, 2).getOrThrow()
         }
-        launch()
-        waitFor("Carlos")
-        click("Carlos")
         waitFor("Destacado")
         // The banner is the first release; "Estrenos" by year, the Top 10 by rating, the rest newest first.
         assertEquals(listOf("Dragones de Papel", "Código Rojo", "Órbita Perdida"), row("Estrenos").take(3))

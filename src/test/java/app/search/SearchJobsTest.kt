@@ -11,7 +11,6 @@ import app.home.seeAll
 import app.home.titles
 import app.zalvolia.repo.AddToFavorites
 import app.zalvolia.repo.AddToWatchlist
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import testing.AppTest
@@ -60,16 +59,11 @@ class SearchJobsTest : AppTest() {
 
     @Test
     fun seeAllOfMiListaAndFavoritosOpensTheListMode() {
-        runBlocking {
-            val repository = stub.login()
-            repository.cacheItem(1, "").getOrThrow()
+        openMainWith { repository ->
             AddToWatchlist(repository, 900108, "movie", "Órbita Perdida", "", "", 7.6, "Sci-Fi, Aventura")().getOrThrow()
             AddToWatchlist(repository, 800202, "tv", "Detectives del Puerto", "", "", 7.8, "Crimen")().getOrThrow()
             AddToFavorites(repository, 900101, "movie", "El Faro de las Nubes", stub.backend.baseUrl() + "/images/movies/1-poster.png")().getOrThrow()
         }
-        launch()
-        waitFor("Carlos")
-        click("Carlos")
         waitFor("Explorar géneros")
         assertEquals(listOf("Detectives del Puerto", "Órbita Perdida"), row("Mi Lista"))
         assertEquals(listOf("El Faro de las Nubes"), row("Favoritos"))

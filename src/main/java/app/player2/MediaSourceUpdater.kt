@@ -9,40 +9,40 @@ import androidx.media3.exoplayer.source.ProgressiveMediaSource
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 
 /**
- * When hasError is true, a quality choice swaps the source URL. Otherwise it only constrains the
+ * When useUrlQualities is true, a quality choice swaps the source URL. Otherwise it only constrains the
  * track selector.
  */
 class MediaSourceUpdater(
     private val urlQualityOptions: List<UrlQualityOption>,
     private val exoPlayer: ExoPlayer,
-    private val localFilePath: String,
-    private val qualityOptions: Map<String, String>,
+    private val videoUrl: String,
+    private val headers: Map<String, String>,
     private val trackSelector: DefaultTrackSelector,
-    private val hasError: MutableState<Boolean>,
-    private val initialVolumePercentage: MutableState<String?>,
-    private val displayText: MutableState<Map<String, String>?>,
-    private val selectedSubtitleTrackId: MutableState<QualityOption?>,
-    private val animatedLogoAlphaFloat: MutableState<Boolean>,
+    private val useUrlQualities: MutableState<Boolean>,
+    private val loadedUrl: MutableState<String?>,
+    private val loadedHeaders: MutableState<Map<String, String>?>,
+    private val selectedQuality: MutableState<QualityOption?>,
+    private val settingsOpen: MutableState<Boolean>,
 ) : (QualityOption?) -> Unit {
     override fun invoke(option: QualityOption?) {
         val userAgent =
             "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36"
 
-        if (hasError.value && option != null) {
+        if (useUrlQualities.value && option != null) {
             // Only the height is matched. With no match, the option is still recorded below.
             val matchedOption = urlQualityOptions.find { it.height == option.height }
             if (matchedOption != null) {
                 val newUrl = matchedOption.url
                 val newHeaders = matchedOption.headers
 
-                // initialVolumePercentage holds the URL currently loaded. Comparing against it
+                // loadedUrl holds the URL currently loaded. Comparing against it
                 // avoids rebuilding and re-preparing the same source.
-                if (newUrl != initialVolumePercentage.value) {
+                if (newUrl != loadedUrl.value) {
                     // The position is read before setMediaSource resets playback. The seek after
                     // prepare resumes at the same point.
                     val currentPosition = exoPlayer.currentPosition
-                    initialVolumePercentage.value = newUrl
-                    displayText.value = newHeaders
+                    loadedUrl.value = newUrl
+                    loadedHeaders.value = newHeaders
 
                     // A User-Agent entry in the headers wins over the default. Connect and read
                     // each time out after 15000 ms. Cross-protocol redirects, such as http to
@@ -62,30 +62,29 @@ class MediaSourceUpdater(
                     exoPlayer.seekTo(currentPosition)
                 }
             }
-            selectedSubtitleTrackId.value = option
-            animatedLogoAlphaFloat.value = false
+            selectedQuality.value = option
+            settingsOpen.value = false
         } else {
-            val parameters = trackSelector
             if (option == null) {
-                if (hasError.value) {
-                    // With no option while hasError is true, playback reverts to localFilePath
-                    // with the qualityOptions headers.
-                    if (initialVolumePercentage.value != localFilePath) {
+                if (useUrlQualities.value) {
+                    // With no option while useUrlQualities is true, playback reverts to videoUrl
+                    // with its headers.
+                    if (loadedUrl.value != videoUrl) {
                         val currentPosition = exoPlayer.currentPosition
-                        initialVolumePercentage.value = localFilePath
-                        displayText.value = qualityOptions
+                        loadedUrl.value = videoUrl
+                        loadedHeaders.value = headers
 
                         val dataSourceFactory = DefaultHttpDataSource.Factory()
-                            .setUserAgent(qualityOptions["User-Agent"] ?: userAgent)
-                            .setDefaultRequestProperties(qualityOptions)
+                            .setUserAgent(headers["User-Agent"] ?: userAgent)
+                            .setDefaultRequestProperties(headers)
                             .setConnectTimeoutMs(15000)
                             .setReadTimeoutMs(15000)
                             .setAllowCrossProtocolRedirects(true)
 
                         // HLS playlists are recognised by their URL, everything else plays progressively
-                        val mediaSource = if (localFilePath.contains(".m3u8") ||
-                            (localFilePath.contains(".txt") && (localFilePath.contains("master") || localFilePath.contains("index"))) ||
-                            localFilePath.contains("iboprufeno.lat")
+                        val mediaSource = if (videoUrl.contains(".m3u8") ||
+                            (videoUrl.contains(".txt") && (videoUrl.contains("master") || videoUrl.contains("index"))) ||
+                            videoUrl.contains("iboprufeno.lat")
                         ) {
                             // A ".txt" URL counts only with "master" or "index" in it. For
                             // example, ".../master.txt" plays as HLS and ".../notes.txt" plays
@@ -93,13 +92,13 @@ class MediaSourceUpdater(
                             HlsMediaSource.Factory(dataSourceFactory)
                                 .createMediaSource(
                                     MediaItem.Builder()
-                                        .setUri(localFilePath)
+                                        .setUri(videoUrl)
                                         .setMimeType("application/x-mpegURL")
                                         .build(),
                                 )
                         } else {
                             ProgressiveMediaSource.Factory(dataSourceFactory)
-                                .createMediaSource(MediaItem.fromUri(localFilePath))
+                                .createMediaSource(MediaItem.fromUri(videoUrl))
                         }
                         exoPlayer.setMediaSource(mediaSource)
                         exoPlayer.prepare()
@@ -108,25 +107,25 @@ class MediaSourceUpdater(
                 } else {
                     // Without an error, a null option removes the size limits, so the selector
                     // picks video tracks freely.
-                    parameters.parameters = parameters.buildUponParameters()
+                    trackSelector.parameters = trackSelector.buildUponParameters()
                         .clearVideoSizeConstraints()
                         .setMinVideoSize(0, 0)
                         .build()
                 }
-                selectedSubtitleTrackId.value = null
-                animatedLogoAlphaFloat.value = false
+                selectedQuality.value = null
+                settingsOpen.value = false
             } else {
                 val height = option.height
                 val width = option.width
                 // Equal minimum and maximum pin the size exactly. For example, 1280x720 permits
                 // only tracks of that size.
-                parameters.parameters = parameters.buildUponParameters()
+                trackSelector.parameters = trackSelector.buildUponParameters()
                     .setMaxVideoSize(width, height)
                     .setMinVideoSize(width, height)
                     .build()
-                // Every path records the choice and sets animatedLogoAlphaFloat to false.
-                selectedSubtitleTrackId.value = option
-                animatedLogoAlphaFloat.value = false
+                // Every path records the choice and sets settingsOpen to false.
+                selectedQuality.value = option
+                settingsOpen.value = false
             }
         }
     }

@@ -7,20 +7,20 @@ import android.content.Context
 import androidx.compose.runtime.DisposableEffectScope
 
 class PlayerEffectFactory(
-    private val index: Int,
-    private val autoPlay: Boolean,
+    private val contentId: Int,
+    private val skipProgressSave: Boolean,
     private val player: ExoPlayer,
-    private val url: String,
+    private val mediaType: String,
     private val context: Context,
     private val positionMs: MutableLongState,
     private val durationMs: MutableLongState,
     private val title: String,
-    private val subtitle: String,
-    private val referer: String,
-    private val attempt: Int,
-    private val errorState: MutableState<Int>,
-    private val loadingState: MutableState<Int>,
-    private val playingState: MutableState<String>
+    private val posterPath: String,
+    private val backdropPath: String,
+    private val totalSeasons: Int,
+    private val season: MutableState<Int>,
+    private val episode: MutableState<Int>,
+    private val episodeTitle: MutableState<String>
 ) : (DisposableEffectScope) -> ProgressSaveEffect {
     /**
      * The scope is unused; each call builds a new ProgressSaveEffect from the values captured at
@@ -30,20 +30,20 @@ class PlayerEffectFactory(
         // Arguments are positional and several share a type (Strings, MutableLongStates), so
         // swapping two of them still compiles.
         return ProgressSaveEffect(
-            index,
-            autoPlay,
+            contentId,
+            skipProgressSave,
             player,
-            url,
+            mediaType,
             context,
             positionMs,
             durationMs,
             title,
-            subtitle,
-            referer,
-            attempt,
-            errorState,
-            loadingState,
-            playingState
+            posterPath,
+            backdropPath,
+            totalSeasons,
+            season,
+            episode,
+            episodeTitle
         )
     }
 }

@@ -25,13 +25,13 @@ public final class ProgressSaveEffect implements DisposableEffectResult {
     public final Context $context;
     public final MutableLongState $currentPosition;
     public final boolean $skipProgressSave;
-    public final String $streamUrl;
-    public final MutableState $playbackPosition;
-    public final String $seriesId;
-    public final int $sourceType;
+    public final String $posterPath;
+    public final MutableState $season;
+    public final String $backdropPath;
+    public final int $totalSeasons;
     public final String $streamTitle;
 
-    public ProgressSaveEffect(int contentId, boolean skipProgressSave, ExoPlayer exoPlayer, String category, Context context, MutableLongState currentPosition, MutableLongState duration, String streamTitle, String streamUrl, String seriesId, int sourceType, MutableState playbackPosition, MutableState episodeNumber, MutableState episodeName) {
+    public ProgressSaveEffect(int contentId, boolean skipProgressSave, ExoPlayer exoPlayer, String category, Context context, MutableLongState currentPosition, MutableLongState duration, String streamTitle, String posterPath, String backdropPath, int totalSeasons, MutableState season, MutableState episodeNumber, MutableState episodeName) {
         this.$contentId = contentId;
         this.$skipProgressSave = skipProgressSave;
         this.$exoPlayer = exoPlayer;
@@ -40,10 +40,10 @@ public final class ProgressSaveEffect implements DisposableEffectResult {
         this.$currentPosition = currentPosition;
         this.$duration = duration;
         this.$streamTitle = streamTitle;
-        this.$streamUrl = streamUrl;
-        this.$seriesId = seriesId;
-        this.$sourceType = sourceType;
-        this.$playbackPosition = playbackPosition;
+        this.$posterPath = posterPath;
+        this.$backdropPath = backdropPath;
+        this.$totalSeasons = totalSeasons;
+        this.$season = season;
         this.$episodeNumber$delegate = episodeNumber;
         this.$episodeName$delegate = episodeName;
     }
@@ -80,7 +80,7 @@ public final class ProgressSaveEffect implements DisposableEffectResult {
                 // Example: 125400 ms is saved as 125 s; an unknown duration is saved as 0.
                 int durationSec = duration > 0 ? (int) (duration / 1000) : 0;
                 kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getIO();
-                x3.CoroutineBuilders.launch(kotlinx.coroutines.GlobalScope.INSTANCE, dispatcher, new SaveProgressLambda(this.$category, new DataRepository(this.$context), this.$contentId, this.$streamTitle, this.$streamUrl, this.$seriesId, durationSec, positionSec, this.$sourceType, this.$playbackPosition, this.$episodeNumber$delegate, this.$episodeName$delegate, null), 2);
+                x3.CoroutineBuilders.launch(kotlinx.coroutines.GlobalScope.INSTANCE, dispatcher, new SaveProgressLambda(this.$category, new DataRepository(this.$context), this.$contentId, this.$streamTitle, this.$posterPath, this.$backdropPath, durationSec, positionSec, this.$totalSeasons, this.$season, this.$episodeNumber$delegate, this.$episodeName$delegate, null), 2);
             }
         }
         // Release always runs, whether the save went ahead, was skipped or was turned off.

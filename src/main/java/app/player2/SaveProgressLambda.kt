@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 
 /**
  * The background save ProgressSaveEffect launches when the player is left: a SaveProgressTask with
- * the title, its images, the position and duration in seconds and, for an episode, its season,
+ * the title, its images, the duration and position in seconds and, for an episode, its season,
  * number and title (the states) and the number of seasons.
  */
 class SaveProgressLambda(
@@ -17,8 +17,8 @@ class SaveProgressLambda(
     private val title: String,
     private val posterPath: String,
     private val backdropPath: String,
-    private val positionSeconds: Int,
     private val durationSeconds: Int,
+    private val positionSeconds: Int,
     private val totalSeasons: Int,
     private val season: MutableState<Int>,
     private val episode: MutableState<Int>,
@@ -26,7 +26,7 @@ class SaveProgressLambda(
     continuation: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = SaveProgressTask(
-        mediaType, repository, contentId, title, posterPath, backdropPath, positionSeconds, durationSeconds,
+        mediaType, repository, contentId, title, posterPath, backdropPath, durationSeconds, positionSeconds,
         totalSeasons, season, episode, episodeTitle,
     ).saveProgress()
 }

@@ -5,18 +5,18 @@ import androidx.compose.runtime.MutableState
 import app.zalvolia.repo.DataRepository
 
 class SaveProgressTask(
-    private val deviceType: String,
+    private val mediaType: String,
     private val repository: DataRepository,
     private val contentId: Int,
     private val title: String,
-    private val streamUrl: String,
-    private val posterUrl: String,
-    private val position: Int,
-    private val episode: Int,
-    private val season: Int,
-    private val positionState: MutableState<Int>,
-    private val durationState: MutableState<Int>,
-    private val qualityState: MutableState<String>,
+    private val posterPath: String,
+    private val backdropPath: String,
+    private val durationSeconds: Int,
+    private val positionSeconds: Int,
+    private val totalSeasons: Int,
+    private val season: MutableState<Int>,
+    private val episode: MutableState<Int>,
+    private val episodeTitle: MutableState<String>,
 ) {
     /**
      * Every failure, whether returned in the Result or thrown, is only logged, so the caller never
@@ -24,17 +24,17 @@ class SaveProgressTask(
      */
     suspend fun saveProgress() {
         try {
-            // Non-tv devices always use writeBatch. A tv uses syncRecord only when positionState
-            // is positive, so a tv at position 0 also goes through writeBatch, which gets no
-            // duration, quality or season.
-            if (deviceType != "tv" || positionState.value <= 0) {
+            // Anything but a series ("tv") uses writeBatch. A series uses syncRecord only when
+            // season is positive, so a series at season 0 also goes through writeBatch, which gets
+            // no season, episode or episode title.
+            if (mediaType != "tv" || season.value <= 0) {
                 val result = repository.writeBatch(
                     contentId,
                     title,
-                    streamUrl,
-                    posterUrl,
-                    position,
-                    episode,
+                    posterPath,
+                    backdropPath,
+                    durationSeconds,
+                    positionSeconds,
                 )
                 if (result.isFailure) {
                     Log.e("VideoPlayer", "Error saving movie progress", result.exceptionOrNull())
@@ -43,14 +43,14 @@ class SaveProgressTask(
                 val result = repository.syncRecord(
                     contentId,
                     title,
-                    streamUrl,
-                    posterUrl,
-                    positionState.value,
-                    durationState.value,
-                    qualityState.value,
-                    position,
-                    episode,
-                    season,
+                    posterPath,
+                    backdropPath,
+                    season.value,
+                    episode.value,
+                    episodeTitle.value,
+                    durationSeconds,
+                    positionSeconds,
+                    totalSeasons,
                 )
                 if (result.isFailure) {
                     Log.e("VideoPlayer", "Error saving series progress", result.exceptionOrNull())

@@ -2,7 +2,7 @@ package app.detail
 
 import androidx.compose.runtime.MutableState
 import app.player2.CheckResult
-import app.player2.UrlValidityCheck
+import app.player2.checkUrlValidity
 import app.zalvolia.repo.DataRepository
 
 /** A server to connect to: its name, stream URL and, where the source has them, subtitle and audio URLs. */
@@ -24,7 +24,7 @@ internal suspend fun serverCounterEffect(
 ) {
     for (server in servers) {
         selectedServer.value = server.name
-        if (UrlValidityCheck(server.url, emptyMap()) != CheckResult.SERVER_ERROR) {
+        if (checkUrlValidity(server.url, emptyMap()) != CheckResult.SERVER_ERROR) {
             connect(server, isConnecting, errorMessage, serverUrl, serverSubUrl, serverAudioUrl)
             return
         }

@@ -9,7 +9,7 @@ import androidx.compose.ui.focus.FocusState
 import androidx.media3.ui.PlayerView
 import app.home2.NamedIcon
 import app.player2.ResizeModeOption
-import app.player2.WebViewHolder
+import app.player2.MediaPlayerHolder
 import app.profile.ui.ProfileScreenKt.DefaultIndex
 import app.profile.ui.initialIndex
 
@@ -39,7 +39,7 @@ class ViewFactoryLambda(
                 val context = arg as Context
                 // A null holder yields a plain empty View, so the factory always returns some
                 // view.
-                val holder = mutableState.value as WebViewHolder?
+                val holder = mutableState.value as MediaPlayerHolder?
                 return if (holder != null) holder.webView() else View(context)
             }
             2 -> {
@@ -51,7 +51,7 @@ class ViewFactoryLambda(
             }
             3 -> {
                 val context = arg as Context
-                val holder = mutableState.value as WebViewHolder?
+                val holder = mutableState.value as MediaPlayerHolder?
                 val view: View
                 if (holder != null) {
                     val webView: WebView = holder.webView()
@@ -158,7 +158,7 @@ class ViewFactoryLambda(
             }
             else -> {
                 val context = arg as Context
-                val holder = mutableState.value as WebViewHolder?
+                val holder = mutableState.value as MediaPlayerHolder?
                 val view: View
                 if (holder != null) {
                     val webView: WebView = holder.webView()

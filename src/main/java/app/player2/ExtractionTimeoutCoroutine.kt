@@ -7,14 +7,14 @@ import kotlin.coroutines.Continuation
 /**
  * With no candidates it skips waiting, ends loading and sets failed.
  */
-private suspend fun MediaSniffer.waitForCandidatesOrTimeout() {
+private suspend fun MediaPlayerHolder.waitForCandidatesOrTimeout() {
     if (candidates.isNotEmpty()) { waitForExtraction() }
-    else { Log.w("VideoExtractor", "⏱️ Extraction timed out — no candidates"); loading.value = false; failed.value = true }
+    else { Log.w("VideoExtractor", "⏱️ Extraction timed out — no candidates"); isLoading.value = false; hasFailed.value = true }
 }
 
 /** The timeout check's coroutine (DelayedRunnable kind 0): [waitForCandidatesOrTimeout] on [holder]. */
 class ExtractionTimeoutCoroutine(
-    private val holder: MediaSniffer,
+    private val holder: MediaPlayerHolder,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = holder.waitForCandidatesOrTimeout()

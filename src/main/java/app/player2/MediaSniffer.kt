@@ -23,8 +23,8 @@ import kotlinx.coroutines.withContext
 
 class MediaPlayerHolder(private val context: Context) {
 
-    private val _selectedSource = MutableStateFlow<SelectedSource?>(null)
-    val selectedSourceFlow: StateFlow<SelectedSource?> = _selectedSource.asStateFlow()
+    private val _selectedSource = MutableStateFlow<VideoSource?>(null)
+    val selectedSourceFlow: StateFlow<VideoSource?> = _selectedSource.asStateFlow()
 
     private val _qualities = MutableStateFlow(emptyList<UrlQualityOption>())
     val qualitiesFlow: StateFlow<List<UrlQualityOption>> = _qualities.asStateFlow()
@@ -49,9 +49,7 @@ class MediaPlayerHolder(private val context: Context) {
 
     // The same state and steps under the names the WebView client, the JS bridge and the players use.
     internal val isLoading get() = _loading
-    internal val loading get() = _loading
     internal val hasFailed get() = _failed
-    internal val failed get() = _failed
     internal val sourceUrl get() = _selectedSource
     var currentUrl: String
         get() = pageUrl
@@ -219,11 +217,11 @@ class MediaPlayerHolder(private val context: Context) {
         if (candidates.isEmpty() || _selectedSource.value != null) return
         val sorted = candidates.sortedByDescending { it.score }
         for (candidate in sorted) {
-            val status = withContext(Dispatchers.IO) { UrlValidityCheck(candidate.url, candidate.headers) }
+            val status = withContext(Dispatchers.IO) { checkUrlValidity(candidate.url, candidate.headers) }
             when (status) {
-                ConnectionStatus.VALID -> { select(candidate); return }
-                ConnectionStatus.CONNECTION_ERROR -> { select(candidate); return }
-                ConnectionStatus.SERVER_ERROR -> {}
+                CheckResult.VALID -> { select(candidate); return }
+                CheckResult.CONNECTION_ERROR -> { select(candidate); return }
+                CheckResult.SERVER_ERROR -> {}
             }
         }
         val best = sorted.first()
@@ -232,9 +230,9 @@ class MediaPlayerHolder(private val context: Context) {
     }
 
     private suspend fun verifyCandidate(candidate: VideoCandidate) {
-        when (withContext(Dispatchers.IO) { UrlValidityCheck(candidate.url, candidate.headers) }) {
-            ConnectionStatus.VALID -> { if (_selectedSource.value == null) select(candidate) }
-            ConnectionStatus.SERVER_ERROR -> {
+        when (withContext(Dispatchers.IO) { checkUrlValidity(candidate.url, candidate.headers) }) {
+            CheckResult.VALID -> { if (_selectedSource.value == null) select(candidate) }
+            CheckResult.SERVER_ERROR -> {
                 Log.w("VideoExtractor", "\u274c Server error for ${candidate.url}, skipping")
                 candidates.remove(candidate)
                 if (!cleanupScheduled && candidates.isNotEmpty()) {
@@ -243,7 +241,7 @@ class MediaPlayerHolder(private val context: Context) {
                     handler.postDelayed(retryRunnable, checkDelayMs)
                 }
             }
-            ConnectionStatus.CONNECTION_ERROR -> {
+            CheckResult.CONNECTION_ERROR -> {
                 Log.w("VideoExtractor", "\u26a0\ufe0f HEAD connection failed for ${candidate.url}, accepting anyway")
                 if (_selectedSource.value == null) select(candidate)
             }
@@ -355,11 +353,9 @@ class MediaPlayerHolder(private val context: Context) {
         if (qualityList.size > 1) {
             val sorted = qualityList.sortedByDescending { it.height }
             this._qualities.value = sorted
-            val count = sorted.size
-            val labels = sorted.map { it.label }
         }
 
-        _selectedSource.value = SelectedSource(candidate.url, candidate.headers)
+        _selectedSource.value = VideoSource(candidate.url, candidate.headers)
         _loading.value = false
         _failed.value = false
 
@@ -370,9 +366,7 @@ class MediaPlayerHolder(private val context: Context) {
     companion object {
         // The holder's checks as the WebView clients and the JS bridge call them, holder first.
         @JvmStatic fun isCandidate(holder: MediaPlayerHolder, url: String) = holder.isVideoUrl(url)
-        @JvmStatic fun isMediaUrl(holder: MediaPlayerHolder, url: String) = holder.isVideoUrl(url)
         @JvmStatic fun isDuplicate(holder: MediaPlayerHolder, url: String) = holder.isSniffed(url)
-        @JvmStatic fun isSniffed(holder: MediaPlayerHolder, url: String) = holder.isSniffed(url)
         @JvmStatic fun scoreOf(holder: MediaPlayerHolder, url: String) = holder.scoreUrl(url)
         @JvmStatic fun addCandidate(holder: MediaPlayerHolder, url: String, headers: Map<String, String>, score: Int) =
             holder.addCandidate(url, headers, score)

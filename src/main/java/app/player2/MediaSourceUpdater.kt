@@ -65,6 +65,7 @@ class MediaSourceUpdater(
             selectedQuality.value = option
             settingsOpen.value = false
         } else {
+            val parameters = trackSelector
             if (option == null) {
                 if (useUrlQualities.value) {
                     // With no option while useUrlQualities is true, playback reverts to videoUrl
@@ -107,7 +108,7 @@ class MediaSourceUpdater(
                 } else {
                     // Without an error, a null option removes the size limits, so the selector
                     // picks video tracks freely.
-                    trackSelector.parameters = trackSelector.buildUponParameters()
+                    parameters.parameters = parameters.buildUponParameters()
                         .clearVideoSizeConstraints()
                         .setMinVideoSize(0, 0)
                         .build()
@@ -119,7 +120,7 @@ class MediaSourceUpdater(
                 val width = option.width
                 // Equal minimum and maximum pin the size exactly. For example, 1280x720 permits
                 // only tracks of that size.
-                trackSelector.parameters = trackSelector.buildUponParameters()
+                parameters.parameters = parameters.buildUponParameters()
                     .setMaxVideoSize(width, height)
                     .setMinVideoSize(width, height)
                     .build()

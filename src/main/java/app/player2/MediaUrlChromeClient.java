@@ -39,7 +39,7 @@ public final class MediaUrlChromeClient extends WebChromeClient {
                 // Every media URL printed to the console becomes a candidate unless already sniffed.
                 while (it.find()) {
                     String str = it.group();
-                    if (MediaPlayerHolder.isMediaUrl(this.holder, str) && !MediaPlayerHolder.isSniffed(this.holder, str)) {
+                    if (MediaPlayerHolder.isCandidate(this.holder, str) && !MediaPlayerHolder.isDuplicate(this.holder, str)) {
 
                         int score = MediaPlayerHolder.scoreOf(this.holder, str);
                         MediaPlayerHolder.addCandidate(this.holder, str, Collections.emptyMap(), score);

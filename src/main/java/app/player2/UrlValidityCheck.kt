@@ -8,7 +8,7 @@ import java.net.UnknownHostException
 /**
  * Sends a HEAD request with 4 s timeouts; an empty or media-like content type counts as VALID.
  */
-internal suspend fun UrlValidityCheck(url: String, headers: Map<String, String>): CheckResult {
+internal suspend fun checkUrlValidity(url: String, headers: Map<String, String>): CheckResult {
     return try {
         val conn = URL(url).openConnection() as HttpURLConnection
         conn.requestMethod = "HEAD"; conn.connectTimeout = 4000; conn.readTimeout = 4000

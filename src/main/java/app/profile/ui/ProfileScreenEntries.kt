@@ -25,17 +25,6 @@ import com.velnovex.zalvolia.data.model.Profile
 /** A colour packed the way the compiled Java passes colours. */
 internal fun Color.packed(): Long = value.toLong()
 
-/** The settings-style option card of the profile forms. */
-@Composable
-fun OptionCard(
-    icon: ImageVector,
-    title: String,
-    subtitle: String,
-    onClick: () -> Unit,
-    selected: Boolean = false,
-    labelColor: Color = SelectedTintColor,
-) = notifyUiEvent(icon, title, subtitle, onClick, selected, labelColor)
-
 /** Profile selection (route profile_select) and the profile edit form's holders. */
 object ProfileScreenKt {
     const val DefaultIndex = 0
@@ -74,7 +63,7 @@ object ProfileScreenKt {
         icon: ImageVector, title: String, subtitle: String, onClick: Function0<*>, selected: Boolean, color: Long,
         composer: Composer, changed: Int, default: Int,
     ) = callComposable(composer, changed) {
-        notifyUiEvent(
+        app.profile.ui.OptionCard(
             icon, title, subtitle, onClick as () -> Unit,
             default and 16 == 0 && selected,
             if (default and 32 != 0) app.profile.ui.SelectedTintColor else Color(color.toULong()),
@@ -184,5 +173,5 @@ object ProfileList {
     @Composable
     @JvmStatic
     fun ProfileItem(profile: Profile, errorText: String, onDismiss: () -> Unit, onPinEntered: (String) -> Unit) =
-        PinDialogItem(profile, errorText, onDismiss, onPinEntered)
+        PinDialog(profile, errorText, onDismiss, onPinEntered)
 }

@@ -69,7 +69,7 @@ val ErrorColor = Color(0xFFFF5252)
 
 // Settings-style card that lights up while it has focus.
 @Composable
-fun notifyUiEvent(
+fun OptionCard(
     icon: ImageVector,
     title: String,
     subtitle: String,
@@ -240,7 +240,7 @@ fun ProfileEditorScreen(
                     ),
                     shape = RoundedCornerShape(10.dp),
                 )
-                notifyUiEvent(
+                OptionCard(
                     icon = Icons.Filled.Info,
                     title = "TMDb Metadata",
                     subtitle = "Use one key for movies, series and TV details",
@@ -273,7 +273,7 @@ fun ProfileEditorScreen(
                     color = AccentColor,
                     fontSize = 12.sp,
                 )
-                notifyUiEvent(
+                OptionCard(
                     icon = Icons.Filled.CheckCircle,
                     title = "Enable this source",
                     subtitle = "The player will keep EPG and related resources for this profile per source.",

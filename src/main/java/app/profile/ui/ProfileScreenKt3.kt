@@ -175,11 +175,11 @@ private fun AddProfileButton(onClick: () -> Unit) {
 }
 
 @Composable
-private fun ProfileItem(
+internal fun PinDialog(
     profile: Profile,
-    name: String,
-    onClick: () -> Unit,
-    onLockedClick: (String) -> Unit
+    errorText: String,
+    onDismiss: () -> Unit,
+    onPinEntered: (String) -> Unit
 ) {
     val style = toAvatarStyle(profile.avatar)
     val pinInput = remember { mutableStateOf("") }
@@ -192,8 +192,8 @@ private fun ProfileItem(
     // Each PIN sent counts, so an error clears the entered PIN and shakes the dialog even when the
     // message is the same as the last one.
     val attempts = remember { mutableIntStateOf(0) }
-    LaunchedEffect(name, attempts.intValue) {
-        if (name.isNotEmpty()) {
+    LaunchedEffect(errorText, attempts.intValue) {
+        if (errorText.isNotEmpty()) {
             pinInput.value = ""
             shake.snapTo(24f)
             shake.animateTo(0f, spring(dampingRatio = 0.2f, stiffness = 600f))
@@ -201,7 +201,7 @@ private fun ProfileItem(
     }
     LaunchedEffect(pinInput.value) {
         if (pinInput.value.length == 4) {
-            onLockedClick(pinInput.value)
+            onPinEntered(pinInput.value)
             attempts.intValue++
         }
     }
@@ -215,7 +215,7 @@ private fun ProfileItem(
     )
 
     Dialog(
-        onDismissRequest = onClick,
+        onDismissRequest = onDismiss,
         properties       = DialogProperties(usePlatformDefaultWidth = false)
     ) {
         Column(
@@ -252,8 +252,8 @@ private fun ProfileItem(
                 visualTransformation = PasswordVisualTransformation(),
                 keyboardOptions      = KeyboardOptions(keyboardType = KeyboardType.NumberPassword)
             )
-            if (name.isNotEmpty()) {
-                Text(text = name, color = warningColor, fontSize = 14.sp)
+            if (errorText.isNotEmpty()) {
+                Text(text = errorText, color = warningColor, fontSize = 14.sp)
             }
         }
     }
@@ -470,14 +470,14 @@ fun ProfilesScreen(
 
             val pinProfile = pendingPinProfile
             if (showPinDialog && pinProfile != null) {
-                ProfileItem(
+                PinDialog(
                     profile       = pinProfile,
-                    name          = fetchError.orEmpty(),
-                    onClick       = {
+                    errorText     = fetchError.orEmpty(),
+                    onDismiss     = {
                         showPinDialog = false
                         pendingPinProfile = null
                     },
-                    onLockedClick = { pin ->
+                    onPinEntered  = { pin ->
                         if (pin == pinProfile.pin) {
                             showPinDialog = false
                             activeProfile = pinProfile
@@ -495,11 +495,6 @@ fun ProfilesScreen(
         }
     }
 }
-
-/** The PIN dialog of a locked profile: [errorText] shows under the field, [onPinEntered] gets 4 digits. */
-@Composable
-internal fun PinDialogItem(profile: Profile, errorText: String, onDismiss: () -> Unit, onPinEntered: (String) -> Unit) =
-    ProfileItem(profile, errorText, onDismiss, onPinEntered)
 
 /** The picker row's "Agregar" item, as its lazy item lambda (item scope, composer, changed). */
 class LazyItemContent(private val onAdd: () -> Unit, @Suppress("unused") private val kind: Int) :
@@ -554,11 +549,6 @@ internal class ProfileRowContent(
         }
     }
 }
-
-/** The keypad-less PIN dialog of the picker: [errorText] under the field, [onSubmit] gets 4 digits. */
-@Composable
-internal fun PinDialog(profile: Profile, errorText: String, onDismiss: () -> Unit, onSubmit: (String) -> Unit) =
-    ProfileItem(profile, errorText, onDismiss, onSubmit)
 
 /** Three pulsing card outlines while the profiles load. */
 @Composable

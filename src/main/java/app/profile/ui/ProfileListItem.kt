@@ -5,7 +5,7 @@ import I.k_2
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
-import app.profile.ui.SelectProfileAction
+import app.profile.ui.RequestDeleteAction
 import com.velnovex.zalvolia.data.model.Profile
 
 class ProfileListItem(

@@ -165,7 +165,6 @@ private fun AddProfileCard(onCreate: () -> Unit) {
 
 /** The management screen's cards, as the compiled profile rows call them. */
 object ProfileScreenKt2 {
-    const val defaultFlags = 0
     @JvmField val progressColor: Long = colorAccent.packed()
     @JvmField val unselectedNameColor: Long = colorMuted.packed()
     @JvmField val accentColor: Long = colorAccent.packed()
@@ -296,9 +295,6 @@ fun ProfileDetailSheet(profileId: Int, onDismiss: () -> Unit, onEdit: () -> Unit
         content.Content(padding)
     }
 }
-
-/** Picks a profile for deletion and opens the confirmation: the management card's delete button. */
-typealias RequestDeleteAction = SelectProfileAction
 
 /** A tap on a profile card of the picker row (open the PIN dialog, or select it at once). */
 @Suppress("UNCHECKED_CAST")

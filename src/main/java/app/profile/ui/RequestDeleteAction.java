@@ -6,13 +6,13 @@ import com.velnovex.zalvolia.data.model.Profile;
 
 import kotlin.jvm.functions.Function0;
 
-public final class SelectProfileAction implements Function0 {
+public final class RequestDeleteAction implements Function0 {
     public final Profile profile;
     public final MutableState selectedProfile;
     public final MutableState pendingProfile;
     public final MutableState showDialog;
 
-    public SelectProfileAction(Profile profile, MutableState selectedProfile, MutableState pendingProfile, MutableState showDialog) {
+    public RequestDeleteAction(Profile profile, MutableState selectedProfile, MutableState pendingProfile, MutableState showDialog) {
         this.profile = profile;
         this.selectedProfile = selectedProfile;
         this.pendingProfile = pendingProfile;
@@ -21,7 +21,6 @@ public final class SelectProfileAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        int defaultFlags = ProfileScreenKt2.defaultFlags;
         // The selection is replaced and any pending profile cleared in the same action that sets
         // showDialog, so the dialog never opens next to an earlier pending value.
         this.selectedProfile.setValue(this.profile);

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 public final class CardFieldContent implements Function2 {
-    public final ImageVector modifier;
+    public final ImageVector icon;
     public final long color;
     public final String text;
     public final long background;
@@ -15,8 +15,8 @@ public final class CardFieldContent implements Function2 {
     public final int flags;
     public final int defaultFlags;
 
-    public CardFieldContent(ImageVector modifier, long color, String text, long background, Function0 onClick, int flags, int defaultFlags) {
-        this.modifier = modifier;
+    public CardFieldContent(ImageVector icon, long color, String text, long background, Function0 onClick, int flags, int defaultFlags) {
+        this.icon = icon;
         this.color = color;
         this.text = text;
         this.background = background;
@@ -32,7 +32,7 @@ public final class CardFieldContent implements Function2 {
         // changedArg is ignored after the null check. flags | 1 always sets the lowest bit before
         // I.y_2.u: 6 becomes 7, and 7 stays 7.
         int changed = I.y_2.u(flags | 1);
-        AccountScreen.drawActionButton(modifier, color, text, background, onClick, composer, changed, defaultFlags);
+        AccountScreen.drawActionButton(icon, color, text, background, onClick, composer, changed, defaultFlags);
         return f3.l_2.a;
     }
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 
 public final class ProfileContentDispatcher implements Function2 {
     public final int kind;
-    public final ImageVector modifier;
+    public final ImageVector icon;
     public final String title;
     public final String subtitle;
     public final Function0 onClick;
@@ -17,9 +17,9 @@ public final class ProfileContentDispatcher implements Function2 {
     public final int flags;
     public final int defaultFlags;
 
-    public ProfileContentDispatcher(ImageVector modifier, String title, String subtitle, Function0 onClick, boolean enabled, long color, int flags, int defaultFlags, int kind) {
+    public ProfileContentDispatcher(ImageVector icon, String title, String subtitle, Function0 onClick, boolean enabled, long color, int flags, int defaultFlags, int kind) {
         this.kind = kind;
-        this.modifier = modifier;
+        this.icon = icon;
         this.title = title;
         this.subtitle = subtitle;
         this.onClick = onClick;
@@ -31,7 +31,7 @@ public final class ProfileContentDispatcher implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        // Kind 0 draws ProfileScreensKt.ProfileListItem, and any other kind draws
+        // Kind 0 draws ProfileScreensKt.ProfileOptionItem, and any other kind draws
         // ProfileScreenKt.OptionCard. These are two different classes receiving the same
         // arguments.
         switch (kind) {
@@ -40,13 +40,13 @@ public final class ProfileContentDispatcher implements Function2 {
                 ((Integer) changedArg).getClass();
                 // changed is I.y_2.u(flags | 1), so the lowest bit is always set (flags 4 gives
                 // 5); defaultFlags passes through unchanged.
-                ProfileScreensKt.ProfileListItem(modifier, title, subtitle, onClick, enabled, color, composer, I.y_2.u(flags | 1), defaultFlags);
+                ProfileScreensKt.ProfileOptionItem(icon, title, subtitle, onClick, enabled, color, composer, I.y_2.u(flags | 1), defaultFlags);
                 break;
             }
             default: {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
-                ProfileScreenKt.OptionCard(modifier, title, subtitle, onClick, enabled, color, composer, I.y_2.u(flags | 1), defaultFlags);
+                ProfileScreenKt.OptionCard(icon, title, subtitle, onClick, enabled, color, composer, I.y_2.u(flags | 1), defaultFlags);
                 break;
             }
         }

@@ -173,7 +173,7 @@ object ProfileScreenKt2 {
     /** A profile's card: tap to edit, delete button when [showDelete]. */
     @Composable
     fun Card(profile: Profile, showDelete: Boolean, onClick: () -> Unit, onDelete: () -> Unit) =
-        ManagedProfileCard(profile, showDelete, onClick, onDelete)
+        app.profile.ui.ManagedProfileCard(profile, showDelete, onClick, onDelete)
 
     /** The "Agregar perfil" card. */
     @Composable
@@ -181,8 +181,8 @@ object ProfileScreenKt2 {
 
     @Suppress("UNCHECKED_CAST")
     @JvmStatic
-    fun ProfileItem(profile: Profile, showDelete: Boolean, onClick: Function0<*>, onDelete: Function0<*>, composer: Composer, changed: Int) =
-        callComposable(composer, changed) { ManagedProfileCard(profile, showDelete, onClick as () -> Unit, onDelete as () -> Unit) }
+    fun ManagedProfileCard(profile: Profile, showDelete: Boolean, onClick: Function0<*>, onDelete: Function0<*>, composer: Composer, changed: Int) =
+        callComposable(composer, changed) { app.profile.ui.ManagedProfileCard(profile, showDelete, onClick as () -> Unit, onDelete as () -> Unit) }
 }
 
 /**
@@ -226,7 +226,7 @@ fun ProfileManagementScreen(onBack: () -> Unit, onEdit: (Int) -> Unit, onCreate:
             } else {
                 val onProfileSelected: (Profile) -> Unit = { onEdit(it.id) }
                 val list = profiles.value
-                val itemContent = ProfileListItem(list, onProfileSelected, profiles, selected, editing, deleting)
+                val itemContent = ManagedProfileItemContent(list, onProfileSelected, profiles, selected, editing, deleting)
                 LazyRow(horizontalArrangement = Arrangement.spacedBy(32.dp), contentPadding = PaddingValues(horizontal = 24.dp)) {
                     @Suppress("UNCHECKED_CAST")
                     items(list.size, itemContent = itemContent as @Composable LazyItemScope.(Int) -> Unit)

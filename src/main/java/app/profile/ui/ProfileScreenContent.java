@@ -25,7 +25,7 @@ public final class ProfileScreenContent implements Function2 {
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).getClass();
         int changed = I.y_2.u(1);
-        ProfileScreenKt2.ProfileItem(profile, enabled, onConfirm, onDismiss, composer, changed);
+        ProfileScreenKt2.ManagedProfileCard(profile, enabled, onConfirm, onDismiss, composer, changed);
         return f3.l_2.a;
     }
 }

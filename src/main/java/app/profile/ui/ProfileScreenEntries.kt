@@ -84,11 +84,11 @@ object ProfileScreensKt {
     /** [ProfileOptionItem]; bit 16 of [default] keeps selected false, bit 32 the default colour. */
     @Suppress("UNCHECKED_CAST")
     @JvmStatic
-    fun ProfileListItem(
+    fun ProfileOptionItem(
         icon: ImageVector, title: String, subtitle: String, onClick: Function0<*>, selected: Boolean, color: Long,
         composer: Composer, changed: Int, default: Int,
     ) = callComposable(composer, changed) {
-        ProfileOptionItem(
+        app.profile.ui.ProfileOptionItem(
             icon, title, subtitle, onClick as () -> Unit,
             default and 16 == 0 && selected,
             if (default and 32 != 0) colorAccent else Color(color.toULong()),

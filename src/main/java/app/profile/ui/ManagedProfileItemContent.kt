@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
 import app.profile.ui.RequestDeleteAction
 import com.velnovex.zalvolia.data.model.Profile
 
-class ProfileListItem(
+class ManagedProfileItemContent(
     private val profiles: List<Profile>,
     private val onProfileSelected: (Profile) -> Unit,
     private val profilesState: MutableState<List<Profile>>,
@@ -54,7 +54,7 @@ class ProfileListItem(
         }
         composer.D()
         val onDelete = deleteCallback as () -> Unit
-        ProfileScreenKt2.ProfileItem(
+        ProfileScreenKt2.ManagedProfileCard(
             profile = currentProfile,
             showDelete = canDelete,
             onClick = onSelect,

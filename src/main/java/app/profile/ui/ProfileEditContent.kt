@@ -237,10 +237,10 @@ class ProfileEditContent(
                                     errorState.value = null
                                     scope.launch {
                                         // Arguments are positional. avatarUrl and avatarSource
-                                        // fill the editedName and originalName slots, so the saved
+                                        // fill the selectedAvatar and storedAvatar slots, so the saved
                                         // avatar is avatarUrl, or avatarSource when avatarUrl is
                                         // null.
-                                        SaveProfileCoroutine(
+                                        SaveProfileAction(
                                             profileRepository,
                                             profileId,
                                             nameState,

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Click handler for editing an existing profile. It runs the same checks as creating, then
- * launches SaveProfileCoroutine for profileId, also carrying extraState.
+ * launches SaveProfileAction for profileId, also carrying extraState.
  */
 public final class ValidateAction implements Function0 {
     public final MutableState saving;
@@ -71,7 +71,7 @@ public final class ValidateAction implements Function0 {
                         // above blocks taps made while the save runs.
                         saving.setValue(Boolean.TRUE);
                         error.setValue(null);
-                        Launcher.launch(this.scope, null, new SaveProfileCoroutine(this.repository, this.profileId, name, this.avatarState, this.typeState, this.extraState, pinEnabled, pin, saving, this.onDone, error, null), 3);
+                        Launcher.launch(this.scope, null, new SaveProfileAction(this.repository, this.profileId, name, this.avatarState, this.typeState, this.extraState, pinEnabled, pin, saving, this.onDone, error, null), 3);
                     }
                 }
             }

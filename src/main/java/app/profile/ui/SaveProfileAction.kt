@@ -6,12 +6,12 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 // Saves the edited profile and reports the outcome through the given states
-class SaveProfileCoroutine(
+class SaveProfileAction(
     val profileRepository: ProfileRepository,
     val profileId: Int,
     val nameInput: MutableState<String>,
-    val editedName: MutableState<String?>,
-    val originalName: MutableState<String?>,
+    val selectedAvatar: MutableState<String?>,
+    val storedAvatar: MutableState<String?>,
     val isKidsProfile: MutableState<Boolean>,
     val hasPin: MutableState<Boolean>,
     val pinInput: MutableState<String>,
@@ -23,11 +23,11 @@ class SaveProfileCoroutine(
     /** As the edit form's click handler builds it for launch (its trailing continuation is unused). */
     @Suppress("UNUSED_PARAMETER")
     constructor(
-        profileRepository: ProfileRepository, profileId: Int, nameInput: MutableState<String>, editedName: MutableState<String?>,
-        originalName: MutableState<String?>, isKidsProfile: MutableState<Boolean>, hasPin: MutableState<Boolean>,
+        profileRepository: ProfileRepository, profileId: Int, nameInput: MutableState<String>, selectedAvatar: MutableState<String?>,
+        storedAvatar: MutableState<String?>, isKidsProfile: MutableState<Boolean>, hasPin: MutableState<Boolean>,
         pinInput: MutableState<String>, isSaving: MutableState<Boolean>, onSuccess: () -> Unit, errorState: MutableState<String?>,
         continuation: Continuation<*>?,
-    ) : this(profileRepository, profileId, nameInput, editedName, originalName, isKidsProfile, hasPin, pinInput, isSaving, onSuccess, errorState)
+    ) : this(profileRepository, profileId, nameInput, selectedAvatar, storedAvatar, isKidsProfile, hasPin, pinInput, isSaving, onSuccess, errorState)
 
     override suspend fun invoke(scope: CoroutineScope) = invoke()
     suspend fun invoke() {
@@ -36,7 +36,7 @@ class SaveProfileCoroutine(
         val result = profileRepository.upsertRecord(
             id = profileId,
             name = nameInput.value.trim(),
-            avatar = editedName.value ?: originalName.value ?: "avatars/blue.png",
+            avatar = selectedAvatar.value ?: storedAvatar.value ?: "avatars/blue.png",
             kidsMode = isKidsProfile.value,
             pin = if (hasPin.value) pinInput.value else null
         )

@@ -14,24 +14,24 @@ import kotlinx.coroutines.CoroutineScope;
 public final class ProfileClickAction implements Function0 {
     public final Profile profile;
     public final MutableState selectedProfile;
-    public final MutableState pinDialogProfile;
+    public final MutableState pinErrorText;
     public final MutableState showPinDialog;
     public final CoroutineScope scope;
     public final MutableState isLaunching;
     public final MutableState pendingProfile;
-    public final DataRepository navigator;
+    public final DataRepository repository;
     public final Function0 onUnlocked;
     public final SnackbarHostState snackbarState;
 
-    public ProfileClickAction(Profile profile, MutableState selectedProfile, MutableState pinDialogProfile, MutableState showPinDialog, CoroutineScope scope, MutableState isLaunching, MutableState pendingProfile, DataRepository navigator, Function0 onUnlocked, SnackbarHostState snackbarState) {
+    public ProfileClickAction(Profile profile, MutableState selectedProfile, MutableState pinErrorText, MutableState showPinDialog, CoroutineScope scope, MutableState isLaunching, MutableState pendingProfile, DataRepository repository, Function0 onUnlocked, SnackbarHostState snackbarState) {
         this.profile = profile;
         this.selectedProfile = selectedProfile;
-        this.pinDialogProfile = pinDialogProfile;
+        this.pinErrorText = pinErrorText;
         this.showPinDialog = showPinDialog;
         this.scope = scope;
         this.isLaunching = isLaunching;
         this.pendingProfile = pendingProfile;
-        this.navigator = navigator;
+        this.repository = repository;
         this.onUnlocked = onUnlocked;
         this.snackbarState = snackbarState;
     }
@@ -39,16 +39,16 @@ public final class ProfileClickAction implements Function0 {
     @Override
     public final Object invoke() {
         Profile profile = this.profile;
-        // A PIN-protected profile only opens the PIN dialog, with pinDialogProfile cleared. This
+        // A PIN-protected profile only opens the PIN dialog, with pinErrorText cleared. This
         // branch does not check isLaunching, so the dialog can open while a launch is running.
         if (ProfileScreenKt3.hasPin(profile)) {
             this.selectedProfile.setValue(profile);
-            this.pinDialogProfile.setValue(null);
+            this.pinErrorText.setValue(null);
             this.showPinDialog.setValue(Boolean.TRUE);
         } else if (!((Boolean) this.isLaunching.getValue()).booleanValue()) {
             this.isLaunching.setValue(Boolean.TRUE);
             this.pendingProfile.setValue(this.profile);
-            x3.CoroutineBuilders.launch(this.scope, null, new SelectProfileAction2(this.navigator, this.profile, null, this.onUnlocked, this.showPinDialog, this.snackbarState, this.isLaunching, this.pendingProfile, this.pinDialogProfile, null), 3);
+            x3.CoroutineBuilders.launch(this.scope, null, new SelectProfileAction(this.repository, this.profile, null, this.onUnlocked, this.showPinDialog, this.snackbarState, this.isLaunching, this.pendingProfile, this.pinErrorText, null), 3);
         }
         return f3.l_2.a;
     }

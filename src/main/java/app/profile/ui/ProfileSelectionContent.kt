@@ -40,7 +40,7 @@ import kotlinx.coroutines.launch
 
 /**
  * Screen content that receives the padding as its argument. All dialog and overlay flags are
- * shared MutableState holders, so the PIN dialog, the row and SelectProfileAction2 read and write
+ * shared MutableState holders, so the PIN dialog, the row and SelectProfileAction read and write
  * the same state.
  */
 internal class ProfileSelectionContent(
@@ -151,9 +151,9 @@ internal class ProfileSelectionContent(
                             pendingProfile.value = selected
                             scope.launch {
                                 // Argument order maps showPinDialog to isPinRequired,
-                                // showProfileOptions to isLoading, pendingProfile to pinError and
-                                // pinText to pinErrorText.
-                                SelectProfileAction2(
+                                // showProfileOptions to isLoading and pinText to
+                                // pinErrorText.
+                                SelectProfileAction(
                                     viewModel, selected, pin, onDismiss, showPinDialog, snackbarHostState,
                                     showProfileOptions, pendingProfile, pinText
                                 ).run()

@@ -10,7 +10,7 @@ import kotlinx.coroutines.delay
  * Submits a profile selection with its PIN. It updates the screen's shared state according to the
  * Result from cacheItem.
  */
-internal class SelectProfileAction2(
+internal class SelectProfileAction(
     private val repository: DataRepository,
     private val profile: Profile,
     private val pin: String,
@@ -18,7 +18,7 @@ internal class SelectProfileAction2(
     private val isPinRequired: MutableState<Boolean>,
     private val snackbarHostState: SnackbarHostState,
     private val isLoading: MutableState<Boolean>,
-    private val pinError: MutableState<Profile?>,
+    private val pendingProfile: MutableState<Profile?>,
     private val pinErrorText: MutableState<String>
 ) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
 
@@ -26,9 +26,9 @@ internal class SelectProfileAction2(
     @Suppress("UNUSED_PARAMETER")
     constructor(
         repository: DataRepository, profile: Profile, pin: String?, onDone: () -> Unit, isPinRequired: MutableState<Boolean>,
-        snackbarHostState: SnackbarHostState, isLoading: MutableState<Boolean>, pinError: MutableState<Profile?>,
+        snackbarHostState: SnackbarHostState, isLoading: MutableState<Boolean>, pendingProfile: MutableState<Profile?>,
         pinErrorText: MutableState<String>, continuation: kotlin.coroutines.Continuation<*>?,
-    ) : this(repository, profile, pin.orEmpty(), onDone, isPinRequired, snackbarHostState, isLoading, pinError, pinErrorText)
+    ) : this(repository, profile, pin.orEmpty(), onDone, isPinRequired, snackbarHostState, isLoading, pendingProfile, pinErrorText)
 
     override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = run()
     suspend fun run() {
@@ -44,7 +44,7 @@ internal class SelectProfileAction2(
             onFailure = { e ->
                 val message = e.message ?: "Error al seleccionar perfil"
                 isLoading.value = false
-                pinError.value = null
+                pendingProfile.value = null
                 if (isPinRequired.value) pinErrorText.value = "PIN incorrecto"
                 else snackbarHostState.showSnackbar(message)
             }

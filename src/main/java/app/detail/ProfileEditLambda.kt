@@ -6,7 +6,7 @@ import app.profile.ui.ProfileScreenKt2
 import com.velnovex.zalvolia.data.model.Profile
 
 /**
- * The management row of the profile grid (ProfileEditContent2): one card per profile held in
+ * The management row of the profile grid (ManageProfilesContent): one card per profile held in
  * [profilesState]. A card opens its profile for editing ([onEditProfile]); while more than one
  * profile exists its delete button puts the profile's name in [pendingDeleteName], clears
  * [errorState] and raises [confirmState] (the screen asks, then deletes). [onCreate] is the last

@@ -97,7 +97,7 @@ fun CreateProfileForm(
         avatarUrls.value = avatarsState.value.map { it.imageUrl }
         avatarNameState.value = avatarsState.value.firstOrNull { it.imageUrl == selectedAvatarState.value }?.name.orEmpty()
     }
-    ProfileScreenContent2(
+    CreateProfileFormContent(
         selectedAvatarState, scope, repository, onProfileCreated, nameState, errorState, showAvatarDialog,
         kidsProfileState, pinEnabledState, pinState, loadingState, avatarUrls, paddingValues,
     )

@@ -169,7 +169,7 @@ object ProfileList {
         }
     }
 
-    /** The PIN dialog of a locked profile (see ProfileScreenKt3). */
+    /** The PIN dialog of a locked profile (see ProfilesScreen.kt). */
     @Composable
     @JvmStatic
     fun ProfileItem(profile: Profile, errorText: String, onDismiss: () -> Unit, onPinEntered: (String) -> Unit) =

@@ -26,7 +26,7 @@ import app.transport.d_2
 import l0.c_2
 import s0.h_2
 
-class ProfileEditContent2(
+class ManageProfilesContent(
     private val isLoading: MutableState<Boolean>,
     private val onEditProfile: (Any) -> Unit,
     private val onBack: () -> Unit,

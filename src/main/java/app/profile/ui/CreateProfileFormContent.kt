@@ -55,7 +55,7 @@ import kotlinx.coroutines.launch
  * loadingState and then either calls onCreated or fills errorState.
  */
 @Composable
-fun ProfileScreenContent2(
+fun CreateProfileFormContent(
     avatarUrl: MutableState<String?>,
     scope: CoroutineScope,
     repository: DataRepository,

@@ -531,7 +531,7 @@ internal class ProfileRowContent(
         val profiles = remember { mutableStateOf(listOf<Profile>()) }
         val canCreate = remember { mutableStateOf<Boolean?>(null) }
         val loading = remember { mutableStateOf(true) }
-        LaunchedEffect(Unit) { LoadProfilesCoroutine(repository, onDismiss, profiles, canCreate, loading) }
+        LaunchedEffect(Unit) { loadProfiles(repository, onDismiss, profiles, canCreate, loading) }
         if (loading.value) {
             ShimmerProfileSection()
             return

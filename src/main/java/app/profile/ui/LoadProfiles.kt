@@ -5,7 +5,7 @@ import app.zalvolia.repo.AccessStatus
 import app.zalvolia.repo.DataRepository
 import com.velnovex.zalvolia.data.model.Profile
 
-suspend fun LoadProfilesCoroutine(
+suspend fun loadProfiles(
     repository: DataRepository,
     onDone: () -> Unit,
     profilesState: MutableState<List<Profile>>,

@@ -157,7 +157,7 @@ public final class ScreenComposable implements Function2 {
 
                     Function0 function02 = (Function0) kVar;
                     composer.endReplaceGroup();
-                    ButtonKt.TextButton(function02, null, false, null, null, null, null, null, null, (Function3) AccountLambdas.AccountFieldLambda, composer, 805306368, 510);
+                    ButtonKt.TextButton(function02, null, false, null, null, null, null, null, null, (Function3) AccountLambdas.LogoutButtonLambda, composer, 805306368, 510);
                 }
                 return unit;
         }

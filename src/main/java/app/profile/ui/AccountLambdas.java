@@ -2,14 +2,14 @@ package app.profile.ui;
 
 /**
  * Mixes two sources. The back icon, card placeholder and logout texts come from ProfileScreenSlots
- * kinds 10 to 13, while AccountFieldLambda and AccountFieldAltLambda wrap
+ * kinds 10 to 13, while LogoutButtonLambda and CancelButtonLambda wrap
  * TextButtonContent.LogoutButton and CancelButton.
  */
 public abstract class AccountLambdas {
     public static final Q.d_2 AccountBackIconLambda;
     public static final Q.d_2 CardNumberPlaceholderLambda;
-    public static final Q.d_2 AccountFieldLambda;
-    public static final Q.d_2 AccountFieldAltLambda;
+    public static final Q.d_2 LogoutButtonLambda;
+    public static final Q.d_2 CancelButtonLambda;
     public static final Q.d_2 LogoutTitleLambda;
     public static final Q.d_2 LogoutConfirmMessageLambda;
 
@@ -19,9 +19,9 @@ public abstract class AccountLambdas {
         ProfileScreenSlots cardNumberSlot = ProfileScreenSlots.CardNumberPlaceholder;
         CardNumberPlaceholderLambda = new Q.d_2(1830102629, cardNumberSlot, false);
         TextButtonContent logoutButton = TextButtonContent.LogoutButton;
-        AccountFieldLambda = new Q.d_2(1017210549, logoutButton, false);
+        LogoutButtonLambda = new Q.d_2(1017210549, logoutButton, false);
         TextButtonContent cancelButton = TextButtonContent.CancelButton;
-        AccountFieldAltLambda = new Q.d_2(231212659, cancelButton, false);
+        CancelButtonLambda = new Q.d_2(231212659, cancelButton, false);
         ProfileScreenSlots logoutTitleSlot = ProfileScreenSlots.LogoutTitle;
         LogoutTitleLambda = new Q.d_2(-540305074, logoutTitleSlot, false);
         ProfileScreenSlots logoutMessageSlot = ProfileScreenSlots.LogoutConfirmMessage;

@@ -1,11 +1,11 @@
 package app.profile.ui;
 
-public abstract class CardInputLambdas {
-    public static final Q.d_2 CardInputPlaceholderLambda;
+public abstract class ManageProfilesButtonLambdas {
+    public static final Q.d_2 ManageProfilesButtonLambda;
 
     static {
         // Wraps TextButtonContent.ManageProfilesButton, not a ProfileScreenSlots kind.
         TextButtonContent textButtonContent = TextButtonContent.ManageProfilesButton;
-        CardInputPlaceholderLambda = new Q.d_2(927135941, textButtonContent, false);
+        ManageProfilesButtonLambda = new Q.d_2(927135941, textButtonContent, false);
     }
 }

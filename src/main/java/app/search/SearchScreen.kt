@@ -46,7 +46,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.player.AppContentLambda
 import app.player.ComposeLambda
-import app.profile.ui.AvatarSelectAction
+import app.profile.ui.ItemClickAction
 import app.shimmer.ShimmerGrid
 import kotlinx.coroutines.CoroutineScope
 
@@ -199,7 +199,7 @@ fun SearchScreen(
                         currentPage = viewModel.page.intValue,
                         totalPages = viewModel.maxPages.intValue,
                         hasNextPage = false,
-                        onItemClick = { result -> AvatarSelectAction(result, onChannelClick, onOpenDetail, 2).invoke() },
+                        onItemClick = { result -> ItemClickAction(result, onChannelClick, onOpenDetail, 2).invoke() },
                         itemContent = { _, _ ->
                             // Leaving for the detail or the channel closes the keyboard.
                             focusManager.clearFocus()

@@ -17,7 +17,7 @@ class GraphicsLambda(
         when (kind) {
             0 -> {
                 scope as GraphicsLayerScope
-                scope.m(alpha.value)
+                scope.alpha = alpha.value
             }
             else -> {
                 scope as DrawScope

@@ -13,7 +13,7 @@ class ProfileGridItem(
 
     val scope: kotlinx.coroutines.CoroutineScope,
 
-    val viewModel: app.zalvolia.repo.DataRepository,
+    val repository: app.zalvolia.repo.DataRepository,
 
     val onProfileClick: () -> Unit,
 
@@ -27,7 +27,7 @@ class ProfileGridItem(
 
     val isBusy: MutableState<Boolean>,
 
-    val snackbarHostState: androidx.compose.material3.Y0_2
+    val snackbarHostState: androidx.compose.material3.SnackbarHostState
 
 ) : Function4<LazyItemScope, Int, Composer, Int, Unit> {
 
@@ -49,7 +49,7 @@ class ProfileGridItem(
 
         // Only these four values rebuild the handler. A new state holder or snackbar host alone
         // keeps the cached handler with its earlier references.
-        val onClick: () -> Unit = remember(profile, scope, viewModel, onProfileClick) {
+        val onClick: () -> Unit = remember(profile, scope, repository, onProfileClick) {
             ProfileClickHandler(
                 profile,
                 showDeleteDialog,
@@ -58,7 +58,7 @@ class ProfileGridItem(
                 scope,
                 errorMessage,
                 isBusy,
-                viewModel,
+                repository,
                 onProfileClick,
                 snackbarHostState
             )

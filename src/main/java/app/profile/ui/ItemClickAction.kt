@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import app.search.SearchResult
 import com.velnovex.zalvolia.data.model.ProfileAvatar
 
-class AvatarSelectAction(
+class ItemClickAction(
     val subject: Any?,
     val primary: Any?,
     val secondary: Any?,

@@ -67,7 +67,7 @@ fun CreateProfileFormContent(
     pinEnabledState: MutableState<Boolean>,
     pinState: MutableState<String?>,
     loadingState: MutableState<Boolean>,
-    avatarSelectionState: MutableState<List<String>>,
+    avatarUrls: MutableState<List<String>>,
     paddingValues: PaddingValues
 ) {
     // paddingValues carries the caller's insets, and the fixed 48/24 dp padding is added inside
@@ -284,7 +284,7 @@ fun CreateProfileFormContent(
             Row {
                 // With an empty list the dialog shows nothing and can only be closed through
                 // onDismissRequest.
-                avatarSelectionState.value.forEach { avatar ->
+                avatarUrls.value.forEach { avatar ->
                     AsyncImage(
                         model = avatar,
                         contentDescription = null,

@@ -107,12 +107,12 @@ fun CreateProfileScreen(onBack: () -> Unit, onProfileCreated: () -> Unit) {
     val context = LocalContext.current
     // Remember keeps one repository for the life of this composition instead of building a new one
     // on every recomposition.
-    val repositoryJ = remember { DataRepository(context) }
+    val repository = remember { DataRepository(context) }
     val scope = rememberCoroutineScope()
     val nameState = remember { mutableStateOf("") }
     val isLoadingDataState = remember { mutableStateOf(false) }
-    val hasErrorState = remember { mutableStateOf(false) }
-    val urlState = remember { mutableStateOf("") }
+    val pinEnabledState = remember { mutableStateOf(false) }
+    val avatarNameState = remember { mutableStateOf("") }
     val kidsProfileState = remember { mutableStateOf(false) }
     val pinState = remember { mutableStateOf<String?>(null) }
     val avatarsState = remember { mutableStateOf<List<ProfileAvatar>>(emptyList()) }
@@ -122,7 +122,7 @@ fun CreateProfileScreen(onBack: () -> Unit, onProfileCreated: () -> Unit) {
     // Keyed on Unit, so the load runs once when the screen enters composition and not again on
     // recomposition.
     LaunchedEffect(Unit) {
-        repositoryJ.clearAll().onSuccess { list ->
+        repository.clearAll().onSuccess { list ->
             avatarsState.value = list
             // The first avatar becomes the default only when nothing is chosen yet, so an earlier
             // pick is kept. An empty list leaves the selection null.
@@ -138,7 +138,7 @@ fun CreateProfileScreen(onBack: () -> Unit, onProfileCreated: () -> Unit) {
         topBar = { CreateProfileTopBar(onBack) },
         containerColor = colorBackground
     ) { paddingValues ->
-        CreateProfileForm(paddingValues, avatarSelectionState, scope, repositoryJ, onProfileCreated, nameState, pinState, showAvatarDialog, isLoadingDataState, hasErrorState, urlState, kidsProfileState, avatarsState)
+        CreateProfileForm(paddingValues, avatarSelectionState, scope, repository, onProfileCreated, nameState, pinState, showAvatarDialog, isLoadingDataState, pinEnabledState, avatarNameState, kidsProfileState, avatarsState)
     }
 }
 

@@ -67,7 +67,7 @@ class ProfileEditContent(
     val pinCode: MutableState<String>,
     val isSaving: MutableState<Boolean>,
     val avatarSource: MutableState<String?>,
-    val pickerState: MutableState<List<String>>
+    val avatarUrls: MutableState<List<String>>
 ) {
     @Composable
     fun Content(paddingValues: PaddingValues) {
@@ -299,7 +299,7 @@ class ProfileEditContent(
                 Row {
                     // An empty list shows an empty row, and the dialog then closes only by
                     // dismissal.
-                    pickerState.value.forEach { option ->
+                    avatarUrls.value.forEach { option ->
                         AsyncImage(
                             model = option,
                             contentDescription = null,

@@ -7,16 +7,16 @@ import androidx.compose.ui.graphics.GraphicsLayerScope
 class ScaleLayerBlock(val state: State<*>, val variant: Int) : (GraphicsLayerScope) -> Unit {
 
     override fun invoke(scope: GraphicsLayerScope) {
-        // Both variants apply the same state value to scaleX and scaleY. The state must hold a
+        // Both variants apply the same state value through R0 and e0. The state must hold a
         // Number, or the cast throws.
         when (variant) {
             0 -> {
-                scope.scaleX = (state.value as Number).toFloat()
-                scope.scaleY = (state.value as Number).toFloat()
+                scope.R0((state.value as Number).toFloat())
+                scope.e0((state.value as Number).toFloat())
             }
             else -> {
-                scope.scaleX = (state.value as Number).toFloat()
-                scope.scaleY = (state.value as Number).toFloat()
+                scope.R0((state.value as Number).toFloat())
+                scope.e0((state.value as Number).toFloat())
             }
         }
     }

@@ -6,8 +6,6 @@ import android.os.Vibrator;
 import androidx.compose.animation.core.Animatable;
 import androidx.compose.runtime.MutableState;
 
-import java.util.List;
-
 import kotlin.jvm.functions.Function0;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -45,7 +43,6 @@ public final class AppendDigitAction implements Function0 {
         // PIN handling is the same in both.
         switch (branch) {
             case 0: {
-                List avatarOptions = ProfileScreenKt3.avatarOptions;
                 // The limit is checked on the length before appending. One-character digits stop
                 // the PIN at 4, but a longer digit string can pass it: "123" plus "45" gives 5
                 // characters. A full PIN still vibrates and animates.
@@ -57,7 +54,6 @@ public final class AppendDigitAction implements Function0 {
                 return unit;
             }
             default: {
-                List avatarOptions = ProfileScreenKt3.avatarOptions;
                 if (((String) pinState.getValue()).length() < 4) {
                     pinState.setValue(((String) pinState.getValue()) + digit);
                 }

@@ -6,8 +6,6 @@ import android.os.Vibrator;
 import androidx.compose.animation.core.Animatable;
 import androidx.compose.runtime.MutableState;
 
-import java.util.List;
-
 import kotlin.jvm.functions.Function0;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -42,7 +40,6 @@ public final class ClearInputAction implements Function0 {
         // default path with PulseSoftAnimation; the three steps are otherwise identical.
         switch (branch) {
             case 0: {
-                List avatarOptions = ProfileScreenKt3.avatarOptions;
                 // Empty input is left unwritten, yet the vibration and animation still run on
                 // every press.
                 if (((String) inputState.getValue()).length() > 0) {
@@ -54,7 +51,6 @@ public final class ClearInputAction implements Function0 {
                 return unit;
             }
             default: {
-                List avatarOptions = ProfileScreenKt3.avatarOptions;
                 if (((String) inputState.getValue()).length() > 0) {
                     inputState.setValue(kotlin.text.StringsKt.dropLast((String) inputState.getValue(), 1));
                 }

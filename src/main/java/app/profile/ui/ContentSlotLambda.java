@@ -46,7 +46,6 @@ public final class ContentSlotLambda implements Function2 {
             case 1:
                 Composer composer2 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer2.getSkipping()) {
-                    float barHeight = TopBarDefaults.height;
                     // The bar's navigation slot is a new ContentSlotLambda of kind 0 over the same
                     // onClick, remembered under this case's fixed key, so the nested back button
                     // fires the same action.
@@ -66,7 +65,6 @@ public final class ContentSlotLambda implements Function2 {
             case 3:
                 Composer composer4 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer4.getSkipping()) {
-                    float barHeight2 = TopBarDefaults.height;
                     TopBars.topBar(EditProfileLambdas.EditTitleLambda, null, ComposeLambdas.remember(864734460, new ContentSlotLambda(function0, 2), composer4), null, 0.0f, null, TopBarDefaults.colors(ProfileScreenKt.ShadowColor, composer4), composer4, 390);
                     return unit;
                 }
@@ -85,7 +83,6 @@ public final class ContentSlotLambda implements Function2 {
             default:
                 Composer composer6 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer6.getSkipping()) {
-                    float barHeight3 = TopBarDefaults.height;
                     TopBars.topBar(ManageProfilesLambdas.ManageProfilesTitleLambda, null, ComposeLambdas.remember(-862098874, new ContentSlotLambda(function0, 4), composer6), null, 0.0f, null, TopBarDefaults.colors(ProfileScreensKt2.backgroundColor, composer6), composer6, 390);
                     return unit;
                 }

@@ -571,11 +571,9 @@ internal fun androidx.compose.animation.AnimatedVisibilityScope.SelectedProfileO
     ProfileLoadingOverlay(state).Content(this, androidx.compose.runtime.currentComposer, 0)
 }
 
-/** This file's avatar list and PIN check, for the compiled click handlers. */
+/** This file's PIN check, for the compiled click handlers. */
 object ProfileScreenKt3 {
     const val initialValue = 0
-
-    @JvmField val avatarOptions: List<AvatarOption> = app.profile.ui.avatarOptions
 
     @JvmStatic
     fun hasPin(profile: Profile): Boolean = profile.hasPin()

@@ -30,12 +30,12 @@ import com.velnovex.zalvolia.data.model.ProfileAvatar
 @Composable
 fun AvatarListItem(
     avatar: ProfileAvatar,
-    selectedNameState: MutableState<String>,
+    selectedUrlState: MutableState<String>,
     expandedState: MutableState<Boolean>
 ) {
-    // Selection is matched on imageUrl, not name, so selectedNameState holds a URL and any avatars
+    // Selection is matched on imageUrl, not name, so selectedUrlState holds a URL and any avatars
     // sharing one URL all show as selected.
-    val isSelected = selectedNameState.value == avatar.imageUrl
+    val isSelected = selectedUrlState.value == avatar.imageUrl
     var isFocused = remember { mutableStateOf(false) }
     // Focused avatars grow slightly
     val scale by animateFloatAsState(if (isFocused.value) 1.2f else 1.0f)
@@ -59,7 +59,7 @@ fun AvatarListItem(
             .border(if (isSelected) 3.dp else 0.dp, borderColor, RoundedCornerShape(16.dp))
             .clickOnSelect {
                 // Picking an avatar stores it and closes the picker in one tap.
-                selectedNameState.value = avatar.imageUrl
+                selectedUrlState.value = avatar.imageUrl
                 expandedState.value = false
             }
     )

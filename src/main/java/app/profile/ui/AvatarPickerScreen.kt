@@ -29,7 +29,7 @@ import com.velnovex.zalvolia.data.model.ProfileAvatar
 @Composable
 fun AvatarPickerScreen(
     avatarsState: MutableState<List<ProfileAvatar>>,
-    selectedNameState: MutableState<String>,
+    selectedUrlState: MutableState<String>,
     expandedState: MutableState<Boolean>
 ) {
     // At 0.95 alpha, the screen underneath stays faintly visible.
@@ -61,7 +61,7 @@ fun AvatarPickerScreen(
                 items(avatars.size) { index ->
                     AvatarListItem(
                         avatar = avatars[index],
-                        selectedNameState = selectedNameState,
+                        selectedUrlState = selectedUrlState,
                         expandedState = expandedState
                     )
                 }
@@ -69,7 +69,7 @@ fun AvatarPickerScreen(
 
             Spacer(modifier = Modifier.height(32.dp))
 
-            // Back only closes the picker, leaving selectedNameState unchanged.
+            // Back only closes the picker, leaving selectedUrlState unchanged.
             Box(
                 modifier = Modifier
                     .focusHighlight(RoundedCornerShape(10.dp))

@@ -75,7 +75,7 @@ fun PinLockContent(
     widthState: Animatable<Float, *>,
     errorText: String?,
     onCancel: () -> Unit,
-    uiState: AvatarDisplayInfo,
+    avatarStyle: AvatarDisplayInfo,
     glowState: State<Float>
 ) {
     val scope = rememberCoroutineScope()
@@ -178,12 +178,12 @@ fun PinLockContent(
                             .clip(CircleShape)
                             .background(
                                 Brush.linearGradient(
-                                    if (uiState.avatarIcon != null) {
+                                    if (avatarStyle.avatarIcon != null) {
                                         listOf(SurfaceDark, SurfaceDark)
                                     } else {
                                         listOf(
-                                            uiState.avatarColor.copy(alpha = 0.8f),
-                                            uiState.avatarColor.copy(alpha = 0.3f)
+                                            avatarStyle.avatarColor.copy(alpha = 0.8f),
+                                            avatarStyle.avatarColor.copy(alpha = 0.3f)
                                         )
                                     }
                                 )
@@ -203,17 +203,17 @@ fun PinLockContent(
                         // Fallback order: image, then avatarText, then the first two letters of
                         // the name in upper case ("ana" shows "AN"; a one-letter name shows one
                         // letter).
-                        if (uiState.avatarIcon != null) {
+                        if (avatarStyle.avatarIcon != null) {
                             AsyncImage(
-                                model = uiState.avatarIcon,
+                                model = avatarStyle.avatarIcon,
                                 contentDescription = profile.name,
                                 modifier = Modifier
                                     .fillMaxSize()
                                     .clip(CircleShape),
                                 contentScale = ContentScale.Crop
                             )
-                        } else if (uiState.avatarText.isNotEmpty()) {
-                            Text(text = uiState.avatarText, fontSize = 36.sp)
+                        } else if (avatarStyle.avatarText.isNotEmpty()) {
+                            Text(text = avatarStyle.avatarText, fontSize = 36.sp)
                         } else {
                             Text(
                                 text = profile.name.take(2).uppercase(),

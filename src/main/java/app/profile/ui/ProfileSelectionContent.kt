@@ -45,7 +45,7 @@ import kotlinx.coroutines.launch
  */
 internal class ProfileSelectionContent(
     private val scope: CoroutineScope,
-    private val viewModel: DataRepository,
+    private val repository: DataRepository,
     private val onDismiss: () -> Unit,
     private val isManaging: MutableState<Boolean>,
     private val onComplete: () -> Unit,
@@ -90,12 +90,12 @@ internal class ProfileSelectionContent(
                     Text("¿Quién está viendo?", color = whiteColor, fontSize = 28.sp, fontWeight = FontWeight.Bold)
                     Text("Selecciona tu perfil para continuar", modifier = Modifier.padding(top = 8.dp), color = defaultNameColor, fontSize = 14.sp)
                     Spacer(modifier = Modifier.height(48.dp))
-                    // Only scope, viewModel, onDismiss and onComplete are keys. The MutableState
+                    // Only scope, repository, onDismiss and onComplete are keys. The MutableState
                     // holders captured on first composition stay in use even if different holders
                     // are passed later.
-                    val profileRowContent = remember(scope, viewModel, onDismiss, onComplete) {
+                    val profileRowContent = remember(scope, repository, onDismiss, onComplete) {
                         ProfileRowContent(
-                            pinDialogVisible, scope, viewModel, onDismiss, activeProfile, pinText, showPinDialog,
+                            pinDialogVisible, scope, repository, onDismiss, activeProfile, pinText, showPinDialog,
                             showProfileOptions, pendingProfile, snackbarHostState, errorMessage, onComplete
                         )
                     }
@@ -143,7 +143,7 @@ internal class ProfileSelectionContent(
                 // Reads activeProfile when the PIN is submitted, not the profile captured above.
                 // The PIN is cleared and the overlay is shown before the request starts, so the
                 // overlay covers the request.
-                val onPinSubmit: (String) -> Unit = remember(scope, viewModel, onDismiss) {
+                val onPinSubmit: (String) -> Unit = remember(scope, repository, onDismiss) {
                     { pin ->
                         activeProfile.value?.let { selected ->
                             pinText.value = ""
@@ -154,7 +154,7 @@ internal class ProfileSelectionContent(
                                 // showProfileOptions to isLoading and pinText to
                                 // pinErrorText.
                                 SelectProfileAction(
-                                    viewModel, selected, pin, onDismiss, showPinDialog, snackbarHostState,
+                                    repository, selected, pin, onDismiss, showPinDialog, snackbarHostState,
                                     showProfileOptions, pendingProfile, pinText
                                 ).run()
                             }

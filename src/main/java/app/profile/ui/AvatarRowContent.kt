@@ -6,10 +6,10 @@ import app.player.ListItemAccessor
 import com.velnovex.zalvolia.data.model.ProfileAvatar
 
 /**
- * Both variants list every plan; they differ only in the tags handed to ListItemAccessor and
+ * Both variants list every avatar; they differ only in the tags handed to ListItemAccessor and
  * AvatarListItem.
  */
-class PlanListContent(
+class AvatarRowContent(
     private val available: MutableState<List<Any?>>,
     private val selectedPlan: MutableState<Any?>,
     private val errorMessage: MutableState<Any?>,

@@ -2,6 +2,7 @@ package app.profile.ui;
 
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -30,8 +31,8 @@ public final class CardFieldContent implements Function2 {
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).getClass();
         // changedArg is ignored after the null check. flags | 1 always sets the lowest bit before
-        // I.y_2.u: 6 becomes 7, and 7 stays 7.
-        int changed = I.y_2.u(flags | 1);
+        // updateChangedFlags: 6 becomes 7, and 7 stays 7.
+        int changed = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
         AccountScreen.drawActionButton(icon, color, text, background, onClick, composer, changed, defaultFlags);
         return f3.l_2.a;
     }

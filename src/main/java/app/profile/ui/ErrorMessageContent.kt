@@ -37,17 +37,15 @@ class ErrorMessageContent(
         y_2.r(composer, rowModifier, h_2.c)
         val errorIcon = android.support.v4.media.a_2.p()
         val iconMod = W_2.k(androidx.compose.ui.j_2.a, 16f)
-        val white = ErrorColor.packed()
+        val errorColor = ErrorColor.packed()
         // The icon and the text both use ErrorColor, so changing it recolors both.
-        h0_2.b(errorIcon, "Error", iconMod, white, composer, 3504, 0)
-        val msg = message
-        val errorColor = white
+        h0_2.b(errorIcon, "Error", iconMod, errorColor, composer, 3504, 0)
         val textSize = c_2.t(13)
         val fontFamily = E0.j_2.h
         val textAlign = L0.k_2(3)
         // A null message is shown as an empty string beside the icon.
         p1_2.b(
-            msg ?: "",
+            message ?: "",
             null,
             errorColor,
             textSize,

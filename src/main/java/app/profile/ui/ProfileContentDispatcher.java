@@ -2,6 +2,7 @@ package app.profile.ui;
 
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -38,15 +39,15 @@ public final class ProfileContentDispatcher implements Function2 {
             case 0: {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
-                // changed is I.y_2.u(flags | 1), so the lowest bit is always set (flags 4 gives
+                // changed is updateChangedFlags(flags | 1), so the lowest bit is always set (flags 4 gives
                 // 5); defaultFlags passes through unchanged.
-                ProfileScreensKt.ProfileOptionItem(icon, title, subtitle, onClick, enabled, color, composer, I.y_2.u(flags | 1), defaultFlags);
+                ProfileScreensKt.ProfileOptionItem(icon, title, subtitle, onClick, enabled, color, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1), defaultFlags);
                 break;
             }
             default: {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
-                ProfileScreenKt.OptionCard(icon, title, subtitle, onClick, enabled, color, composer, I.y_2.u(flags | 1), defaultFlags);
+                ProfileScreenKt.OptionCard(icon, title, subtitle, onClick, enabled, color, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1), defaultFlags);
                 break;
             }
         }

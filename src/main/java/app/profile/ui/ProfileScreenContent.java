@@ -1,6 +1,7 @@
 package app.profile.ui;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.velnovex.zalvolia.data.model.Profile;
 
@@ -24,7 +25,7 @@ public final class ProfileScreenContent implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).getClass();
-        int changed = I.y_2.u(1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(1);
         ProfileScreenKt2.ManagedProfileCard(profile, enabled, onConfirm, onDismiss, composer, changed);
         return f3.l_2.a;
     }

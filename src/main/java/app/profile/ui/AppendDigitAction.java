@@ -16,25 +16,25 @@ public final class AppendDigitAction implements Function0 {
     public final Vibrator vibrator;
     public final CoroutineScope scope;
     public final MutableState pinState;
-    public final Animatable primaryCallback;
-    public final Animatable secondaryCallback;
+    public final Animatable scaleAnimatable;
+    public final Animatable alphaAnimatable;
 
-    public AppendDigitAction(String digit, Vibrator vibrator, CoroutineScope scope, MutableState pinState, Animatable primaryCallback, Animatable secondaryCallback, int branch) {
+    public AppendDigitAction(String digit, Vibrator vibrator, CoroutineScope scope, MutableState pinState, Animatable scaleAnimatable, Animatable alphaAnimatable, int branch) {
         this.branch = branch;
         this.digit = digit;
         this.vibrator = vibrator;
         this.scope = scope;
         this.pinState = pinState;
-        this.primaryCallback = primaryCallback;
-        this.secondaryCallback = secondaryCallback;
+        this.scaleAnimatable = scaleAnimatable;
+        this.alphaAnimatable = alphaAnimatable;
     }
 
     @Override
     public final Object invoke() {
         int branch = this.branch;
         Object unit = f3.l_2.a;
-        Animatable secondaryCallback = this.secondaryCallback;
-        Animatable primaryCallback = this.primaryCallback;
+        Animatable alphaAnimatable = this.alphaAnimatable;
+        Animatable scaleAnimatable = this.scaleAnimatable;
         MutableState pinState = this.pinState;
         CoroutineScope scope = this.scope;
         Vibrator vibrator = this.vibrator;
@@ -50,7 +50,7 @@ public final class AppendDigitAction implements Function0 {
                     pinState.setValue(((String) pinState.getValue()) + digit);
                 }
                 vibrator.vibrate(VibrationEffect.createOneShot(50L, -1));
-                x3.CoroutineBuilders.launch(scope, null, new PulseTightAnimation(primaryCallback, secondaryCallback, null), 3);
+                x3.CoroutineBuilders.launch(scope, null, new PulseTightAnimation(scaleAnimatable, alphaAnimatable, null), 3);
                 return unit;
             }
             default: {
@@ -58,7 +58,7 @@ public final class AppendDigitAction implements Function0 {
                     pinState.setValue(((String) pinState.getValue()) + digit);
                 }
                 vibrator.vibrate(VibrationEffect.createOneShot(50L, -1));
-                x3.CoroutineBuilders.launch(scope, null, new PulseTightCopyAnimation(primaryCallback, secondaryCallback, null), 3);
+                x3.CoroutineBuilders.launch(scope, null, new PulseTightCopyAnimation(scaleAnimatable, alphaAnimatable, null), 3);
                 return unit;
             }
         }

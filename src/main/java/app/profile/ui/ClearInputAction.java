@@ -15,24 +15,24 @@ public final class ClearInputAction implements Function0 {
     public final Vibrator vibrator;
     public final CoroutineScope scope;
     public final MutableState inputState;
-    public final Animatable primaryCallback;
-    public final Animatable secondaryCallback;
+    public final Animatable scaleAnimatable;
+    public final Animatable alphaAnimatable;
 
-    public ClearInputAction(Vibrator vibrator, CoroutineScope scope, MutableState inputState, Animatable primaryCallback, Animatable secondaryCallback, int branch) {
+    public ClearInputAction(Vibrator vibrator, CoroutineScope scope, MutableState inputState, Animatable scaleAnimatable, Animatable alphaAnimatable, int branch) {
         this.branch = branch;
         this.vibrator = vibrator;
         this.scope = scope;
         this.inputState = inputState;
-        this.primaryCallback = primaryCallback;
-        this.secondaryCallback = secondaryCallback;
+        this.scaleAnimatable = scaleAnimatable;
+        this.alphaAnimatable = alphaAnimatable;
     }
 
     @Override
     public final Object invoke() {
         int branch = this.branch;
         Object unit = f3.l_2.a;
-        Animatable secondaryCallback = this.secondaryCallback;
-        Animatable primaryCallback = this.primaryCallback;
+        Animatable alphaAnimatable = this.alphaAnimatable;
+        Animatable scaleAnimatable = this.scaleAnimatable;
         MutableState inputState = this.inputState;
         CoroutineScope scope = this.scope;
         Vibrator vibrator = this.vibrator;
@@ -47,7 +47,7 @@ public final class ClearInputAction implements Function0 {
                 }
                 // A 50 ms one-shot; -1 is VibrationEffect.DEFAULT_AMPLITUDE.
                 vibrator.vibrate(VibrationEffect.createOneShot(50L, -1));
-                x3.CoroutineBuilders.launch(scope, null, new PulseWideAnimation(primaryCallback, secondaryCallback, null), 3);
+                x3.CoroutineBuilders.launch(scope, null, new PulseWideAnimation(scaleAnimatable, alphaAnimatable, null), 3);
                 return unit;
             }
             default: {
@@ -55,7 +55,7 @@ public final class ClearInputAction implements Function0 {
                     inputState.setValue(kotlin.text.StringsKt.dropLast((String) inputState.getValue(), 1));
                 }
                 vibrator.vibrate(VibrationEffect.createOneShot(50L, -1));
-                x3.CoroutineBuilders.launch(scope, null, new PulseSoftAnimation(primaryCallback, secondaryCallback, null), 3);
+                x3.CoroutineBuilders.launch(scope, null, new PulseSoftAnimation(scaleAnimatable, alphaAnimatable, null), 3);
                 return unit;
             }
         }

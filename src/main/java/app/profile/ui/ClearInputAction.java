@@ -6,8 +6,6 @@ import android.os.Vibrator;
 import androidx.compose.animation.core.Animatable;
 import androidx.compose.runtime.MutableState;
 
-import java.util.List;
-
 import kotlin.jvm.functions.Function0;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -17,24 +15,24 @@ public final class ClearInputAction implements Function0 {
     public final Vibrator vibrator;
     public final CoroutineScope scope;
     public final MutableState inputState;
-    public final Animatable primaryCallback;
-    public final Animatable secondaryCallback;
+    public final Animatable scaleAnimatable;
+    public final Animatable alphaAnimatable;
 
-    public ClearInputAction(Vibrator vibrator, CoroutineScope scope, MutableState inputState, Animatable primaryCallback, Animatable secondaryCallback, int branch) {
+    public ClearInputAction(Vibrator vibrator, CoroutineScope scope, MutableState inputState, Animatable scaleAnimatable, Animatable alphaAnimatable, int branch) {
         this.branch = branch;
         this.vibrator = vibrator;
         this.scope = scope;
         this.inputState = inputState;
-        this.primaryCallback = primaryCallback;
-        this.secondaryCallback = secondaryCallback;
+        this.scaleAnimatable = scaleAnimatable;
+        this.alphaAnimatable = alphaAnimatable;
     }
 
     @Override
     public final Object invoke() {
         int branch = this.branch;
         Object unit = f3.l_2.a;
-        Animatable secondaryCallback = this.secondaryCallback;
-        Animatable primaryCallback = this.primaryCallback;
+        Animatable alphaAnimatable = this.alphaAnimatable;
+        Animatable scaleAnimatable = this.scaleAnimatable;
         MutableState inputState = this.inputState;
         CoroutineScope scope = this.scope;
         Vibrator vibrator = this.vibrator;
@@ -42,7 +40,6 @@ public final class ClearInputAction implements Function0 {
         // default path with PulseSoftAnimation; the three steps are otherwise identical.
         switch (branch) {
             case 0: {
-                List avatarOptions = ProfileScreenKt3.avatarOptions;
                 // Empty input is left unwritten, yet the vibration and animation still run on
                 // every press.
                 if (((String) inputState.getValue()).length() > 0) {
@@ -50,16 +47,15 @@ public final class ClearInputAction implements Function0 {
                 }
                 // A 50 ms one-shot; -1 is VibrationEffect.DEFAULT_AMPLITUDE.
                 vibrator.vibrate(VibrationEffect.createOneShot(50L, -1));
-                x3.CoroutineBuilders.launch(scope, null, new PulseWideAnimation(primaryCallback, secondaryCallback, null), 3);
+                x3.CoroutineBuilders.launch(scope, null, new PulseWideAnimation(scaleAnimatable, alphaAnimatable, null), 3);
                 return unit;
             }
             default: {
-                List avatarOptions = ProfileScreenKt3.avatarOptions;
                 if (((String) inputState.getValue()).length() > 0) {
                     inputState.setValue(kotlin.text.StringsKt.dropLast((String) inputState.getValue(), 1));
                 }
                 vibrator.vibrate(VibrationEffect.createOneShot(50L, -1));
-                x3.CoroutineBuilders.launch(scope, null, new PulseSoftAnimation(primaryCallback, secondaryCallback, null), 3);
+                x3.CoroutineBuilders.launch(scope, null, new PulseSoftAnimation(scaleAnimatable, alphaAnimatable, null), 3);
                 return unit;
             }
         }

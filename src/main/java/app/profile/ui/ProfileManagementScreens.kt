@@ -97,7 +97,7 @@ fun CreateProfileForm(
         avatarUrls.value = avatarsState.value.map { it.imageUrl }
         avatarNameState.value = avatarsState.value.firstOrNull { it.imageUrl == selectedAvatarState.value }?.name.orEmpty()
     }
-    ProfileScreenContent2(
+    CreateProfileFormContent(
         selectedAvatarState, scope, repository, onProfileCreated, nameState, errorState, showAvatarDialog,
         kidsProfileState, pinEnabledState, pinState, loadingState, avatarUrls, paddingValues,
     )
@@ -165,7 +165,6 @@ private fun AddProfileCard(onCreate: () -> Unit) {
 
 /** The management screen's cards, as the compiled profile rows call them. */
 object ProfileScreenKt2 {
-    const val defaultFlags = 0
     @JvmField val progressColor: Long = colorAccent.packed()
     @JvmField val unselectedNameColor: Long = colorMuted.packed()
     @JvmField val accentColor: Long = colorAccent.packed()
@@ -174,7 +173,7 @@ object ProfileScreenKt2 {
     /** A profile's card: tap to edit, delete button when [showDelete]. */
     @Composable
     fun Card(profile: Profile, showDelete: Boolean, onClick: () -> Unit, onDelete: () -> Unit) =
-        ManagedProfileCard(profile, showDelete, onClick, onDelete)
+        app.profile.ui.ManagedProfileCard(profile, showDelete, onClick, onDelete)
 
     /** The "Agregar perfil" card. */
     @Composable
@@ -182,8 +181,8 @@ object ProfileScreenKt2 {
 
     @Suppress("UNCHECKED_CAST")
     @JvmStatic
-    fun ProfileItem(profile: Profile, showDelete: Boolean, onClick: Function0<*>, onDelete: Function0<*>, composer: Composer, changed: Int) =
-        callComposable(composer, changed) { ManagedProfileCard(profile, showDelete, onClick as () -> Unit, onDelete as () -> Unit) }
+    fun ManagedProfileCard(profile: Profile, showDelete: Boolean, onClick: Function0<*>, onDelete: Function0<*>, composer: Composer, changed: Int) =
+        callComposable(composer, changed) { app.profile.ui.ManagedProfileCard(profile, showDelete, onClick as () -> Unit, onDelete as () -> Unit) }
 }
 
 /**
@@ -227,7 +226,7 @@ fun ProfileManagementScreen(onBack: () -> Unit, onEdit: (Int) -> Unit, onCreate:
             } else {
                 val onProfileSelected: (Profile) -> Unit = { onEdit(it.id) }
                 val list = profiles.value
-                val itemContent = ProfileListItem(list, onProfileSelected, profiles, selected, editing, deleting)
+                val itemContent = ManagedProfileItemContent(list, onProfileSelected, profiles, selected, editing, deleting)
                 LazyRow(horizontalArrangement = Arrangement.spacedBy(32.dp), contentPadding = PaddingValues(horizontal = 24.dp)) {
                     @Suppress("UNCHECKED_CAST")
                     items(list.size, itemContent = itemContent as @Composable LazyItemScope.(Int) -> Unit)
@@ -296,9 +295,6 @@ fun ProfileDetailSheet(profileId: Int, onDismiss: () -> Unit, onEdit: () -> Unit
         content.Content(padding)
     }
 }
-
-/** Picks a profile for deletion and opens the confirmation: the management card's delete button. */
-typealias RequestDeleteAction = SelectProfileAction
 
 /** A tap on a profile card of the picker row (open the PIN dialog, or select it at once). */
 @Suppress("UNCHECKED_CAST")

@@ -55,7 +55,7 @@ import kotlinx.coroutines.launch
  * loadingState and then either calls onCreated or fills errorState.
  */
 @Composable
-fun ProfileScreenContent2(
+fun CreateProfileFormContent(
     avatarUrl: MutableState<String?>,
     scope: CoroutineScope,
     repository: DataRepository,
@@ -67,7 +67,7 @@ fun ProfileScreenContent2(
     pinEnabledState: MutableState<Boolean>,
     pinState: MutableState<String?>,
     loadingState: MutableState<Boolean>,
-    avatarSelectionState: MutableState<List<String>>,
+    avatarUrls: MutableState<List<String>>,
     paddingValues: PaddingValues
 ) {
     // paddingValues carries the caller's insets, and the fixed 48/24 dp padding is added inside
@@ -284,7 +284,7 @@ fun ProfileScreenContent2(
             Row {
                 // With an empty list the dialog shows nothing and can only be closed through
                 // onDismissRequest.
-                avatarSelectionState.value.forEach { avatar ->
+                avatarUrls.value.forEach { avatar ->
                     AsyncImage(
                         model = avatar,
                         contentDescription = null,

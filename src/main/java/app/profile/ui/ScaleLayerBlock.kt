@@ -4,7 +4,7 @@ import app.compose.members.*
 import androidx.compose.runtime.State
 import androidx.compose.ui.graphics.GraphicsLayerScope
 
-class AlphaLayerBlock(val state: State<*>, val variant: Int) : (GraphicsLayerScope) -> Unit {
+class ScaleLayerBlock(val state: State<*>, val variant: Int) : (GraphicsLayerScope) -> Unit {
 
     override fun invoke(scope: GraphicsLayerScope) {
         // Both variants apply the same state value through R0 and e0. The state must hold a

@@ -26,7 +26,7 @@ import app.gestures.ScrollLogic
 import app.grid.FixedCells
 import app.grid.GridSlots
 import app.helpers.materializeModifier
-import app.navigation.BackStackEntry
+import androidx.navigation.NavBackStackEntry
 import app.node.NodeSetters
 import app.runtime.invalidApplier
 import app.runtime.updateChangedFlags
@@ -124,7 +124,7 @@ class ContentLambda(
         4 -> {
             val composer = p1 as Composer
             com.google.common.primitives.c_2.b(
-                first as BackStackEntry,
+                first as NavBackStackEntry,
                 second as SaveableStateHolder,
                 third as ComposableBlock,
                 composer,

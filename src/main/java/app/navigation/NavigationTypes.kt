@@ -1,12 +1,5 @@
 package app.navigation
 
-/**
- * The navigation types under the names the route table uses: the app's one NavHostController
- * (DetailSimpleSender), the graph builder, the back-stack entry a route receives and the typed
- * route arguments.
- */
-typealias DetailSimpleSender = androidx.navigation.NavHostController
-typealias NavGraphBuilder = androidx.navigation.NavGraphBuilder
-typealias NavBackStackEntry = androidx.navigation.NavBackStackEntry
+/** The typed route arguments under the names the route table uses. */
 typealias ArgumentType = androidx.navigation.NavType<*>
 typealias NamedArgument = androidx.navigation.NamedNavArgument

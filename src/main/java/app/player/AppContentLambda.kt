@@ -28,10 +28,10 @@ import app.lazy.IndexedItemLambda
 import app.lifecycle.LifecycleEffectHolder
 import app.lifecycle.LifecycleEffectObserver
 import androidx.navigation.navArgument
+import androidx.navigation.NavHostController
 import app.navigation.ArgumentType
-import app.navigation.DetailSimpleSender
 import app.navigation.NamedArgument
-import app.navigation.NavGraphBuilder
+import androidx.navigation.NavGraphBuilder
 import R.DisposeEffectResult
 import app.observers.SaveableHolder
 import app.zalvolia.repo.DataRepository
@@ -62,7 +62,7 @@ class AppContentLambda(
         return when (variant) {
             0 -> {
                 // Navigation graph: registers every route of the app
-                val detailSender = first as DetailSimpleSender
+                val detailSender = first as NavHostController
                 val repository = second as DataRepository
                 val sessionStore = third as SessionStore
                 val navController = receiver as NavGraphBuilder

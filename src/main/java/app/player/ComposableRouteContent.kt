@@ -5,8 +5,8 @@ import app.catalog.CatalogNavigator
 import app.compose.members.*
 import app.catalog.MediaScreens
 import app.detail.SeriesDetailKt
-import app.navigation.DetailSimpleSender
-import app.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import androidx.navigation.NavBackStackEntry
 import app.profile.ui.CreateProfileScreenKt
 import app.profile.ui.ProfileDetailSheetKt
 import app.profile.ui.ProfileManagementScreenKt
@@ -31,7 +31,7 @@ class ComposableRouteContent(
 ) : Function4<Any, Any, Composer, Int, Unit> {
 
     /**
-     * The type of `captured` depends on kind: a DetailSimpleSender for kinds 0 to 8 and a
+     * The type of `captured` depends on kind: a NavHostController for kinds 0 to 8 and a
      * Function3 for any other kind. Kinds 0, 1, 2, 3 and 7 cast `entry` to NavBackStackEntry. The
      * genre branch casts it to a Number index, and kinds 4, 5, 6 and 8 never read it. A mismatched
      * pairing fails with ClassCastException.
@@ -39,7 +39,7 @@ class ComposableRouteContent(
     override fun invoke(scope: Any, entry: Any, composer: Composer, changed: Int) {
         when (kind) {
             0 -> {
-                val nav = captured as DetailSimpleSender
+                val nav = captured as NavHostController
                 val entry = entry as NavBackStackEntry
                 // Missing arguments fall back to id 0 and type "movie". Any type other than
                 // "movie" is labelled "TV Series", so an unknown type string shows as a series.
@@ -68,7 +68,7 @@ class ComposableRouteContent(
                 )
             }
             1 -> {
-                val nav = captured as DetailSimpleSender
+                val nav = captured as NavHostController
                 val entry = entry as NavBackStackEntry
                 val type = entry.arguments?.getString("type") ?: "movie"
                 // A negative genreId becomes null, so only zero or positive ids reach mediaScreen
@@ -103,7 +103,7 @@ class ComposableRouteContent(
                 )
             }
             3 -> {
-                val nav = captured as DetailSimpleSender
+                val nav = captured as NavHostController
                 val entry = entry as NavBackStackEntry
                 val id = entry.arguments?.getInt("id") ?: 0
                 val type = entry.arguments?.getString("type") ?: "movie"
@@ -149,7 +149,7 @@ class ComposableRouteContent(
                 )
             }
             2 -> {
-                val nav = captured as DetailSimpleSender
+                val nav = captured as NavHostController
                 val entry = entry as NavBackStackEntry
                 // The "channelId" argument is passed as the first channelScreen argument and
                 // defaults to 0 when absent.
@@ -175,7 +175,7 @@ class ComposableRouteContent(
             // NavigationAction code from 6 to 9.
             4 -> {
                 composer.L(1889006493)
-                val nav = captured as DetailSimpleSender
+                val nav = captured as NavHostController
                 var navChanged = composer.l(nav)
                 var cached = composer.g()
                 if (navChanged || cached === ComposerCompanion.empty) {
@@ -215,7 +215,7 @@ class ComposableRouteContent(
             }
             5 -> {
                 composer.L(1889041532)
-                val nav = captured as DetailSimpleSender
+                val nav = captured as NavHostController
                 var navChanged = composer.l(nav)
                 var cached = composer.g()
                 if (navChanged || cached === ComposerCompanion.empty) {
@@ -237,7 +237,7 @@ class ComposableRouteContent(
             }
             6 -> {
                 composer.L(1889054364)
-                val nav = captured as DetailSimpleSender
+                val nav = captured as NavHostController
                 var navChanged = composer.l(nav)
                 var cached = composer.g()
                 if (navChanged || cached === ComposerCompanion.empty) {
@@ -269,7 +269,7 @@ class ComposableRouteContent(
                 ProfileManagementScreenKt.ProfileManagementScreen(onBack, onEdit, onCreate, composer, 0)
             }
             7 -> {
-                val nav = captured as DetailSimpleSender
+                val nav = captured as NavHostController
                 val entry = entry as NavBackStackEntry
                 // The profile id defaults to 0 when the "profileId" argument is absent.
                 val profileId = entry.arguments?.getInt("profileId") ?: 0
@@ -295,7 +295,7 @@ class ComposableRouteContent(
             }
             8 -> {
                 composer.L(1889101492)
-                val nav = captured as DetailSimpleSender
+                val nav = captured as NavHostController
                 var navChanged = composer.l(nav)
                 var cached = composer.g()
                 if (navChanged || cached === ComposerCompanion.empty) {

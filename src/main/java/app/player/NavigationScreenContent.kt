@@ -4,8 +4,8 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composer
 import app.compose.members.*
 import app.zalvolia.repo.DataRepository
-import app.navigation.DetailSimpleSender
-import app.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import androidx.navigation.NavBackStackEntry
 import app.session.SessionStore
 import app.login.ui.LoginScreen
 import ui.splash.SplashScreen
@@ -18,13 +18,13 @@ import kotlin.jvm.functions.Function4
  */
 class NavigationScreenContent private constructor(
     val kind: Int,
-    val nav: DetailSimpleSender,
+    val nav: NavHostController,
     val captured: Any,
 ) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
 
     // kind 0: splash, kind 1: login
-    constructor(nav: DetailSimpleSender, r: DataRepository) : this(0, nav, r)
-    constructor(sessionStore: SessionStore, nav: DetailSimpleSender) : this(1, nav, sessionStore)
+    constructor(nav: NavHostController, r: DataRepository) : this(0, nav, r)
+    constructor(sessionStore: SessionStore, nav: NavHostController) : this(1, nav, sessionStore)
 
     /**
      * The primary constructor is private, so kind is always 0 or 1. Every kind other than 0 is

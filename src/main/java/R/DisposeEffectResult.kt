@@ -5,11 +5,9 @@ import androidx.compose.runtime.saveable.SaveableStateRegistry
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.compose.LifecycleStopOrDisposeEffectResult
 
-import app.collection.ProfileCardActions
 import app.home.impl.HomeViewModelImpl
 import app.lifecycle.LifecycleEffectObserver
-import app.state.HomeUiState
-import app.trie.TrieNode
+import app.trie.KeyedItems
 
 import kotlin.jvm.internal.Ref
 
@@ -27,9 +25,9 @@ class DisposeEffectResult(
 		when (variant) {
 			0 -> {
 				val registered = first as PersistentMapBase
-				val profileCardActions: ProfileCardActions = registered.registries
+				val registries = registered.registries
 				val key = second
-				val removed = profileCardActions.remove(key)
+				val removed = registries.remove(key)
 				val registry = third as SaveableStateRegistry
 				// Only the registry that is still registered for the key saves its state.
 				if (removed === registry) {
@@ -50,17 +48,17 @@ class DisposeEffectResult(
 				effectResult?.runStopOrDisposeEffect()
 			}
 			2 -> {
-				val homeUiState = first as HomeUiState
+				val keys = first as MutableSet<Any?>
 				val key = second
-				homeUiState.remove(key)
-				(third as TrieNode).items.remove(key)
+				keys.remove(key)
+				(third as KeyedItems).items.remove(key)
 			}
 			else -> {
 				// The registry and the UI state both drop the same shape.
 				val viewModel = first as HomeViewModelImpl
 				val shape = second
 				viewModel.registry().unregister(shape)
-				(third as HomeUiState).remove(shape)
+				(third as MutableSet<Any?>).remove(shape)
 			}
 		}
 	}

@@ -2,7 +2,6 @@ package R
 
 import androidx.compose.runtime.saveable.SaveableStateRegistry
 import androidx.compose.runtime.saveable.Saver
-import app.collection.ProfileCardActions
 
 /**
  * A saveable state holder (what rememberStateHolder remembers): the saved states of the keys not
@@ -11,7 +10,7 @@ import app.collection.ProfileCardActions
 class PersistentMapBase(
     val savedStates: MutableMap<Any?, Map<String, List<Any?>>> = mutableMapOf(),
 ) {
-    val registries: ProfileCardActions = mutableMapOf()
+    val registries: MutableMap<Any?, SaveableStateRegistry> = mutableMapOf()
 
     /** The parent registry, read again on every composition. */
     var stateRegistry: SaveableStateRegistry? = null

@@ -1,6 +1,0 @@
-package app.collection
-
-import androidx.compose.runtime.saveable.SaveableStateRegistry
-
-/** The live registry of each key of a saveable state holder (R.PersistentMapBase.registries). */
-typealias ProfileCardActions = MutableMap<Any?, SaveableStateRegistry>

@@ -10,7 +10,7 @@ import app.compose.members.*
 
 import app.player.NavGraphLambda
 
-import app.api.ApiServiceHolder
+import app.api.LambdaSaver
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.saveable.SaveableStateRegistry
@@ -19,7 +19,7 @@ import androidx.compose.runtime.saveable.SaverScope
 import androidx.compose.runtime.saveable.a_2
 
 @JvmField
-val DefaultSaver = ApiServiceHolder(15, MultiLambda(0), NavGraphLambda(19))
+val DefaultSaver = LambdaSaver(15, MultiLambda(0), NavGraphLambda(19))
 
 fun unsaveableMessage(value: Any?): String {
 	return "$value " +
@@ -29,9 +29,9 @@ fun unsaveableMessage(value: Any?): String {
 }
 
 @Suppress("UNCHECKED_CAST")
-fun <Original : Any, Saveable : Any> saverOf(save: Function2<SaverScope, Original, Saveable>, restore: Function1<Saveable, Original?>): ApiServiceHolder {
+fun <Original : Any, Saveable : Any> saverOf(save: Function2<SaverScope, Original, Saveable>, restore: Function1<Saveable, Original?>): LambdaSaver {
 	val wrapped = SwitchedFunction2(save)
-	return ApiServiceHolder(15, wrapped, restore as Function1<Any?, Any?>)
+	return LambdaSaver(15, wrapped, restore as Function1<Any?, Any?>)
 }
 
 @Suppress("UNCHECKED_CAST")

@@ -1,4 +1,4 @@
 package saver
 
 /** A saver built from save and restore functions. */
-typealias SaverFunctions = app.api.ApiServiceHolder
+typealias SaverFunctions = app.api.LambdaSaver

@@ -1,7 +1,7 @@
 package app.compose
 
 import androidx.compose.runtime.MutableState
-import app.animation.HomeViewModel
+import app.animation.AnimationFrameState
 import app.geometry.Size
 import app.runtime.SnapshotState
 import kotlin.math.roundToLong
@@ -22,7 +22,7 @@ class OffsetUpdater private constructor(
     )
 
     constructor(
-        target: HomeViewModel,
+        target: AnimationFrameState,
         scale: Float,
     ) : this(
         mode = 1,
@@ -55,7 +55,7 @@ class OffsetUpdater private constructor(
             else -> {
                 val newOffset = (value as Number).toLong()
 
-                target as HomeViewModel
+                target as AnimationFrameState
 
                 // While an animation runs, incoming offsets are dropped.
                 if (target.isAnimating) {

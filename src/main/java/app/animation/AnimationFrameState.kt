@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableLongState
  * running flag, the base frame time, the transition's running state, the hybrid animation if any,
  * the elapsed time and its update.
  */
-interface HomeViewModel {
+interface AnimationFrameState {
     val isAnimating: Boolean
     val offset: MutableLongState
     val transition: Transition

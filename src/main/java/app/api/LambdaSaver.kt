@@ -5,10 +5,10 @@ import androidx.compose.runtime.saveable.SaverScope
 
 /**
  * A Saver built from a save and a restore function (Saver(save, restore)); [kind] numbers the call
- * site. Not the content API facade, which is app.zalvolia.content.ContentRepository.
+ * site.
  */
 @Suppress("UNCHECKED_CAST")
-class ApiServiceHolder(val kind: Int, save: Function2<*, *, *>, restore: Function1<*, *>) : Saver<Any?, Any> {
+class LambdaSaver(val kind: Int, save: Function2<*, *, *>, restore: Function1<*, *>) : Saver<Any?, Any> {
     /** The save function as given (read by the mutable-state saver). */
     val save: Function2<*, *, *> = save
     private val saveFn = save as Function2<SaverScope, Any?, Any?>

@@ -5,7 +5,7 @@ import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.FiniteAnimationSpec
 import androidx.compose.animation.core.tween
 
-/** tween(durationMillis, delayMillis, easing) under the name the compiled dialogs use. */
+/** tween(durationMillis, delayMillis, easing) under the name the dialogs use. */
 class DurationSpec<T>(durationMillis: Int, delayMillis: Int, easing: Easing) :
     FiniteAnimationSpec<T> by tween(durationMillis, delayMillis, easing)
 

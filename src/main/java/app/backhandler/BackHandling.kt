@@ -1,7 +1,7 @@
 package app.backhandler
 
 /** A back handler's current action (what NavigationCallback runs when back completes). */
-class UriUtils(var onBack: () -> Unit)
+class BackAction(var onBack: () -> Unit)
 
 /** What a back callback goes back from: the destination's route, if any. */
 class BackCallbackInfo(val route: String?)

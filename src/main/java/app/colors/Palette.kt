@@ -2,7 +2,7 @@ package app.colors
 
 import androidx.compose.ui.graphics.Color
 
-/** Colours the compiled Java code reads as packed values. */
+/** Colours the Java code reads as packed values. */
 object Palette {
     /** Tint of the back icon on dark bars. */
     @JvmField

@@ -14,7 +14,7 @@ public abstract class JsonUtil {
     /**
      * Returns true if the value is a byte[] or a JSON array or object that holds one at any depth.
      */
-    public static boolean isEmpty(Object value) {
+    public static boolean hasBinary(Object value) {
         // null holds no byte[], so it counts as false.
         if (value == null) {
             return false;
@@ -33,7 +33,7 @@ public abstract class JsonUtil {
                 try {
                     Object element = that.isNull(i) ? null : that.get(i);
                     // Recurses once per nesting level, so depth is limited only by the stack.
-                    if (isEmpty(element)) {
+                    if (hasBinary(element)) {
                         return true;
                     }
                 } catch (JSONException e) {
@@ -54,7 +54,7 @@ public abstract class JsonUtil {
             for (String key : (Iterable<String>) that::keys) {
                 try {
                     Object element = that.get(key);
-                    if (isEmpty(element)) {
+                    if (hasBinary(element)) {
                         return true;
                     }
                 } catch (JSONException e) {

@@ -1,13 +1,13 @@
 package app.navigation
 
 import app.backhandler.BackCallbackInfo
-import app.backhandler.UriUtils
+import app.backhandler.BackAction
 
 /**
  * Callback de retroceso que delega en el manejador de [owner].
  */
 class NavigationCallback(
-    private val owner: UriUtils,
+    private val owner: BackAction,
     info: BackCallbackInfo,
 ) : m1.c_2() {
 

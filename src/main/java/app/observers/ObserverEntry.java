@@ -15,9 +15,9 @@ public final class ObserverEntry implements Map.Entry {
     public final Object key;
     public final LifecycleRegistry.ObserverWithState value;
 
-    public ObserverEntry(LifecycleObserver lifecycleObserver, LifecycleRegistry.ObserverWithState p_2) {
+    public ObserverEntry(LifecycleObserver lifecycleObserver, LifecycleRegistry.ObserverWithState observerWithState) {
         this.key = lifecycleObserver;
-        this.value = p_2;
+        this.value = observerWithState;
     }
 
     public final boolean equals(Object object) {

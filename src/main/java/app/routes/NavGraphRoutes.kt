@@ -9,7 +9,7 @@ import androidx.navigation.compose.composable
 object NavGraphRoutes {
     /**
      * [content] is the route's composable lambda (AnimatedContentScope, entry, composer, changed).
-     * [mask] is the shrunk default mask: the value 2 set means the route declares no arguments; deep
+     * [mask] is the default mask: the value 2 set means the route declares no arguments; deep
      * links and transitions are always the graph's defaults.
      */
     @Suppress("UNCHECKED_CAST")

@@ -120,7 +120,7 @@ public abstract class HashUtils {
     }
 
     /**
-     * E with n runs before a with n2 and key; keep this order.
+     * updateRememberedValue with n runs before apply with n2 and key; keep this order.
      */
     public static void startKeyedGroup(int n, ComposerImpl composerImpl, int n2, ComposeKey key) {
         composerImpl.updateRememberedValue(n);
@@ -132,7 +132,7 @@ public abstract class HashUtils {
         composer.apply(n2, key);
     }
 
-    public static void appendTimeValue(long value, String suffix, StringBuilder sb) {
+    public static void appendColor(long value, String suffix, StringBuilder sb) {
         sb.append((Object) Color.describe(value));
         sb.append(suffix);
     }

@@ -7,7 +7,7 @@ import java.util.NoSuchElementException
  * and keeps the iterator positioned on the same key.
  */
 class MutableMapEntry<K, V>(
-    val builder: PersistentHashMapEntriesIterator<K, V>,
+    val entriesIterator: PersistentHashMapEntriesIterator<K, V>,
     key: K,
     value: V
 ) : MapEntry<K, V>(0, key, value), MutableMap.MutableEntry<K, V> {
@@ -20,7 +20,7 @@ class MutableMapEntry<K, V>(
     override fun setValue(newValue: V): V {
         val oldValue = currentValue
         currentValue = newValue
-        val iterator = builder.iterator
+        val iterator = entriesIterator.iterator
         val builder = iterator.builder
         // If the key is gone from the builder, only this entry's local value changes.
         if (!builder.containsKey(key)) {
@@ -29,11 +29,11 @@ class MutableMapEntry<K, V>(
         if (iterator.hasMore) {
             if (!iterator.hasMore) throw NoSuchElementException()
             // The iterator's current key is read before the write, because the put may rebuild
-            // nodes. removeFromNode then walks the new root to point the path at that key again.
+            // nodes. resetPath then walks the new root to point the path at that key again.
             val current = iterator.path[iterator.pathIndex]
             val currentKey = current.buffer[current.index] as K
             builder[key] = newValue
-            iterator.removeFromNode(
+            iterator.resetPath(
                 currentKey.hashCode(),
                 builder.root,
                 currentKey,

@@ -14,7 +14,7 @@ open class PersistentHashMapMutableIterator<K, V> (val builder: PersistentHashMa
     var expectedModCount = builder.modCount
 
     /** Rebuilds [path] so that it points at [key] inside [node], starting at [level]. */
-    fun removeFromNode(hash: Int, node: TrieNode<K, V>, key: K, level: Int) {
+    fun resetPath(hash: Int, node: TrieNode<K, V>, key: K, level: Int) {
         // Each level uses 5 hash bits. Level 7 would start at bit 35, past the 32-bit hash, so
         // that level is a collision node searched by key.
         val indexSegment = 1 shl BitUtils.indexSegment(hash, level * 5)
@@ -36,7 +36,7 @@ open class PersistentHashMapMutableIterator<K, V> (val builder: PersistentHashMa
         val entry = node.nodeAt(nodeIndex)
         // The key lives in a child: this level points at the child slot and the walk descends.
         path[level].reset(node.buffer, node.bitmap.countOneBits() * 2, nodeIndex)
-        removeFromNode(hash, entry, key, level + 1)
+        resetPath(hash, entry, key, level + 1)
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -61,7 +61,7 @@ open class PersistentHashMapMutableIterator<K, V> (val builder: PersistentHashMa
             if (!hasMore) throw NoSuchElementException()
             val key = path[pathIndex].buffer[path[pathIndex].index] as K
             builder.remove(lastKey)
-            removeFromNode(
+            resetPath(
                 key.hashCode(),
                 builder.root,
                 key,

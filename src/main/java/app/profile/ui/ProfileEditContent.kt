@@ -43,7 +43,7 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import app.effects.bounceClick
 import app.effects.glassSurface
-import app.repo.ProfileRepository
+import app.zalvolia.repo.DataRepository
 import coil.compose.AsyncImage
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -56,7 +56,7 @@ class ProfileEditContent(
     val isLoading: MutableState<Boolean>,
     val avatarUrl: MutableState<String?>,
     val scope: CoroutineScope,
-    val profileRepository: ProfileRepository,
+    val profileRepository: DataRepository,
     val profileId: Int,
     val onSaved: () -> Unit,
     val nameState: MutableState<String>,

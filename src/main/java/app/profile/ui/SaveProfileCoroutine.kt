@@ -1,13 +1,13 @@
 package app.profile.ui
 
 import androidx.compose.runtime.MutableState
-import app.repo.ProfileRepository
+import app.zalvolia.repo.DataRepository
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 // Saves the edited profile and reports the outcome through the given states
 class SaveProfileCoroutine(
-    val profileRepository: ProfileRepository,
+    val profileRepository: DataRepository,
     val profileId: Int,
     val nameInput: MutableState<String>,
     val editedName: MutableState<String?>,
@@ -23,7 +23,7 @@ class SaveProfileCoroutine(
     /** As the edit form's click handler builds it for launch (its trailing continuation is unused). */
     @Suppress("UNUSED_PARAMETER")
     constructor(
-        profileRepository: ProfileRepository, profileId: Int, nameInput: MutableState<String>, editedName: MutableState<String?>,
+        profileRepository: DataRepository, profileId: Int, nameInput: MutableState<String>, editedName: MutableState<String?>,
         originalName: MutableState<String?>, isKidsProfile: MutableState<Boolean>, hasPin: MutableState<Boolean>,
         pinInput: MutableState<String>, isSaving: MutableState<Boolean>, onSuccess: () -> Unit, errorState: MutableState<String?>,
         continuation: Continuation<*>?,

@@ -19,7 +19,7 @@ import androidx.compose.runtime.saveable.SaverScope
 import androidx.compose.runtime.saveable.a_2
 
 @JvmField
-val DefaultSaver = ApiServiceHolder(15, MultiLambda(0), NavGraphLambda(19))
+val DefaultSaver = ApiServiceHolder(15, MultiLambda(0), NavGraphLambda.identity)
 
 fun unsaveableMessage(value: Any?): String {
 	return "$value " +

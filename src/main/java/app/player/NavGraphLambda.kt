@@ -16,8 +16,7 @@ import theme.AppColors
 /**
  * Shared lambdas for navigation options, transitions, drawing and list keys.
  */
-class NavGraphLambda(private val index: Int) : (Any?) -> Any? {
-    companion object {
+object NavGraphLambda {
     /**
      * Negation binds before division, which truncates toward zero: 10 gives -3, -10 gives 3, and 2
      * gives 0.
@@ -61,7 +60,8 @@ class NavGraphLambda(private val index: Int) : (Any?) -> Any? {
      */
     val PosterContentType: (DbMovie) -> Any = { "catalog_card" }
 
-    val poster: (Any?) -> Any? = { it }
+    /** Hands its argument back unchanged (the default saver's restore). */
+    val identity: (Any?) -> Any? = { it }
 
     // Offsets and sizes are packed longs: x/width in the high 32 bits, y/height in the low 32 bits.
     val heroGradientBrush: DrawScope.() -> Unit = {
@@ -180,21 +180,5 @@ class NavGraphLambda(private val index: Int) : (Any?) -> Any? {
             null,
             120,
         )
-    }
-}
-
-    /**
-     * The lambda the compiled code numbers [index]: 0 the graph's enter transition, 4 and 5 leave
-     * the splash, 10 and 11 leave profile selection, 14 clears the whole back stack, 15 leaves the
-     * main screen, any other index the identity (the default saver's restore).
-     */
-    @Suppress("UNCHECKED_CAST")
-    override fun invoke(arg: Any?): Any? = when (index) {
-        0 -> NavHostEnterTransition(arg as AnimatedContentTransitionScope<*>)
-        4, 5 -> SplashGraphBuilder(arg as NavOptionsBuilder)
-        10, 11 -> ProfileGraphBuilder(arg as NavOptionsBuilder)
-        14 -> RootGraphBuilder(arg as NavOptionsBuilder)
-        15 -> MainGraphBuilder(arg as NavOptionsBuilder)
-        else -> poster(arg)
     }
 }

@@ -3,7 +3,6 @@ package app.player;
 import androidx.navigation.NavHostController;
 
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
 
 /**
  * Click handler whose index selects a navigation call on the controller.
@@ -21,12 +20,12 @@ public final class NavigationAction implements Function0 {
     public final Object invoke() {
         switch (this.index) {
             case 0:
-                (this.navController).navigate("login",
-                        (Function1) new NavGraphLambda(5));
+                this.navController.navigate("login",
+                        NavGraphLambda.INSTANCE.getSplashGraphBuilder());
                 break;
             case 1:
-                (this.navController).navigate("profile_select",
-                        (Function1) new NavGraphLambda(4));
+                this.navController.navigate("profile_select",
+                        NavGraphLambda.INSTANCE.getSplashGraphBuilder());
                 break;
             case 2:
                 // Indices 2 to 5, 10 to 12, 14 and 15 all make this same call.
@@ -42,20 +41,19 @@ public final class NavigationAction implements Function0 {
                 this.navController.popBackStack();
                 break;
             case 6:
-                (this.navController).navigate("main",
-                        (Function1) new NavGraphLambda(11));
+                this.navController.navigate("main",
+                        NavGraphLambda.INSTANCE.getProfileGraphBuilder());
                 break;
             case 7:
-                // These calls always pass null and 6. profile_create is reached from both index 7
-                // and index 13.
+                // profile_create is reached from both index 7 and index 13.
                 this.navController.navigate("profile_create");
                 break;
             case 8:
                 this.navController.navigate("profile_manage");
                 break;
             case 9:
-                (this.navController).navigate("login",
-                        (Function1) new NavGraphLambda(10));
+                this.navController.navigate("login",
+                        NavGraphLambda.INSTANCE.getProfileGraphBuilder());
                 break;
             case 10:
                 this.navController.popBackStack();
@@ -76,14 +74,14 @@ public final class NavigationAction implements Function0 {
                 this.navController.popBackStack();
                 break;
             case 16:
-                (this.navController).navigate("profile_select",
-                        (Function1) new NavGraphLambda(15));
+                this.navController.navigate("profile_select",
+                        NavGraphLambda.INSTANCE.getMainGraphBuilder());
                 break;
             // Any index not listed, including negative ones, goes to login with
-            // NavGraphLambda(14).
+            // the whole back stack cleared.
             default:
-                (this.navController).navigate("login",
-                        (Function1) new NavGraphLambda(14));
+                this.navController.navigate("login",
+                        NavGraphLambda.INSTANCE.getRootGraphBuilder());
         }
         return f3.l_2.a;
     }

@@ -96,7 +96,7 @@ public final class ScreenComposable implements Function2 {
                     composer.startReplaceGroup(1910744031);
                     Object obj5 = composer.rememberedValue();
                     if (obj5 == hVar) {
-                        obj5 = new NavGraphLambda(0);
+                        obj5 = NavGraphLambda.INSTANCE.getNavHostEnterTransition();
                         composer.updateRememberedValue(obj5);
                     }
                     Function1 function15 = (Function1) obj5;

@@ -1,11 +1,9 @@
 package app.navigation
 
 /**
- * The navigation types under the names the route table uses: the app's one NavHostController
- * (DetailSimpleSender), the graph builder, the back-stack entry a route receives and the typed
- * route arguments.
+ * The navigation types under the names the route table uses: the graph builder, the back-stack
+ * entry a route receives and the typed route arguments.
  */
-typealias DetailSimpleSender = androidx.navigation.NavHostController
 typealias NavGraphBuilder = androidx.navigation.NavGraphBuilder
 typealias NavBackStackEntry = androidx.navigation.NavBackStackEntry
 typealias ArgumentType = androidx.navigation.NavType<*>

@@ -29,7 +29,7 @@ import app.lifecycle.LifecycleEffectHolder
 import app.lifecycle.LifecycleEffectObserver
 import androidx.navigation.navArgument
 import app.navigation.ArgumentType
-import app.navigation.DetailSimpleSender
+import androidx.navigation.NavHostController
 import app.navigation.NamedArgument
 import app.navigation.NavGraphBuilder
 import R.DisposeEffectResult
@@ -62,49 +62,49 @@ class AppContentLambda(
         return when (variant) {
             0 -> {
                 // Navigation graph: registers every route of the app
-                val detailSender = first as DetailSimpleSender
+                val navController = first as NavHostController
                 val repository = second as DataRepository
                 val sessionStore = third as SessionStore
-                val navController = receiver as NavGraphBuilder
+                val navGraph = receiver as NavGraphBuilder
                 // Every route here that declares arguments passes 124 and every route without
                 // arguments passes 126. The names in braces in each route match the argument names
                 // given for it.
                 NavGraphRoutes.composable(
-                    navController, "splash", null,
-                    RestartableLambda(-1836626692, NavigationScreenContent(detailSender, repository), true), 126
+                    navGraph, "splash", null,
+                    RestartableLambda(-1836626692, SplashLoginRouteContent(navController, repository), true), 126
                 )
                 NavGraphRoutes.composable(
-                    navController, "login", null,
-                    RestartableLambda(1831923621, NavigationScreenContent(sessionStore, detailSender), true), 126
+                    navGraph, "login", null,
+                    RestartableLambda(1831923621, SplashLoginRouteContent(sessionStore, navController), true), 126
                 )
                 NavGraphRoutes.composable(
-                    navController, "profile_select", null,
-                    RestartableLambda(1824543300, ComposableRouteContent(4, detailSender), true), 126
+                    navGraph, "profile_select", null,
+                    RestartableLambda(1824543300, ComposableRouteContent(4, navController), true), 126
                 )
                 NavGraphRoutes.composable(
-                    navController, "profile_create", null,
-                    RestartableLambda(1817162979, ComposableRouteContent(5, detailSender), true), 126
+                    navGraph, "profile_create", null,
+                    RestartableLambda(1817162979, ComposableRouteContent(5, navController), true), 126
                 )
                 NavGraphRoutes.composable(
-                    navController, "profile_manage", null,
-                    RestartableLambda(1809782658, ComposableRouteContent(6, detailSender), true), 126
+                    navGraph, "profile_manage", null,
+                    RestartableLambda(1809782658, ComposableRouteContent(6, navController), true), 126
                 )
                 val profileEditArguments = listOf(routeArgument("profileId", ArgumentType.IntType))
                 NavGraphRoutes.composable(
-                    navController, "profile_edit/{profileId}", profileEditArguments,
-                    RestartableLambda(1802402337, ComposableRouteContent(7, detailSender), true), 124
+                    navGraph, "profile_edit/{profileId}", profileEditArguments,
+                    RestartableLambda(1802402337, ComposableRouteContent(7, navController), true), 124
                 )
                 NavGraphRoutes.composable(
-                    navController, "main", null,
-                    RestartableLambda(1795022016, ComposableRouteContent(8, detailSender), true), 126
+                    navGraph, "main", null,
+                    RestartableLambda(1795022016, ComposableRouteContent(8, navController), true), 126
                 )
                 val detailSimpleArguments = listOf(
                     routeArgument("id", ArgumentType.IntType),
                     routeArgument("type", ArgumentType.StringType)
                 )
                 NavGraphRoutes.composable(
-                    navController, "detail_simple/{id}/{type}", detailSimpleArguments,
-                    RestartableLambda(1787641695, ComposableRouteContent(0, detailSender), true), 124
+                    navGraph, "detail_simple/{id}/{type}", detailSimpleArguments,
+                    RestartableLambda(1787641695, ComposableRouteContent(0, navController), true), 124
                 )
                 val catalogArguments = listOf(
                     routeArgument("type", ArgumentType.StringType),
@@ -112,13 +112,13 @@ class AppContentLambda(
                     routeArgument("title", ArgumentType.StringType)
                 )
                 NavGraphRoutes.composable(
-                    navController, "catalog/{type}/{genreId}/{title}", catalogArguments,
-                    RestartableLambda(1780261374, ComposableRouteContent(1, detailSender), true), 124
+                    navGraph, "catalog/{type}/{genreId}/{title}", catalogArguments,
+                    RestartableLambda(1780261374, ComposableRouteContent(1, navController), true), 124
                 )
                 val tvChannelArguments = listOf(routeArgument("channelId", ArgumentType.IntType))
                 NavGraphRoutes.composable(
-                    navController, "tv_channel/{channelId}", tvChannelArguments,
-                    RestartableLambda(1772881053, ComposableRouteContent(2, detailSender), true), 124
+                    navGraph, "tv_channel/{channelId}", tvChannelArguments,
+                    RestartableLambda(1772881053, ComposableRouteContent(2, navController), true), 124
                 )
                 val detailArguments = listOf(
                     routeArgument("id", ArgumentType.IntType),
@@ -131,10 +131,10 @@ class AppContentLambda(
                     routeArgument("releaseDate", ArgumentType.StringType)
                 )
                 NavGraphRoutes.composable(
-                    navController,
+                    navGraph,
                     "detail/{id}/{type}/{title}/{overview}/{posterPath}/{backdropPath}/{rating}/{releaseDate}",
                     detailArguments,
-                    RestartableLambda(-265435633, ComposableRouteContent(3, detailSender), true), 124
+                    RestartableLambda(-265435633, ComposableRouteContent(3, navController), true), 124
                 )
                 Unit
             }

@@ -5,7 +5,7 @@ import app.catalog.CatalogNavigator
 import app.compose.members.*
 import app.catalog.MediaScreens
 import app.detail.SeriesDetailKt
-import app.navigation.DetailSimpleSender
+import androidx.navigation.NavHostController
 import app.navigation.NavBackStackEntry
 import app.profile.ui.CreateProfileScreenKt
 import app.profile.ui.ProfileDetailSheetKt
@@ -31,7 +31,7 @@ class ComposableRouteContent(
 ) : Function4<Any, Any, Composer, Int, Unit> {
 
     /**
-     * The type of `captured` depends on kind: a DetailSimpleSender for kinds 0 to 8 and a
+     * The type of `captured` depends on kind: a NavHostController for kinds 0 to 8 and a
      * Function3 for any other kind. Kinds 0, 1, 2, 3 and 7 cast `entry` to NavBackStackEntry. The
      * genre branch casts it to a Number index, and kinds 4, 5, 6 and 8 never read it. A mismatched
      * pairing fails with ClassCastException.
@@ -39,7 +39,7 @@ class ComposableRouteContent(
     override fun invoke(scope: Any, entry: Any, composer: Composer, changed: Int) {
         when (kind) {
             0 -> {
-                val nav = captured as DetailSimpleSender
+                val nav = captured as NavHostController
                 val entry = entry as NavBackStackEntry
                 // Missing arguments fall back to id 0 and type "movie". Any type other than
                 // "movie" is labelled "TV Series", so an unknown type string shows as a series.
@@ -57,18 +57,18 @@ class ComposableRouteContent(
                     cached = NavigationAction(nav, 2)
                     composer.E(cached)
                 }
-                val nav2 = cached as Function0<*>
+                val onBack = cached as Function0<*>
                 composer.D()
                 // This route passes only the id and the label. Title, overview and release date
                 // are empty, both image paths are null and the rating is 0.0.
                 SeriesDetailKt.CastSection(
                     id, "", "", null,
                     null, 0.0, "", mediaLabel,
-                    nav2, null, composer, 1797552,
+                    onBack, null, composer, 1797552,
                 )
             }
             1 -> {
-                val nav = captured as DetailSimpleSender
+                val nav = captured as NavHostController
                 val entry = entry as NavBackStackEntry
                 val type = entry.arguments?.getString("type") ?: "movie"
                 // A negative genreId becomes null, so only zero or positive ids reach mediaScreen
@@ -85,7 +85,7 @@ class ComposableRouteContent(
                     cached = NavigationAction(nav, 3)
                     composer.E(cached)
                 }
-                val nav2 = cached as Function0<*>
+                val onBack = cached as Function0<*>
                 composer.D()
                 composer.L(1889217025)
                 navChanged = composer.l(nav)
@@ -94,16 +94,16 @@ class ComposableRouteContent(
                     cached = DetailSimpleNavigator(nav)
                     composer.E(cached)
                 }
-                val nav3 = cached as Function8<*, *, *, *, *, *, *, *, *>
+                val onItemClick = cached as Function8<*, *, *, *, *, *, *, *, *>
                 composer.D()
                 MediaScreens.mediaScreen(
                     type, genreId, title,
-                    null, nav2, nav3,
+                    null, onBack, onItemClick,
                     composer, 0,
                 )
             }
             3 -> {
-                val nav = captured as DetailSimpleSender
+                val nav = captured as NavHostController
                 val entry = entry as NavBackStackEntry
                 val id = entry.arguments?.getInt("id") ?: 0
                 val type = entry.arguments?.getString("type") ?: "movie"
@@ -139,21 +139,21 @@ class ComposableRouteContent(
                     cached = NavigationAction(nav, 5)
                     composer.E(cached)
                 }
-                val nav2 = cached as Function0<*>
+                val onBack = cached as Function0<*>
                 composer.D()
                 SeriesDetailKt.CastSection(
                     id, mediaTitle, mediaOverview,
                     posterPath, backdropPath, voteAverageStr,
                     releaseDate, mediaLabel,
-                    nav2, null, composer, 0,
+                    onBack, null, composer, 0,
                 )
             }
             2 -> {
-                val nav = captured as DetailSimpleSender
+                val nav = captured as NavHostController
                 val entry = entry as NavBackStackEntry
                 // The "channelId" argument is passed as the first channelScreen argument and
                 // defaults to 0 when absent.
-                val profileId = entry.arguments?.getInt("channelId") ?: 0
+                val channelId = entry.arguments?.getInt("channelId") ?: 0
                 composer.L(1889244124)
                 val navChanged = composer.l(nav)
                 var cached = composer.g()
@@ -161,11 +161,11 @@ class ComposableRouteContent(
                     cached = NavigationAction(nav, 4)
                     composer.E(cached)
                 }
-                val nav2 = cached as Function0<*>
+                val onBack = cached as Function0<*>
                 composer.D()
                 TvScreens.channelScreen(
-                    profileId,
-                    nav2,
+                    channelId,
+                    onBack,
                     null,
                     composer,
                     0,
@@ -175,7 +175,7 @@ class ComposableRouteContent(
             // NavigationAction code from 6 to 9.
             4 -> {
                 composer.L(1889006493)
-                val nav = captured as DetailSimpleSender
+                val nav = captured as NavHostController
                 var navChanged = composer.l(nav)
                 var cached = composer.g()
                 if (navChanged || cached === ComposerCompanion.empty) {
@@ -215,7 +215,7 @@ class ComposableRouteContent(
             }
             5 -> {
                 composer.L(1889041532)
-                val nav = captured as DetailSimpleSender
+                val nav = captured as NavHostController
                 var navChanged = composer.l(nav)
                 var cached = composer.g()
                 if (navChanged || cached === ComposerCompanion.empty) {
@@ -237,7 +237,7 @@ class ComposableRouteContent(
             }
             6 -> {
                 composer.L(1889054364)
-                val nav = captured as DetailSimpleSender
+                val nav = captured as NavHostController
                 var navChanged = composer.l(nav)
                 var cached = composer.g()
                 if (navChanged || cached === ComposerCompanion.empty) {
@@ -269,7 +269,7 @@ class ComposableRouteContent(
                 ProfileManagementScreenKt.ProfileManagementScreen(onBack, onEdit, onCreate, composer, 0)
             }
             7 -> {
-                val nav = captured as DetailSimpleSender
+                val nav = captured as NavHostController
                 val entry = entry as NavBackStackEntry
                 // The profile id defaults to 0 when the "profileId" argument is absent.
                 val profileId = entry.arguments?.getInt("profileId") ?: 0
@@ -295,7 +295,7 @@ class ComposableRouteContent(
             }
             8 -> {
                 composer.L(1889101492)
-                val nav = captured as DetailSimpleSender
+                val nav = captured as NavHostController
                 var navChanged = composer.l(nav)
                 var cached = composer.g()
                 if (navChanged || cached === ComposerCompanion.empty) {

@@ -1,13 +1,13 @@
 package app.player
 
-import app.navigation.DetailSimpleSender
+import androidx.navigation.NavHostController
 import kotlin.jvm.functions.Function8
 
 /**
  * Navega a `detail_simple/{id}/{type}` al elegir un elemento.
  */
 class DetailSimpleNavigator(
-    val nav: DetailSimpleSender,
+    val nav: NavHostController,
 ) : Function8<Int, String, String, String, Any?, Any?, Any?, Any?, Unit> {
 
     /**

@@ -4,7 +4,7 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composer
 import app.compose.members.*
 import app.zalvolia.repo.DataRepository
-import app.navigation.DetailSimpleSender
+import androidx.navigation.NavHostController
 import app.navigation.NavBackStackEntry
 import app.session.SessionStore
 import app.login.ui.LoginScreen
@@ -16,15 +16,15 @@ import kotlin.jvm.functions.Function4
 /**
  * Contenido `composable { ... }` de las pantallas de splash y login.
  */
-class NavigationScreenContent private constructor(
+class SplashLoginRouteContent private constructor(
     val kind: Int,
-    val nav: DetailSimpleSender,
+    val nav: NavHostController,
     val captured: Any,
 ) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
 
     // kind 0: splash, kind 1: login
-    constructor(nav: DetailSimpleSender, r: DataRepository) : this(0, nav, r)
-    constructor(sessionStore: SessionStore, nav: DetailSimpleSender) : this(1, nav, sessionStore)
+    constructor(nav: NavHostController, repository: DataRepository) : this(0, nav, repository)
+    constructor(sessionStore: SessionStore, nav: NavHostController) : this(1, nav, sessionStore)
 
     /**
      * The primary constructor is private, so kind is always 0 or 1. Every kind other than 0 is
@@ -38,7 +38,7 @@ class NavigationScreenContent private constructor(
     ) {
         when (kind) {
             0 -> {
-                val r = captured as DataRepository
+                val repository = captured as DataRepository
                 composer.L(1888952086)
                 var navChanged = composer.l(nav)
                 var cached = composer.g()
@@ -65,8 +65,8 @@ class NavigationScreenContent private constructor(
                 SplashScreen.SplashContent(
                     onSplashFinished,
                     onLaunchSuccess,
-                    r.preferences.isLoggedIn,
-                    r.preferences.activeProfileId != -1,
+                    repository.preferences.isLoggedIn,
+                    repository.preferences.activeProfileId != -1,
                     composer,
                     0,
                 )

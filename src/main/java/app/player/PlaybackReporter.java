@@ -12,29 +12,29 @@ import androidx.media3.exoplayer.ExoPlayer;
  */
 public final class PlaybackReporter implements DisposableEffectResult {
     public final ExoPlayer player;
-    public final int sessionId;
+    public final int contentId;
     public final Context context;
-    public final String mediaTitle;
-    public final int mediaYear;
-    public final String serverName;
-    public final String serverUrl;
-    public final String videoUrl;
-    public final int quality;
-    public final String language;
-    public final int retryCount;
+    public final String mediaType;
+    public final int season;
+    public final String title;
+    public final String posterUrl;
+    public final String backdropUrl;
+    public final int episode;
+    public final String episodeTitle;
+    public final int totalSeasons;
 
-    public PlaybackReporter(ExoPlayer player, int sessionId, Context context, String mediaTitle, int mediaYear, String serverName, String serverUrl, String videoUrl, int quality, String language, int retryCount) {
+    public PlaybackReporter(ExoPlayer player, int contentId, Context context, String mediaType, int season, String title, String posterUrl, String backdropUrl, int episode, String episodeTitle, int totalSeasons) {
         this.player = player;
-        this.sessionId = sessionId;
+        this.contentId = contentId;
         this.context = context;
-        this.mediaTitle = mediaTitle;
-        this.mediaYear = mediaYear;
-        this.serverName = serverName;
-        this.serverUrl = serverUrl;
-        this.videoUrl = videoUrl;
-        this.quality = quality;
-        this.language = language;
-        this.retryCount = retryCount;
+        this.mediaType = mediaType;
+        this.season = season;
+        this.title = title;
+        this.posterUrl = posterUrl;
+        this.backdropUrl = backdropUrl;
+        this.episode = episode;
+        this.episodeTitle = episodeTitle;
+        this.totalSeasons = totalSeasons;
     }
 
     @Override
@@ -45,11 +45,11 @@ public final class PlaybackReporter implements DisposableEffectResult {
         long duration = exoPlayer.getDuration();
 
         // Save the playback progress in seconds before the player is released
-        if (this.sessionId > 0 && duration > 0 && currentPosition > 0) {
+        if (this.contentId > 0 && duration > 0 && currentPosition > 0) {
 
             // Milliseconds become whole seconds by truncation, e.g. 125999 ms becomes 125 s.
-            int i = (int) (currentPosition / 1000);
-            int i2 = (int) (duration / 1000);
+            int positionSeconds = (int) (currentPosition / 1000);
+            int durationSeconds = (int) (duration / 1000);
 
             Context context = this.context;
 
@@ -57,7 +57,7 @@ public final class PlaybackReporter implements DisposableEffectResult {
 
             // Duration seconds are passed before position seconds, so the two must not be swapped.
             // The task is launched rather than awaited, so release below does not wait for it.
-            x3.CoroutineBuilders.launch(kotlinx.coroutines.GlobalScope.INSTANCE, dispatcher, new StreamRetryTask(this.mediaTitle, this.mediaYear, new DataRepository(context), this.sessionId, this.serverName, this.serverUrl, this.videoUrl, this.quality, this.language, i2, i, this.retryCount, null), 2);
+            x3.CoroutineBuilders.launch(kotlinx.coroutines.GlobalScope.INSTANCE, dispatcher, new ProgressSaveTask(this.mediaType, this.season, new DataRepository(context), this.contentId, this.title, this.posterUrl, this.backdropUrl, this.episode, this.episodeTitle, durationSeconds, positionSeconds, this.totalSeasons, null), 2);
 
         }
 

@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 /** Llama al repositorio según el tipo de contenido; los errores se ignoran. */
-class StreamRetryTask(
+class ProgressSaveTask(
     val mediaType: String,
     val season: Int,
     val repository: DataRepository,
@@ -13,30 +13,30 @@ class StreamRetryTask(
     val title: String,
     val posterUrl: String,
     val backdropUrl: String,
-    val year: Int,
-    val language: String,
     val episode: Int,
-    val quality: Int,
-    val position: Int
+    val episodeTitle: String,
+    val durationSeconds: Int,
+    val progressSeconds: Int,
+    val totalSeasons: Int
 ) : suspend (CoroutineScope) -> Unit {
     /** As PlaybackReporter launches it, with a trailing continuation. */
     constructor(
         mediaType: String, season: Int, repository: DataRepository, contentId: Int, title: String, posterUrl: String,
-        backdropUrl: String, year: Int, language: String, episode: Int, quality: Int, position: Int, continuation: Continuation<*>?,
-    ) : this(mediaType, season, repository, contentId, title, posterUrl, backdropUrl, year, language, episode, quality, position)
+        backdropUrl: String, episode: Int, episodeTitle: String, durationSeconds: Int, progressSeconds: Int, totalSeasons: Int, continuation: Continuation<*>?,
+    ) : this(mediaType, season, repository, contentId, title, posterUrl, backdropUrl, episode, episodeTitle, durationSeconds, progressSeconds, totalSeasons)
 
     override suspend fun invoke(scope: CoroutineScope) = run()
 
     /**
      * Only "tv" with season above 0 calls syncRecord; everything else, including "tv" with season
-     * 0, calls writeBatch without season, year, language or position.
+     * 0, calls writeBatch without season, episode, episode title or season count.
      */
     suspend fun run() {
         try {
             when {
                 mediaType == "tv" && season > 0 ->
-                    repository.syncRecord(contentId, title, posterUrl, backdropUrl, season, year, language, episode, quality, position)
-                else -> repository.writeBatch(contentId, title, posterUrl, backdropUrl, episode, quality)
+                    repository.syncRecord(contentId, title, posterUrl, backdropUrl, season, episode, episodeTitle, durationSeconds, progressSeconds, totalSeasons)
+                else -> repository.writeBatch(contentId, title, posterUrl, backdropUrl, durationSeconds, progressSeconds)
             }
         } catch (_: Exception) {}
     }

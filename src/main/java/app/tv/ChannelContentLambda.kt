@@ -72,7 +72,7 @@ class ChannelContentLambda(
                     // shows the loading screen rather than not-found.
                     state.value.isLoading -> {
                         composer.L(1399955489)
-                        TvScreens.loadingScreen(0, composer)
+                        TvScreens.Placeholder(0, composer)
                         composer.D()
                     }
 

@@ -34,7 +34,6 @@ class QueryApplyCoroutine(
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
         com.google.common.base.n_2.t(result)
-        val screensMarker = TvScreens.initMarker
         // Applies the query only when enabled, when a query is set and when a holder exists.
         // Otherwise it does nothing.
         if (enabledState.value) {

@@ -7,13 +7,13 @@ import kotlinx.coroutines.launch
 
 class ServerSelectedHandler(
     private val viewModel: TvChannelDetailViewModel,
-    private val isLoading: MutableState<Boolean>,
+    private val isConnecting: MutableState<Boolean>,
     private val serverName: MutableState<String?>,
-    private val streamUrl: MutableState<String?>,
-    private val isReady: MutableState<Boolean>,
+    private val startUrl: MutableState<String?>,
+    private val isStarting: MutableState<Boolean>,
 ) : (DbTvServer) -> Unit {
     override fun invoke(server: DbTvServer) {
-        isLoading.value = true
+        isConnecting.value = true
         serverName.value = server.serverName
         // Cancel a running extraction before starting one for the new server
         viewModel.currentJob?.cancel()
@@ -30,7 +30,7 @@ class ServerSelectedHandler(
             viewModel.extractStream()
         }
         // These are set at once to the server's own url, whatever the extraction later yields.
-        streamUrl.value = server.url
-        isReady.value = true
+        startUrl.value = server.url
+        isStarting.value = true
     }
 }

@@ -12,18 +12,18 @@ import kotlinx.coroutines.CoroutineScope
 class StreamLoadCoroutine(
     private val resultState: MutableState<VideoSource?>,
     private val viewModel: TvChannelDetailViewModel,
-    private val loadingState: MutableState<Boolean>,
-    private val errorState: MutableState<Boolean>,
-    private val successState: MutableState<Boolean>,
-    private val urlState: MutableState<String?>,
+    private val isConnecting: MutableState<Boolean>,
+    private val showServers: MutableState<Boolean>,
+    private val isStarting: MutableState<Boolean>,
+    private val startUrl: MutableState<String?>,
     private val qualities: State<List<Any?>>,
     continuation: Continuation<Any?>?
 ) : SuspendLambda(2, continuation), Function2<CoroutineScope, Continuation<Any?>, Any?> {
 
     override fun create(value: Any?, continuation: Continuation<*>): Continuation<Unit> {
-        val urlState = this.urlState
+        val startUrl = this.startUrl
         val qualities = this.qualities
-        return StreamLoadCoroutine(resultState, viewModel, loadingState, errorState, successState, urlState, qualities, continuation as Continuation<Any?>)
+        return StreamLoadCoroutine(resultState, viewModel, isConnecting, showServers, isStarting, startUrl, qualities, continuation as Continuation<Any?>)
     }
 
     /**
@@ -38,15 +38,14 @@ class StreamLoadCoroutine(
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
         com.google.common.base.n_2.t(result)
-        val screensMarker = TvScreens.initMarker
         val videoSource = resultState.value
         // With no selected source, nothing changes.
         if (videoSource != null) {
             // All four flags are reset before switching the stream.
-            loadingState.value = false
-            errorState.value = false
-            successState.value = false
-            urlState.value = null
+            isConnecting.value = false
+            showServers.value = false
+            isStarting.value = false
+            startUrl.value = null
             val url = videoSource.url
             val headers = videoSource.headers
             val altQualities = qualities.value

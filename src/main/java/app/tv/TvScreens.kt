@@ -854,9 +854,6 @@ object TvScreens {
         (content as (Composer, Int) -> Unit)(composer, changed or 1)
     }
 
-    /** Placeholder, called from plain code. */
-    fun loadingScreen(changed: Int, composer: Composer) = Placeholder(changed, composer)
-
     /** Placeholder, called from plain code (flags first, as its compiled callers pass them). */
     fun Placeholder(changed: Int, composer: Composer) {
         val content: @Composable () -> Unit = { Placeholder() }

@@ -57,7 +57,7 @@ public final class PlaybackReporter implements DisposableEffectResult {
 
             // Duration seconds are passed before position seconds, so the two must not be swapped.
             // The task is launched rather than awaited, so release below does not wait for it.
-            x3.CoroutineBuilders.launch(kotlinx.coroutines.GlobalScope.INSTANCE, dispatcher, new ProgressSaveTask(this.mediaType, this.season, new DataRepository(context), this.contentId, this.title, this.posterUrl, this.backdropUrl, this.episode, this.episodeTitle, durationSeconds, positionSeconds, this.totalSeasons, null), 2);
+            x3.CoroutineBuilders.launch(kotlinx.coroutines.GlobalScope.INSTANCE, dispatcher, new StreamRetryTask(this.mediaType, this.season, new DataRepository(context), this.contentId, this.title, this.posterUrl, this.backdropUrl, this.episode, this.episodeTitle, durationSeconds, positionSeconds, this.totalSeasons, null), 2);
 
         }
 

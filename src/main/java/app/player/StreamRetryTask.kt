@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 /** Llama al repositorio según el tipo de contenido; los errores se ignoran. */
-class ProgressSaveTask(
+class StreamRetryTask(
     val mediaType: String,
     val season: Int,
     val repository: DataRepository,

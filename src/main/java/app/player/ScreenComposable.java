@@ -27,11 +27,11 @@ public final class ScreenComposable implements Function2 {
     public final DataRepository dataSource;
     public final Object onDone;
 
-    public ScreenComposable(Object obj, DataRepository dataRepository, Object obj2, int i) {
-        this.index = i;
-        this.owner = obj;
+    public ScreenComposable(Object owner, DataRepository dataRepository, Object onDone, int index) {
+        this.index = index;
+        this.owner = owner;
         this.dataSource = dataRepository;
-        this.onDone = obj2;
+        this.onDone = onDone;
     }
 
     @Override
@@ -60,7 +60,6 @@ public final class ScreenComposable implements Function2 {
                 if ((intValue & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    NavHostController navController1 = (NavHostController) this.owner;
                     composer.startReplaceGroup(1910714462);
                     Object obj4 = composer.rememberedValue();
 
@@ -72,7 +71,7 @@ public final class ScreenComposable implements Function2 {
                         obj4 = new TransitionLambda(27);
                         composer.updateRememberedValue(obj4);
                     }
-                    Function1 function12 = (Function1) obj4;
+                    Function1 exitTransition = (Function1) obj4;
                     composer.endReplaceGroup();
                     composer.startReplaceGroup(1910724132);
                     Object obj7 = composer.rememberedValue();
@@ -81,7 +80,7 @@ public final class ScreenComposable implements Function2 {
                         obj7 = new TransitionLambda(28);
                         composer.updateRememberedValue(obj7);
                     }
-                    Function1 function13 = (Function1) obj7;
+                    Function1 popEnterTransition = (Function1) obj7;
                     composer.endReplaceGroup();
                     composer.startReplaceGroup(1910734115);
                     Object hVar2 = composer.rememberedValue();
@@ -90,7 +89,7 @@ public final class ScreenComposable implements Function2 {
                         hVar2 = new TransitionLambda(29);
                         composer.updateRememberedValue(hVar2);
                     }
-                    Function1 function14 = (Function1) hVar2;
+                    Function1 popExitTransition = (Function1) hVar2;
 
                     composer.endReplaceGroup();
                     composer.startReplaceGroup(1910744031);
@@ -99,7 +98,7 @@ public final class ScreenComposable implements Function2 {
                         obj5 = NavGraphLambda.INSTANCE.getNavHostEnterTransition();
                         composer.updateRememberedValue(obj5);
                     }
-                    Function1 function15 = (Function1) obj5;
+                    Function1 enterTransition = (Function1) obj5;
                     composer.endReplaceGroup();
                     composer.startReplaceGroup(1910765666);
 
@@ -116,15 +115,15 @@ public final class ScreenComposable implements Function2 {
                         anon = new AppContentLambda(navController, repository, sessionStore, 0);
                         composer.updateRememberedValue(anon);
                     }
-                    Function1 function16 = (Function1) anon;
+                    Function1 graphBuilder = (Function1) anon;
                     composer.endReplaceGroup();
                     com.google.common.math.e_2.i(
-                            navController1,
-                            function12,
-                            function13,
-                            function14,
-                            function15,
-                            function16,
+                            navController,
+                            exitTransition,
+                            popEnterTransition,
+                            popExitTransition,
+                            enterTransition,
+                            graphBuilder,
                             composer,
                             115015728
                     );

@@ -44,9 +44,9 @@ class ViewFactoryLambda(
             }
             2 -> {
                 val focusState = arg as FocusState
-                // Variants 2, 6, 7, 9, 11 and 13 to 16 store focusState.b(); only variant 5 stores
-                // a().
-                mutableState.value = focusState.b()
+                // Variants 2, 6, 7, 9, 11 and 13 to 16 store focusState.isFocused; only variant 5
+                // stores hasFocus.
+                mutableState.value = focusState.isFocused
                 return Unit
             }
             3 -> {
@@ -71,17 +71,17 @@ class ViewFactoryLambda(
             }
             5 -> {
                 val focusState = arg as FocusState
-                mutableState.value = focusState.a()
+                mutableState.value = focusState.hasFocus
                 return Unit
             }
             6 -> {
                 val focusState = arg as FocusState
-                mutableState.value = focusState.b()
+                mutableState.value = focusState.isFocused
                 return Unit
             }
             7 -> {
                 val focusState = arg as FocusState
-                mutableState.value = focusState.b()
+                mutableState.value = focusState.isFocused
                 return Unit
             }
             8 -> {
@@ -93,7 +93,7 @@ class ViewFactoryLambda(
             }
             9 -> {
                 val focusState = arg as FocusState
-                mutableState.value = focusState.b()
+                mutableState.value = focusState.isFocused
                 return Unit
             }
             10 -> {
@@ -116,7 +116,7 @@ class ViewFactoryLambda(
             }
             11 -> {
                 val focusState = arg as FocusState
-                mutableState.value = focusState.b()
+                mutableState.value = focusState.isFocused
                 return Unit
             }
             12 -> {
@@ -138,22 +138,22 @@ class ViewFactoryLambda(
             }
             13 -> {
                 val focusState = arg as FocusState
-                mutableState.value = focusState.b()
+                mutableState.value = focusState.isFocused
                 return Unit
             }
             14 -> {
                 val focusState = arg as FocusState
-                mutableState.value = focusState.b()
+                mutableState.value = focusState.isFocused
                 return Unit
             }
             15 -> {
                 val focusState = arg as FocusState
-                mutableState.value = focusState.b()
+                mutableState.value = focusState.isFocused
                 return Unit
             }
             16 -> {
                 val focusState = arg as FocusState
-                mutableState.value = focusState.b()
+                mutableState.value = focusState.isFocused
                 return Unit
             }
             else -> {

@@ -207,7 +207,7 @@ object PlayerScreens {
         }
     }
 
-    /** [playerScreen] as its compiled callers reach it: from plain code with one flags word. */
+    /** [playerScreen] for callers in plain code: with the caller's composer and one flags word. */
     @JvmStatic
     fun playerScreen(
         contentId: Int, mediaType: String, title: String, posterPath: String?, backdropPath: String?,
@@ -217,7 +217,7 @@ object PlayerScreens {
         playerScreen(contentId, mediaType, title, posterPath, backdropPath, season, episode, episodeTitle, totalSeasons, onBack, viewModel)
     }
 
-    /** [videoPlayer] as its compiled callers reach it: from plain code with its flags and defaults words. */
+    /** [videoPlayer] for callers in plain code: with the caller's composer, flags and defaults words. */
     @JvmStatic
     fun videoPlayer(
         videoUrl: String, contentId: Int, mediaType: String, title: String, posterPath: String?, backdropPath: String?,

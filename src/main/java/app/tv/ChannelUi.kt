@@ -133,7 +133,7 @@ object ChannelUi {
         TopBarContent.TopBarContentLambda()
     }
 
-    /** LoadingIndicator, called from plain code (flags first, as its compiled callers pass them). */
+    /** LoadingIndicator, called from plain code (flags first, as its callers pass them). */
     fun LoadingIndicator(changed: Int, composer: Composer) {
         val content: @Composable () -> Unit = { LoadingIndicator() }
         @Suppress("UNCHECKED_CAST")

@@ -4,7 +4,7 @@ import com.velnovex.zalvolia.data.model.DbTvChannel
 import com.velnovex.zalvolia.data.model.DbTvServer
 
 /**
- * State of one channel's page, in the order the compiled code builds it (TvViewModel starts with
+ * State of one channel's page, in the order its callers build it (TvViewModel starts with
  * channelId 0, no channel, no signals, loading). [streamUrl] is the playable URL once a signal
  * has started; the readers that call it currentStreamUrl or extractedVideoUrl get the same value,
  * and channels is the signal list the page counts.
@@ -27,7 +27,7 @@ data class TvChannelDetailUiState(
 
     companion object {
         /**
-         * The data class's copy with the compiled default mask: bit n set keeps field n of [state]
+         * The data class's copy with a default mask: bit n set keeps field n of [state]
          * (271 keeps channelId, channel, servers, selectedServer and isLoading).
          */
         fun copyWithDefaults(

@@ -8,8 +8,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.Shape
 
-// The background and clickable modifiers of the plain-code subscription card, with the compiled
-// default masks.
+// The background and clickable modifiers of the plain-code subscription card, with their default
+// masks.
 
 /** background(brush, shape); bit 2 of [flags] leaves the shape at its default (RectangleShape). */
 internal fun backgroundBrush(modifier: Modifier, brush: Brush, shape: Shape?, flags: Int): Modifier =

@@ -841,7 +841,7 @@ object TvScreens {
     val muted: Color = Color(4287269530L)
     val subtle: Color = Color(4289769664L)
 
-    // The names the compiled callers use for the members above.
+    // The names the plain-code callers use for the members above.
     val initMarker: Int get() = zero
     val accentColor: Color get() = accent
     val accentSecondaryColor: Color get() = highlight
@@ -854,7 +854,7 @@ object TvScreens {
         (content as (Composer, Int) -> Unit)(composer, changed or 1)
     }
 
-    /** Placeholder, called from plain code (flags first, as its compiled callers pass them). */
+    /** Placeholder, called from plain code (flags first, as its callers pass them). */
     fun Placeholder(changed: Int, composer: Composer) {
         val content: @Composable () -> Unit = { Placeholder() }
         @Suppress("UNCHECKED_CAST")

@@ -57,14 +57,14 @@ class ComposableRouteContent(
                     cached = NavigationAction(nav, 2)
                     composer.E(cached)
                 }
-                val nav2 = cached as Function0<*>
+                val onBack = cached as Function0<*>
                 composer.D()
                 // This route passes only the id and the label. Title, overview and release date
                 // are empty, both image paths are null and the rating is 0.0.
                 SeriesDetailKt.CastSection(
                     id, "", "", null,
                     null, 0.0, "", mediaLabel,
-                    nav2, null, composer, 1797552,
+                    onBack, null, composer, 1797552,
                 )
             }
             1 -> {
@@ -85,7 +85,7 @@ class ComposableRouteContent(
                     cached = NavigationAction(nav, 3)
                     composer.E(cached)
                 }
-                val nav2 = cached as Function0<*>
+                val onBack = cached as Function0<*>
                 composer.D()
                 composer.L(1889217025)
                 navChanged = composer.l(nav)
@@ -94,11 +94,11 @@ class ComposableRouteContent(
                     cached = DetailSimpleNavigator(nav)
                     composer.E(cached)
                 }
-                val nav3 = cached as Function8<*, *, *, *, *, *, *, *, *>
+                val onItemClick = cached as Function8<*, *, *, *, *, *, *, *, *>
                 composer.D()
                 MediaScreens.mediaScreen(
                     type, genreId, title,
-                    null, nav2, nav3,
+                    null, onBack, onItemClick,
                     composer, 0,
                 )
             }
@@ -139,13 +139,13 @@ class ComposableRouteContent(
                     cached = NavigationAction(nav, 5)
                     composer.E(cached)
                 }
-                val nav2 = cached as Function0<*>
+                val onBack = cached as Function0<*>
                 composer.D()
                 SeriesDetailKt.CastSection(
                     id, mediaTitle, mediaOverview,
                     posterPath, backdropPath, voteAverageStr,
                     releaseDate, mediaLabel,
-                    nav2, null, composer, 0,
+                    onBack, null, composer, 0,
                 )
             }
             2 -> {
@@ -153,7 +153,7 @@ class ComposableRouteContent(
                 val entry = entry as NavBackStackEntry
                 // The "channelId" argument is passed as the first channelScreen argument and
                 // defaults to 0 when absent.
-                val profileId = entry.arguments?.getInt("channelId") ?: 0
+                val channelId = entry.arguments?.getInt("channelId") ?: 0
                 composer.L(1889244124)
                 val navChanged = composer.l(nav)
                 var cached = composer.g()
@@ -161,11 +161,11 @@ class ComposableRouteContent(
                     cached = NavigationAction(nav, 4)
                     composer.E(cached)
                 }
-                val nav2 = cached as Function0<*>
+                val onBack = cached as Function0<*>
                 composer.D()
                 TvScreens.channelScreen(
-                    profileId,
-                    nav2,
+                    channelId,
+                    onBack,
                     null,
                     composer,
                     0,

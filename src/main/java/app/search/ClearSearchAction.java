@@ -12,10 +12,10 @@ public final class ClearSearchAction implements Function0 {
     // Resets the query, filters and paging, then searches again from the start.
     Object clear(SearchViewModel model) {
         // Every field is reset before the search call, so the new search runs with page 1 and no
-        // genre or channel.
+        // genre or sort.
         model.query.setValue("");
         model.lastGenre.setValue(null);
-        model.lastChannel.setValue(null);
+        model.lastSort.setValue(null);
         model.page.setIntValue(1);
         model.maxPages.setIntValue(1);
         model.moviePages.setIntValue(1);

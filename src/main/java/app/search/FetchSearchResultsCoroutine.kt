@@ -1,6 +1,6 @@
 package app.search
 
-suspend fun FetchSearchResultsCoroutine(viewModel: SearchViewModel, q: String, page: Int): Result<TmdbSearchResponseDto> {
+suspend fun fetchMoviePage(viewModel: SearchViewModel, q: String, page: Int): Result<TmdbSearchResponseDto> {
     // A blank query is sent as null, and the page size is fixed at 30.
-    return viewModel.lruCache.searchPage(page, 30, viewModel.lastGenre.value, q.ifBlank { null }, viewModel.lastChannel.value)
+    return viewModel.searchRepository.moviePage(page, 30, viewModel.lastGenre.value, q.ifBlank { null }, viewModel.lastSort.value)
 }

@@ -4,12 +4,11 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.foundation.lazy.grid.LazyGridState
 
 /**
- * Scrolls the results grid back to its first item when [prefetchCount] is positive.
+ * Scrolls the results grid back to its first item when [resultCount] is positive.
  */
-suspend fun PrefetchCountCoroutine(prefetchRepo: LazyGridState, prefetchCount: MutableIntState) {
-    val patterns = MovieComponents.familyGenres
-    if (prefetchCount.intValue > 0) {
-        // Nothing is prefetched while the count is zero or negative.
-        prefetchRepo.scrollToItem(0)
+suspend fun scrollToFirstResult(gridState: LazyGridState, resultCount: MutableIntState) {
+    if (resultCount.intValue > 0) {
+        // Nothing is scrolled while the count is zero or negative.
+        gridState.scrollToItem(0)
     }
 }

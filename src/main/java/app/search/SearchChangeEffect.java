@@ -2,8 +2,6 @@ package app.search;
 
 import androidx.compose.runtime.State;
 
-import java.util.Set;
-
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -21,7 +19,6 @@ public final class SearchChangeEffect extends SuspendLambda implements Function2
     // Searches the next page of the current query while shouldRefresh is true.
     Object refresh(Object result) {
         ResultKt.throwOnFailure(result);
-        Set classicTvGenres = MovieComponents.familyGenres;
         // Asks for the page after the current one, e.g. page 3 when page is 2. Nothing runs when
         // shouldRefresh is false.
         if ((Boolean) shouldRefresh.getValue()) viewModel.search(viewModel.getQuery(), viewModel.page.getIntValue() + 1, true, null);

@@ -24,15 +24,15 @@ data class SearchSuggestion(
 class SearchRepository(private val content: ContentRepository) {
 
     /** Movies whose title matches [query]; a blank query lists every movie. */
-    suspend fun fetchSearchResults(query: String, page: Int) =
+    suspend fun searchMovies(query: String, page: Int) =
         content.getMovies(page, 30, null, query.ifBlank { null }, null)
 
     /** Series whose title matches [query]; a blank query lists every series. */
-    suspend fun fetchCategoryPage(query: String, page: Int) =
+    suspend fun searchSeries(query: String, page: Int) =
         content.getSeries(page, 30, null, query.ifBlank { null }, null)
 
     /** Live channels whose name matches [query] (first page of 50). */
-    suspend fun fetchSuggestions(query: String): Result<DbTvChannelListData> = try {
+    suspend fun searchChannels(query: String): Result<DbTvChannelListData> = try {
         val response = content.apiService.getTvChannels(1, 50, null, query.ifBlank { null })
         if (response.success && response.data != null) Result.success(response.data)
         else Result.failure(Exception(response.message ?: "Error loading TV channels"))
@@ -41,13 +41,13 @@ class SearchRepository(private val content: ContentRepository) {
     }
 
     /** A page of movies as search results, by genre, query and sort. */
-    suspend fun searchPage(page: Int, limit: Int, genre: String?, query: String?, sort: String?): Result<TmdbSearchResponseDto> =
+    suspend fun moviePage(page: Int, limit: Int, genre: String?, query: String?, sort: String?): Result<TmdbSearchResponseDto> =
         content.getMovies(page, limit, genre, query, sort).map { data ->
             TmdbSearchResponseDto(page, data.movies.map { SearchResult(it.tmdbId, it.title, it.posterPath, it.rating, "movie") }, data.totalPages)
         }
 
     /** A page of series as search results, by genre, query and sort. */
-    suspend fun discoverPage(page: Int, limit: Int, genre: String?, query: String?, sort: String?): Result<TmdbSearchResponseDto> =
+    suspend fun seriesPage(page: Int, limit: Int, genre: String?, query: String?, sort: String?): Result<TmdbSearchResponseDto> =
         content.getSeries(page, limit, genre, query, sort).map { data ->
             TmdbSearchResponseDto(page, data.series.map { SearchResult(it.tmdbId, it.title, it.posterPath, it.rating, "tv") }, data.totalPages)
         }

@@ -79,7 +79,7 @@ fun SearchScreen(
 
     LaunchedEffect(listId) {
         if (listId != null) {
-            LoadListCoroutine(viewModel, listId, null, listSort, context)
+            loadList(viewModel, listId, null, listSort, context)
         } else if (viewModel.results.isEmpty() && !viewModel.loading) {
             viewModel.search(viewModel.getQuery())
         }
@@ -89,7 +89,7 @@ fun SearchScreen(
     DisposableEffect(listId) {
         onDispose {
             if (listId != null) {
-                viewModel.hasMore.value = false
+                viewModel.listLoaded.value = false
                 viewModel.setResults(emptyList())
             }
         }
@@ -98,7 +98,7 @@ fun SearchScreen(
     // A new query or filter brings the grid back to its first result.
     val resultCount = remember { mutableIntStateOf(0) }
     resultCount.intValue = viewModel.results.size
-    LaunchedEffect(viewModel.query.value, viewModel.filter.value) { PrefetchCountCoroutine(gridState, resultCount) }
+    LaunchedEffect(viewModel.query.value, viewModel.filter.value) { scrollToFirstResult(gridState, resultCount) }
 
     // Near the end of the grid, while the server has more pages, SearchChangeEffect asks for the next one.
     val inList = listId == "watchlist" || listId == "favorites"

@@ -51,11 +51,14 @@ class SearchViewModel(context: Context) : ViewModel() {
     @JvmField val moviePages = mutableIntStateOf(1)  // max pages from the movie search
     @JvmField val seriesPages = mutableIntStateOf(1) // max pages from the series search
     @JvmField val query = mutableStateOf("")
+    /** The genre and sort a list route asked for. */
     @JvmField val lastGenre = mutableStateOf<String?>(null)
-    @JvmField val lastChannel = mutableStateOf<String?>(null)
-    val hasMore = mutableStateOf(false)
+    @JvmField val lastSort = mutableStateOf<String?>(null)
+    /** Set once a list route has loaded, so each visit loads it once. */
+    val listLoaded = mutableStateOf(false)
 
-    val favorites = mutableStateOf<List<SearchResult>>(emptyList())
+    /** The saved list (watchlist or favourites) a list route loaded. */
+    val listItems = mutableStateOf<List<SearchResult>>(emptyList())
 
     /** The filter label under the name the list mode writes it. */
     val category get() = filter
@@ -65,7 +68,7 @@ class SearchViewModel(context: Context) : ViewModel() {
     val actorName = mutableStateOf<String?>(null)
 
     /** The movies, series and channels searches. */
-    val lruCache = SearchRepository(apiServiceHolder)
+    val searchRepository = SearchRepository(apiServiceHolder)
 
     /** The text of the search field. */
     fun getQuery(): String = query.value
@@ -78,7 +81,7 @@ class SearchViewModel(context: Context) : ViewModel() {
     @JvmName("updateError")
     fun setError(value: String?) { error = value }
 
-    /** Back to a plain search: empty query, no genre or channel, the first page. */
+    /** Back to a plain search: empty query, no genre or sort, the first page. */
     fun reset() {
         ClearSearchAction(this, 0).invoke()
     }
@@ -120,13 +123,13 @@ class SearchViewModel(context: Context) : ViewModel() {
                 val shouldFetchChannels = page == 1 && effectiveFilter == Category.tv
 
                 val moviesDeferred = if (shouldFetchMovies) {
-                    async { lruCache.fetchSearchResults(cleanQ, page) }
+                    async { searchRepository.searchMovies(cleanQ, page) }
                 } else null
                 val seriesDeferred = if (shouldFetchSeries) {
-                    async { lruCache.fetchCategoryPage(cleanQ, page) }
+                    async { searchRepository.searchSeries(cleanQ, page) }
                 } else null
                 val channelsDeferred = if (shouldFetchChannels) {
-                    async { lruCache.fetchSuggestions(cleanQ) }
+                    async { searchRepository.searchChannels(cleanQ) }
                 } else null
 
                 val rawMovies = mutableListOf<SearchResult>()

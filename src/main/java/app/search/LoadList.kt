@@ -5,29 +5,29 @@ import android.util.Log
 import app.zalvolia.repo.DataRepository
 
 /**
- * Performs the initial load for a search route; does nothing once [SearchViewModel.hasMore] is set.
+ * Performs the initial load for a search route; does nothing once [SearchViewModel.listLoaded] is set.
  *
  * For `"movie"` and `"tv"` routes, sets the category label to "Películas" or "Series".
- * Stores [genre] and [channel] when given. For `"watchlist"` and `"favorites"` routes, loads
+ * Stores [genre] and [sort] when given. For `"watchlist"` and `"favorites"` routes, loads
  * the saved list from [DataRepository]; for any other route, resets the search.
  *
  * @param category The route, e.g. `"movie"`, `"tv"`, `"watchlist"` or `"favorites"`.
  * @param genre The genre to store, or `null`.
- * @param channel The channel to store, or `null`.
+ * @param sort The sort to store, or `null`.
  * @param context Android [Context] for [DataRepository] construction.
  */
-suspend fun LoadListCoroutine(viewModel: SearchViewModel, category: String, genre: String?, channel: String?, context: Context) {
-    // hasMore is set before any loading, so later calls on the same view model return here and
+suspend fun loadList(viewModel: SearchViewModel, category: String, genre: String?, sort: String?, context: Context) {
+    // listLoaded is set before any loading, so later calls on the same view model return here and
     // each route loads once.
-    if (viewModel.hasMore.value) return
+    if (viewModel.listLoaded.value) return
     when (category) {
         "movie" -> viewModel.category.value = "Películas"
         "tv" -> viewModel.category.value = "Series"
     }
     genre?.let { viewModel.lastGenre.value = it }
-    channel?.let { viewModel.lastChannel.value = it }
+    sort?.let { viewModel.lastSort.value = it }
     // Set ahead of the repository call, so this guard holds even when loading throws.
-    viewModel.hasMore.value = true
+    viewModel.listLoaded.value = true
     when (category) {
         "watchlist", "favorites" -> {
             viewModel.setLoading(true)
@@ -36,13 +36,13 @@ suspend fun LoadListCoroutine(viewModel: SearchViewModel, category: String, genr
                 if (category == "watchlist") {
                     repo.deleteByName(null).onSuccess { items ->
                         val allItems = items.map { wi -> SearchResult(wi.tmdbId, wi.title, wi.posterPath, wi.voteAverage, wi.mediaType) }
-                        viewModel.favorites.value = allItems
+                        viewModel.listItems.value = allItems
                         viewModel.setResults(allItems)
                     }
                 } else {
                     repo.findByName(null).onSuccess { items ->
                         val allItems = items.map { fi -> SearchResult(fi.tmdbId, fi.title, fi.posterPath, 0.0, fi.mediaType) }
-                        viewModel.favorites.value = allItems
+                        viewModel.listItems.value = allItems
                         viewModel.setResults(allItems)
                     }
                 }

@@ -2,55 +2,55 @@ package app.home
 
 import kotlinx.coroutines.coroutineScope
 
-// The loads RecentItemsLoader runs in parallel, one per home row. Each hands back the Result of
+// The loads HomeRowsLoader runs in parallel, one per home row. Each hands back the Result of
 // its call (lists) or the ids that passed the kids certification check (sets).
 
 /** "Películas" row: the newest [limit] movies. */
-class HomeLoadMoviesCoroutine(private val viewModel: HomeViewModel, private val limit: Int) {
+class MoviesRowLoader(private val viewModel: HomeViewModel, private val limit: Int) {
     suspend operator fun invoke() = viewModel.repository.getMovies(1, limit, null, null, "latest")
 }
 
 /** "Series" row: the newest [limit] series. */
-class FetchItemCoroutine(private val viewModel: HomeViewModel, private val limit: Int) {
+class SeriesRowLoader(private val viewModel: HomeViewModel, private val limit: Int) {
     suspend operator fun invoke() = viewModel.repository.getSeries(1, limit, null, null, "latest")
 }
 
 /** Continue-watching row: the profile's last 15 titles in progress. */
-class HomeLoadPopularCoroutine(private val viewModel: HomeViewModel) {
+class ContinueWatchingLoader(private val viewModel: HomeViewModel) {
     suspend operator fun invoke() = viewModel.remote.removeAt(15)
 }
 
 /** "Estrenos" row: the [limit] latest releases; its first title is also the featured banner. */
-class HomeLoadReleaseCoroutine(private val viewModel: HomeViewModel, private val limit: Int) {
+class PremieresLoader(private val viewModel: HomeViewModel, private val limit: Int) {
     suspend operator fun invoke() = viewModel.repository.getMovies(1, limit, null, null, "release")
 }
 
 /** Movies of the "Recién Agregados" row: the [limit] movies added last. */
-class HomeLoadLatestCoroutine(private val viewModel: HomeViewModel, private val limit: Int) {
+class RecentMoviesLoader(private val viewModel: HomeViewModel, private val limit: Int) {
     suspend operator fun invoke() = viewModel.repository.getMovies(1, limit, null, null, "latest")
 }
 
 /** Series of the "Recién Agregados" row: the [limit] series added last. */
-class HomeLoadLatestFlowCoroutine(private val viewModel: HomeViewModel, private val limit: Int) {
+class RecentSeriesLoader(private val viewModel: HomeViewModel, private val limit: Int) {
     suspend operator fun invoke() = viewModel.repository.getSeries(1, limit, null, null, "latest")
 }
 
 /** "Favoritos" row: the active profile's favourites. */
-class HomeLoadRecentCoroutine(private val viewModel: HomeViewModel) {
+class FavoritesRowLoader(private val viewModel: HomeViewModel) {
     suspend operator fun invoke() = viewModel.remote.findByName(null)
 }
 
 /** Kids mode: of these movie TMDB ids, those whose age certification is allowed. */
-class HomeSaveListCoroutine(private val viewModel: HomeViewModel, private val movieIds: List<Int>) {
+class AllowedMovieIdsCheck(private val viewModel: HomeViewModel, private val movieIds: List<Int>) {
     suspend operator fun invoke(): Set<Int> = viewModel.cache.filterCertifiedMovieIds(movieIds)
 }
 
 /** Kids mode: of these series TMDB ids, those whose age certification is allowed. */
-class HomeSaveListCoroutine2(private val viewModel: HomeViewModel, private val seriesIds: List<Int>) {
+class AllowedSeriesIdsCheck(private val viewModel: HomeViewModel, private val seriesIds: List<Int>) {
     suspend operator fun invoke(): Set<Int> = viewModel.cache.filterCertifiedSeriesIds(seriesIds)
 }
 
 /** Loads every home row at once; started when the view model is created. */
-suspend fun loadRecentItems(viewModel: HomeViewModel) = coroutineScope {
-    with(RecentItemsLoader(viewModel)) { load() }
+suspend fun loadHomeRows(viewModel: HomeViewModel) = coroutineScope {
+    with(HomeRowsLoader(viewModel)) { load() }
 }

@@ -179,7 +179,7 @@ internal fun HomeRows(viewModel: HomeViewModel, onOpenDetail: Function2<*, *, *>
             state.isLoading && nothingLoaded -> composableOf<@Composable () -> Unit>(ContentLambdas.firstContent)()
             state.error != null && nothingLoaded -> ErrorPanel(
                 state.error,
-                onRetry = { scope.launch { loadRecentItems(viewModel) } },
+                onRetry = { scope.launch { loadHomeRows(viewModel) } },
                 modifier = Modifier.fillMaxSize(),
             )
             else -> LazyColumn(

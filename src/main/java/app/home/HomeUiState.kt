@@ -26,6 +26,3 @@ data class HomeUiState(
     val isKidsMode: Boolean = false,
     val error: String? = null,
 )
-
-/** The same state under the name the view model builds it with. */
-typealias MovieDetailScreenState = HomeUiState

@@ -24,7 +24,7 @@ class HomeViewModel(context: Context) : ViewModel() {
 	val kidsMode: Boolean = readKidsMode(context)
 	val cache = ContentRatingRepository()
 	val mutableState = MutableStateFlow(
-		MovieDetailScreenState(
+		HomeUiState(
 			true,
 			null,
 			emptyList(),
@@ -40,10 +40,7 @@ class HomeViewModel(context: Context) : ViewModel() {
 			null
 		)
 	)
-	val state: StateFlow<MovieDetailScreenState> = mutableState.asStateFlow()
-
-	/** The kids flag under the name the loaders read. */
-	val isKidsMode: Boolean get() = kidsMode
+	val state: StateFlow<HomeUiState> = mutableState.asStateFlow()
 
 	/** Replaces the state with [transform] applied to the current one. */
 	fun updateState(transform: (HomeUiState) -> HomeUiState) {
@@ -52,7 +49,7 @@ class HomeViewModel(context: Context) : ViewModel() {
 
 	init {
 		// Loading starts at construction and is cancelled when viewModelScope ends.
-		viewModelScope.launch { loadRecentItems(this@HomeViewModel) }
+		viewModelScope.launch { loadHomeRows(this@HomeViewModel) }
 	}
 
 	/**

@@ -32,7 +32,7 @@ public final class LifecycleDispatcher implements LifecycleEventObserver {
                 // Every resume launches both loads again in the view model scope, and nothing here
                 // cancels earlier launches. Other events are ignored.
                 if (event == Lifecycle.Event.ON_RESUME) {
-                    CoroutineBuilders.launch(ViewModelKt.getViewModelScope(viewModel), null, new MoviesLoader(viewModel), 3);
+                    CoroutineBuilders.launch(ViewModelKt.getViewModelScope(viewModel), null, new ContinueWatchingReload(viewModel), 3);
                     CoroutineBuilders.launch(ViewModelKt.getViewModelScope(viewModel), null, new LoadAllSections(viewModel), 3);
                     break;
                 }

@@ -8,24 +8,24 @@ import kotlinx.coroutines.async
  */
 private suspend fun CoroutineScope.loadAllSections(viewModel: HomeViewModel) {
 	// Fetch each list concurrently — a failed one falls back to an empty list
-	val favoritesDeferred = async {
+	val watchlistDeferred = async {
 		viewModel.remote.deleteByName(null)
 	}
-	val trendingDeferred = async {
+	val favoritesDeferred = async {
 		viewModel.remote.findByName(null)
 	}
 	val continueDeferred = async {
 		viewModel.remote.removeAt(15)
 	}
 
+	val watchlist = watchlistDeferred.await().getOrNull() ?: emptyList()
 	val favorites = favoritesDeferred.await().getOrNull() ?: emptyList()
-	val trending = trendingDeferred.await().getOrNull() ?: emptyList()
 	val continueWatching = continueDeferred.await().getOrNull() ?: emptyList()
 
 	// One copy writes all three lists in a single state update.
 	viewModel.mutableState.value = viewModel.mutableState.value.copy(
-		watchlist = favorites,
-		favorites = trending,
+		watchlist = watchlist,
+		favorites = favorites,
 		continueWatching = continueWatching
 	)
 }

@@ -78,7 +78,7 @@ fun HomeScreen(
     onNavigateToDetail: (Int, String) -> Unit,
     onNavigateToProfileSelect: () -> Unit,
     onNavigateToLogin: () -> Unit,
-    onItemClick: ((Int) -> Unit)?,
+    onChannelClick: ((Int) -> Unit)?,
     onNavigateToCatalog: (String, Int?, String) -> Unit,
 ) {
     val ctx = LocalContext.current
@@ -145,7 +145,7 @@ fun HomeScreen(
                     selectedItem = tab,
                     onNavigateToDetail = onNavigateToDetail,
                     searchViewModel = searchViewModel,
-                    onItemClick = onItemClick,
+                    onChannelClick = onChannelClick,
                     onNavigateToProfileSelect = onNavigateToProfileSelect,
                     onNavigateToLogin = onNavigateToLogin,
                     tabsMap = seriesTabsMap,

@@ -25,7 +25,7 @@ fun TabContent(
     selectedItem: NamedIcon,
     onNavigateToDetail: (Int, String) -> Unit,
     searchViewModel: SearchViewModel,
-    onItemClick: ((Int) -> Unit)?,
+    onChannelClick: ((Int) -> Unit)?,
     onNavigateToProfileSelect: () -> Unit,
     onNavigateToLogin: () -> Unit,
     tabsMap: Map<String, String>,
@@ -50,12 +50,12 @@ fun TabContent(
                 listId = searchList?.first,
                 listSort = searchList?.second?.let { tabsMap[it] },
                 onOpenDetail = onNavigateToDetail,
-                onChannelClick = onItemClick,
+                onChannelClick = onChannelClick,
             )
             // Leaving the tab ends the list mode; the rail's Buscar opens a plain search.
             DisposableEffect(Unit) { onDispose { onOpenSearchList(null) } }
         }
-        is TvIcon -> TvComposables.TvChannelsScreen(onChannelClick = { id -> onItemClick?.invoke(id) })
+        is TvIcon -> TvComposables.TvChannelsScreen(onChannelClick = { id -> onChannelClick?.invoke(id) })
         else -> {
             val homeViewModel: HomeViewModel = viewModel(factory = CatalogViewModelFactory(ctx, 1))
             HomeRows(

@@ -12,7 +12,7 @@ import kotlinx.coroutines.async
  * Orchestrates parallel fetching of home screen data.
  * Handles filtering for Kids Mode.
  */
-class RecentItemsLoader(private val viewModel: HomeViewModel) {
+class HomeRowsLoader(private val viewModel: HomeViewModel) {
 
     /**
      * Because this extends CoroutineScope, the async fetches are children of the caller's scope
@@ -20,7 +20,7 @@ class RecentItemsLoader(private val viewModel: HomeViewModel) {
      */
     suspend fun CoroutineScope.load() {
         // The mode is read once so the limits and the filtering in this load agree.
-        val isKidsMode = viewModel.isKidsMode
+        val isKidsMode = viewModel.kidsMode
         viewModel.updateState { it.copy(isLoading = true) }
 
         // Kids Mode requests three times as many items (60 vs 20, 30 vs 10) because the genre and
@@ -28,46 +28,46 @@ class RecentItemsLoader(private val viewModel: HomeViewModel) {
         val movieFetchLimit = if (isKidsMode) 60 else 20
         val seriesFetchLimit = if (isKidsMode) 30 else 10
 
-        val deferredMovies = async { HomeLoadMoviesCoroutine(viewModel, movieFetchLimit).invoke() }
-        val deferredSeries = async { FetchItemCoroutine(viewModel, movieFetchLimit).invoke() }
-        val deferredMyList = async { HomeLoadPopularCoroutine(viewModel).invoke() }
-        val deferredRecommended = async { HomeLoadReleaseCoroutine(viewModel, seriesFetchLimit).invoke() }
-        val deferredTrending = async { HomeLoadLatestCoroutine(viewModel, seriesFetchLimit).invoke() }
-        val deferredTrendingSeries = async { HomeLoadLatestFlowCoroutine(viewModel, seriesFetchLimit).invoke() }
+        val deferredMovies = async { MoviesRowLoader(viewModel, movieFetchLimit).invoke() }
+        val deferredSeries = async { SeriesRowLoader(viewModel, movieFetchLimit).invoke() }
+        val deferredContinueWatching = async { ContinueWatchingLoader(viewModel).invoke() }
+        val deferredRecommended = async { PremieresLoader(viewModel, seriesFetchLimit).invoke() }
+        val deferredTrending = async { RecentMoviesLoader(viewModel, seriesFetchLimit).invoke() }
+        val deferredTrendingSeries = async { RecentSeriesLoader(viewModel, seriesFetchLimit).invoke() }
         val deferredTop10Movies = async { PopularLoader(viewModel, seriesFetchLimit).invoke() }
         val deferredTop10Series = async { FeaturedLoader(viewModel, seriesFetchLimit).invoke() }
-        val deferredSearch = async { GenresLoader(viewModel).invoke() }
-        val deferredFavorites = async { HomeLoadRecentCoroutine(viewModel).invoke() }
+        val deferredWatchlist = async { WatchlistRowLoader(viewModel).invoke() }
+        val deferredFavorites = async { FavoritesRowLoader(viewModel).invoke() }
 
         // Every fetch is started before the first await, so they run concurrently.
         val moviesResult = deferredMovies.await()
         val seriesResult = deferredSeries.await()
-        val myListResult = deferredMyList.await()
+        val continueWatchingResult = deferredContinueWatching.await()
         val recommendedResult = deferredRecommended.await()
         val trendingResult = deferredTrending.await()
         val trendingSeriesResult = deferredTrendingSeries.await()
         val top10MoviesResult = deferredTop10Movies.await()
         val top10SeriesResult = deferredTop10Series.await()
-        val searchResult = deferredSearch.await()
+        val watchlistResult = deferredWatchlist.await()
         val favoritesResult = deferredFavorites.await()
 
         // A failed fetch becomes an empty row instead of aborting the others.
         var movies = moviesResult.getOrNull()?.movies ?: emptyList()
         var series = seriesResult.getOrNull()?.series ?: emptyList()
-        val myList = myListResult.getOrNull() ?: emptyList()
+        val continueWatching = continueWatchingResult.getOrNull() ?: emptyList()
         var recommended = recommendedResult.getOrNull()?.movies ?: emptyList()
         var trending = trendingResult.getOrNull()?.movies ?: emptyList()
         var trendingSeries = trendingSeriesResult.getOrNull()?.series ?: emptyList()
         var top10Movies = top10MoviesResult.getOrNull()?.movies ?: emptyList()
         var top10Series = top10SeriesResult.getOrNull()?.series ?: emptyList()
-        val searchMovies = searchResult.getOrNull() ?: emptyList()
+        val watchlist = watchlistResult.getOrNull() ?: emptyList()
         val favorites = favoritesResult.getOrNull() ?: emptyList()
 
         if (isKidsMode) {
             val kidsMovies = movies.filter { GenreFilter.isKidsFriendly(it.genres) }
             val kidsSeries = series.filter { GenreFilter.isKidsFriendly(it.genres) }
             val kidsRecommended = recommended.filter { GenreFilter.isKidsFriendly(it.genres) }
-            val kidsMyList = trending.filter { GenreFilter.isKidsFriendly(it.genres) }
+            val kidsTrending = trending.filter { GenreFilter.isKidsFriendly(it.genres) }
             val kidsTrendingSeries = trendingSeries.filter { GenreFilter.isKidsFriendly(it.genres) }
             val kidsTop10Movies = top10Movies.filter { GenreFilter.isKidsFriendly(it.genres) }
             val kidsTop10Series = top10Series.filter { GenreFilter.isKidsFriendly(it.genres) }
@@ -77,7 +77,7 @@ class RecentItemsLoader(private val viewModel: HomeViewModel) {
             movies = kidsMovies
             series = kidsSeries
             recommended = kidsRecommended
-            trending = kidsMyList
+            trending = kidsTrending
             trendingSeries = kidsTrendingSeries
             top10Movies = kidsTop10Movies
             top10Series = kidsTop10Series
@@ -85,11 +85,11 @@ class RecentItemsLoader(private val viewModel: HomeViewModel) {
             try {
                 // Ids are deduplicated across rows so each title is verified once, and movie and
                 // series ids are kept in separate sets.
-                val movieIds = (kidsMovies + kidsRecommended + kidsMyList + kidsTop10Movies).map { it.tmdbId }.distinct()
+                val movieIds = (kidsMovies + kidsRecommended + kidsTrending + kidsTop10Movies).map { it.tmdbId }.distinct()
                 val seriesIds = (kidsSeries + kidsTrendingSeries + kidsTop10Series).map { it.tmdbId }.distinct()
 
-                val deferredVerifiedMovieIds = async { HomeSaveListCoroutine(viewModel, movieIds).invoke() }
-                val deferredVerifiedSeriesIds = async { HomeSaveListCoroutine2(viewModel, seriesIds).invoke() }
+                val deferredVerifiedMovieIds = async { AllowedMovieIdsCheck(viewModel, movieIds).invoke() }
+                val deferredVerifiedSeriesIds = async { AllowedSeriesIdsCheck(viewModel, seriesIds).invoke() }
                 val verifiedMovieIds = deferredVerifiedMovieIds.await()
                 val verifiedSeriesIds = deferredVerifiedSeriesIds.await()
 
@@ -98,7 +98,7 @@ class RecentItemsLoader(private val viewModel: HomeViewModel) {
                 movies = kidsMovies.filter { it.tmdbId in verifiedMovieIds }
                 series = kidsSeries.filter { it.tmdbId in verifiedSeriesIds }
                 recommended = kidsRecommended.filter { it.tmdbId in verifiedMovieIds }
-                trending = kidsMyList.filter { it.tmdbId in verifiedMovieIds }
+                trending = kidsTrending.filter { it.tmdbId in verifiedMovieIds }
                 trendingSeries = kidsTrendingSeries.filter { it.tmdbId in verifiedSeriesIds }
                 top10Movies = kidsTop10Movies.filter { it.tmdbId in verifiedMovieIds }
                 top10Series = kidsTop10Series.filter { it.tmdbId in verifiedSeriesIds }
@@ -138,12 +138,12 @@ class RecentItemsLoader(private val viewModel: HomeViewModel) {
                 featuredMovie = recommended.firstOrNull() ?: movies.firstOrNull(),
                 movies = movies,
                 series = series,
-                continueWatching = myList,
+                continueWatching = continueWatching,
                 premieres = recommended,
                 recentlyAdded = recentItems,
                 top10Movies = top10Movies,
                 top10Series = top10Series,
-                watchlist = searchMovies,
+                watchlist = watchlist,
                 favorites = favorites,
                 error = error
             )

@@ -13,6 +13,6 @@ private suspend fun loadMovies(viewModel: HomeViewModel) {
 }
 
 /** Reloads the continue-watching row; launched each time the home screen resumes. */
-class MoviesLoader(private val viewModel: HomeViewModel) : suspend (CoroutineScope) -> Unit {
+class ContinueWatchingReload(private val viewModel: HomeViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = loadMovies(viewModel)
 }

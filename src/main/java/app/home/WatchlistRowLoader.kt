@@ -7,6 +7,6 @@ private suspend fun loadGenres(viewModel: HomeViewModel) =
     viewModel.remote.deleteByName(null)
 
 /** "Mi Lista" row: the active profile's watchlist. */
-class GenresLoader(private val viewModel: HomeViewModel) {
+class WatchlistRowLoader(private val viewModel: HomeViewModel) {
     suspend operator fun invoke() = loadGenres(viewModel)
 }

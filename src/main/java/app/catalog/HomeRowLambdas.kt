@@ -58,23 +58,23 @@ class HomeRowLambdas(private val kind: Int) : Function1<Any?, Any?> {
             }
             /*1*/1 -> { val LazyRow = p1 as LazyListScope
                 // The item count is fixed, so this row never depends on loaded data.
-                LazyRow.items(count = 6, itemContent = composableOf(ButtonLambdas.slot3))
+                LazyRow.items(count = 6, itemContent = composableOf(ButtonLambdas.columnItem))
                 Unit
             }
             /*2*/2 -> { val LazyRow = p1 as LazyListScope
-                LazyRow.items(count = 5, itemContent = composableOf(ButtonLambdas.slot1))
+                LazyRow.items(count = 5, itemContent = composableOf(ButtonLambdas.avatarItem))
                 Unit
             }
             /*3*/3 -> { val LazyRow = p1 as LazyListScope
-                LazyRow.items(count = 5, itemContent = composableOf(ButtonLambdas.slot2))
+                LazyRow.items(count = 5, itemContent = composableOf(ButtonLambdas.chipItem))
                 Unit
             }
             /*4*/4 -> { val LazyRow = p1 as LazyListScope
-                LazyRow.items(count = 4, itemContent = composableOf(ButtonLambdas.slot5))
+                LazyRow.items(count = 4, itemContent = composableOf(ButtonLambdas.thumbnailItem))
                 Unit
             }
             /*5*/5 -> { val LazyVerticalGrid = p1 as LazyGridScope
-                LazyVerticalGrid.items(count = 24, itemContent = composableOf(ButtonLambdas.slot4))
+                LazyVerticalGrid.items(count = 24, itemContent = composableOf(ButtonLambdas.posterItem))
                 Unit
             }
             /*6*/6 -> {

@@ -61,11 +61,11 @@ public final class ServerItemContent implements Function2 {
             }
             case 1: {
                 Modifier modifier = (Modifier) this.subject;
-                RoundedCornerShape persistentMapBase = (RoundedCornerShape) this.payload;
+                RoundedCornerShape shape = (RoundedCornerShape) this.payload;
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
                 int updateChangedFlags = ComposeFlags.updateChangedFlags(this.index | 1);
-                ShimmerComponents.ShimmerBlock(modifier, persistentMapBase, composer, updateChangedFlags, this.flags);
+                ShimmerComponents.ShimmerBlock(modifier, shape, composer, updateChangedFlags, this.flags);
                 break;
             }
             // Any variant other than 0 or 1 expects a DbTvServer subject, or the cast throws.

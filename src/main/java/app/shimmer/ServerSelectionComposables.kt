@@ -59,12 +59,13 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
+import com.velnovex.zalvolia.R
 import com.velnovex.zalvolia.data.model.DbServer
 import java.util.regex.Pattern
 
 @Composable
 fun ConnectingIndicator(
-    text: String,
+    serverName: String,
     modifier: Modifier = Modifier
 ) {
     // Connecting animation
@@ -206,7 +207,7 @@ fun ConnectingIndicator(
 
                 // Server name
                 Text(
-                    text = text,
+                    text = serverName,
                     color = AccentPrimary,
                     fontWeight = FontWeight.Bold,
                     style = MaterialTheme.typography.titleMedium
@@ -319,16 +320,16 @@ fun ServerItem(
     } else {
         val lower = flagLanguage.lowercase()
         when {
-            lower.contains("multi") -> 2131034217
-            lower.contains("latino") || lower.contains("lat") || lower.contains("mx") -> 2131034216
+            lower.contains("multi") -> R.drawable.flag_multi
+            lower.contains("latino") || lower.contains("lat") || lower.contains("mx") -> R.drawable.flag_lat
             lower.contains("castellano") || lower.contains("españa") || lower.contains("spanish") ||
-                (lower.contains("español") && !lower.contains("latino")) -> 2131034213
+                (lower.contains("español") && !lower.contains("latino")) -> R.drawable.flag_es
             lower.contains("english") || lower.contains("inglés") || lower.contains("ingles") ||
-                lower.contains("subtitulado") || lower.contains("sub") -> 2131034214
+                lower.contains("subtitulado") || lower.contains("sub") -> R.drawable.flag_en
             lower.contains("japonés") || lower.contains("japones") || lower.contains("japanese") ||
-                lower.contains("japón") || lower.contains("japon") -> 2131034215
+                lower.contains("japón") || lower.contains("japon") -> R.drawable.flag_jp
             lower.contains("portugués") || lower.contains("portugues") || lower.contains("portuguese") ||
-                lower.contains("brasil") -> 2131034218
+                lower.contains("brasil") -> R.drawable.flag_br
             else -> null
         }
     }
@@ -606,27 +607,27 @@ fun ServerSelectionSheet(
 fun ServerSelectionDialog(
     visible: Boolean,
     servers: List<DbServer>,
-    dismissible: Boolean,
-    text: String?,
+    connecting: Boolean,
+    serverName: String?,
     onServerSelected: (DbServer) -> Unit,
     onDismiss: () -> Unit
 ) {
-    // Back press and outside taps close the dialog only when dismissible is false; the same
+    // Back press and outside taps close the dialog only when connecting is false; the same
     // negation guards onDismissRequest, so both paths agree.
     if (visible) {
         // While connecting the dialog cannot be dismissed
         Dialog(
-            onDismissRequest = { if (!dismissible) onDismiss() },
+            onDismissRequest = { if (!connecting) onDismiss() },
             properties = DialogProperties(
-                dismissOnBackPress = !dismissible,
-                dismissOnClickOutside = !dismissible,
+                dismissOnBackPress = !connecting,
+                dismissOnClickOutside = !connecting,
                 usePlatformDefaultWidth = false
             )
         ) {
-            // The connecting view needs both flags. When dismissible is true but text is null, the
+            // The connecting view needs both flags. When connecting but serverName is null, the
             // server list shows and can only be closed with its close button.
-            if (dismissible && text != null) {
-                ConnectingIndicator(text = text)
+            if (connecting && serverName != null) {
+                ConnectingIndicator(serverName = serverName)
             } else {
                 ServerSelectionSheet(
                     servers = servers,

@@ -15,8 +15,8 @@ private fun runComposable(composer: Composer, changed: Int, content: @Composable
 /** The server-selection composables (ServerSelectionComposables.kt), called from plain code. */
 object ServerSelectionComposables {
     @JvmStatic
-    fun ConnectingIndicator(text: String, modifier: Modifier?, composer: Composer, changed: Int) =
-        runComposable(composer, changed) { app.shimmer.ConnectingIndicator(text, modifier ?: Modifier) }
+    fun ConnectingIndicator(serverName: String, modifier: Modifier?, composer: Composer, changed: Int) =
+        runComposable(composer, changed) { app.shimmer.ConnectingIndicator(serverName, modifier ?: Modifier) }
 
     @JvmStatic
     fun ServerItem(server: DbServer, index: Int, onClick: () -> Unit, composer: Composer, changed: Int) =
@@ -35,14 +35,14 @@ object ServerSelectionComposables {
     fun ServerSelectionDialog(
         visible: Boolean,
         servers: List<DbServer>,
-        dismissible: Boolean,
-        text: String?,
+        connecting: Boolean,
+        serverName: String?,
         onServerSelected: (DbServer) -> Unit,
         onDismiss: () -> Unit,
         composer: Composer,
         changed: Int,
     ) = runComposable(composer, changed) {
-        app.shimmer.ServerSelectionDialog(visible, servers, dismissible, text, onServerSelected, onDismiss)
+        app.shimmer.ServerSelectionDialog(visible, servers, connecting, serverName, onServerSelected, onDismiss)
     }
 }
 

@@ -11,11 +11,11 @@ import kotlin.jvm.functions.Function2;
 /**
  * Calls ShimmerSizedBox with the captured size and modifier.
  */
-public final class SpacerContentLambda implements Function2 {
+public final class ShimmerSizedBoxContent implements Function2 {
     public final Modifier modifier;
     public final float size;
 
-    public SpacerContentLambda(float size, Modifier modifier, int changed) {
+    public ShimmerSizedBoxContent(float size, Modifier modifier, int changed) {
         this.size = size;
         this.modifier = modifier;
     }

@@ -11,11 +11,11 @@ import kotlin.jvm.functions.Function2;
 /**
  * Calls EpisodeComponents.ratingBadge with the captured value and modifier.
  */
-public final class ProgressBarContent implements Function2 {
+public final class RatingBadgeContent implements Function2 {
     public final double value;
     public final Modifier modifier;
 
-    public ProgressBarContent(double value, Modifier modifier, int changed) {
+    public RatingBadgeContent(double value, Modifier modifier, int changed) {
         this.value = value;
         this.modifier = modifier;
     }

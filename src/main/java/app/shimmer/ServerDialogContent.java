@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  * Calls ServerSelectionDialog with the captured visibility, server list, loading state, server
  * name and both callbacks.
  */
-public final class ListContent implements Function2 {
+public final class ServerDialogContent implements Function2 {
     public final boolean visible;
     public final List servers;
     public final boolean loading;
@@ -23,7 +23,7 @@ public final class ListContent implements Function2 {
     public final Function1 onServerSelected;
     public final Function0 onDismiss;
 
-    public ListContent(boolean visible, List servers, boolean loading, String serverName, Function1 onServerSelected, Function0 onDismiss, int changed) {
+    public ServerDialogContent(boolean visible, List servers, boolean loading, String serverName, Function1 onServerSelected, Function0 onDismiss, int changed) {
         this.visible = visible;
         this.servers = servers;
         this.loading = loading;

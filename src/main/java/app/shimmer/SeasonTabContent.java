@@ -12,12 +12,12 @@ import kotlin.jvm.functions.Function2;
  * Calls EpisodeComponents.seasonTab with the captured text, selection state and click handler each
  * time it is invoked.
  */
-public final class AlertContent implements Function2 {
+public final class SeasonTabContent implements Function2 {
     public final Function0 onClick;
     public final String text;
     public final boolean selected;
 
-    public AlertContent(String text, boolean selected, Function0 onClick, int changed) {
+    public SeasonTabContent(String text, boolean selected, Function0 onClick, int changed) {
         this.text = text;
         this.selected = selected;
         this.onClick = onClick;

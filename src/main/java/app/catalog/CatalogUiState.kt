@@ -18,7 +18,3 @@ data class CatalogUiState(
     val hasMore: Boolean = true,
     val error: String? = null,
 )
-
-/** A fresh grid state for a type and genre, as the catalog route resolves it. */
-fun DetailItem(title: String, mediaType: String, posterPath: String?) =
-    CatalogUiState(title = title, type = mediaType, genreName = posterPath)

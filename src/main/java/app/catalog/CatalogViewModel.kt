@@ -55,11 +55,11 @@ class CatalogViewModel(
     /** Loads the first page of the grid, in [genre] when given, else in the state's genre. */
     suspend fun loadCatalog(genre: String?) {
         if (genre != null) state.value = state.value.copy(genreName = genre)
-        CatalogLoadCoroutine(this).run()
+        CatalogFirstPageLoader(this).run()
     }
 
     /** Appends the next page at the end of the grid. */
     fun loadMore() {
-        viewModelScope.launch { CatalogLoadContinuation(this@CatalogViewModel).load() }
+        viewModelScope.launch { CatalogNextPageLoader(this@CatalogViewModel).load() }
     }
 }

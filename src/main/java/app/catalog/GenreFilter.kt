@@ -47,7 +47,7 @@ object GenreFilter {
             "misterio",
         )
 
-    fun isKidFriendly(genresStr: String?): Boolean {
+    fun isKidsFriendly(genresStr: String?): Boolean {
         if (genresStr.isNullOrBlank()) return false
         val genresList =
             genresStr

@@ -37,7 +37,9 @@ import app.home2.PersonIcon
 import app.home2.SearchIcon
 import app.home2.TvIcon
 import app.transport.HashUtils
-import ui.splash.SplashScreen
+import ui.splash.Midnight
+import ui.splash.Navy
+import ui.splash.Violet
 import app.shimmer.EpisodeComponents
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlin.coroutines.CoroutineContext
@@ -205,13 +207,13 @@ class HomeRowLambdas(private val kind: Int) : Function1<Any?, Any?> {
                 // scale with density.
                 val actualScaffold = p1 as DrawScope
                 actualScaffold.drawArc(
-                    brush = Brush.linearGradient(listOf(Color.Unspecified, SplashScreen.DarkBlue.copy(0.8f), SplashScreen.Navy, Color.Unspecified)),
+                    brush = Brush.linearGradient(listOf(Color.Unspecified, Midnight.copy(0.8f), Navy, Color.Unspecified)),
                     startAngle = 0f, sweepAngle = 200f, useCenter = false,
                     size = actualScaffold.size,
                     style = Stroke(width = 2.5f, cap = StrokeCap.Round),
                 )
                 actualScaffold.drawArc(
-                    brush = Brush.linearGradient(listOf(Color.Unspecified, SplashScreen.Lavender.copy(0.4f), SplashScreen.DarkBlue.copy(0.3f), Color.Unspecified)),
+                    brush = Brush.linearGradient(listOf(Color.Unspecified, Violet.copy(0.4f), Midnight.copy(0.3f), Color.Unspecified)),
                     startAngle = 220f, sweepAngle = 100f, useCenter = false,
                     size = actualScaffold.size,
                     style = Stroke(width = 1.75f, cap = StrokeCap.Round),

@@ -40,11 +40,8 @@ object MovieComponents {
     val textColor = Color(0xFFB0B0C0)
     private val surfaceColor = Color(0xFF1A1A24)
 
-    /** The genre keywords a kids profile may see (the catalog's list). */
-    @JvmField val familyGenres: Set<String> = GenreFilter.kidFriendlyKeywords
-
     /** The kids genre check of the catalog: a family genre and no adult one. */
-    fun isFamilyGenre(genres: String?): Boolean = GenreFilter.isKidFriendly(genres)
+    fun isFamilyGenre(genres: String?): Boolean = GenreFilter.isKidsFriendly(genres)
 
     /** A result card: poster (or the channel logo) with the title and rating below. */
     @Composable

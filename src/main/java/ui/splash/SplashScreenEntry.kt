@@ -24,9 +24,6 @@ object SplashScreen {
         }
     }
 
-    val Navy: Color get() = ui.splash.Navy
-    val DarkBlue: Color get() = Midnight
-    val Lavender: Color get() = Violet
     val Teal: Color get() = ui.splash.Teal
 
     // The login sweep's colour stops, packed as the drawing code passes colours.

@@ -4,7 +4,7 @@ import android.util.Log
 import com.velnovex.zalvolia.data.model.DbMovie
 import com.velnovex.zalvolia.data.model.DbSeries
 
-internal class CatalogLoadCoroutine(private val viewModel: CatalogViewModel) {
+internal class CatalogFirstPageLoader(private val viewModel: CatalogViewModel) {
     suspend fun run() {
         val s = viewModel.state.value
         // Clears any earlier error before fetching. Genre and type are read only after this copy.
@@ -65,7 +65,7 @@ internal class CatalogLoadCoroutine(private val viewModel: CatalogViewModel) {
     // Keeps kid-friendly genres, then only titles that pass the certification check;
     // if the check fails, no titles are shown.
     private suspend fun kidsMovies(movies: List<DbMovie>): List<DbMovie> {
-        val kidFriendly = movies.filter { GenreFilter.isKidFriendly(it.genres) }
+        val kidFriendly = movies.filter { GenreFilter.isKidsFriendly(it.genres) }
         // With no kid-friendly titles, the certification call is skipped.
         if (kidFriendly.isEmpty()) return kidFriendly
         return try {
@@ -82,7 +82,7 @@ internal class CatalogLoadCoroutine(private val viewModel: CatalogViewModel) {
      * Same rules as kidsMovies: genre filter first, then certification, and no series on failure.
      */
     private suspend fun kidsSeries(series: List<DbSeries>): List<DbSeries> {
-        val kidFriendly = series.filter { GenreFilter.isKidFriendly(it.genres) }
+        val kidFriendly = series.filter { GenreFilter.isKidsFriendly(it.genres) }
         if (kidFriendly.isEmpty()) return kidFriendly
         return try {
             val accessibleIds = viewModel.cache.filterCertifiedSeriesIds(kidFriendly.map { it.tmdbId }.distinct())

@@ -2,7 +2,7 @@ package app.catalog
 
 import android.util.Log
 
-class CatalogLoadContinuation(private val viewModel: CatalogViewModel) {
+class CatalogNextPageLoader(private val viewModel: CatalogViewModel) {
 
     suspend fun load() {
         val cache = viewModel.cache
@@ -34,7 +34,7 @@ class CatalogLoadContinuation(private val viewModel: CatalogViewModel) {
                     if (kidsMode) {
                         movies =
                             movies.filter {
-                                GenreFilter.isKidFriendly(
+                                GenreFilter.isKidsFriendly(
                                     it.genres,
                                 )
                             }
@@ -91,7 +91,7 @@ class CatalogLoadContinuation(private val viewModel: CatalogViewModel) {
                     if (kidsMode) {
                         series =
                             series.filter {
-                                GenreFilter.isKidFriendly(
+                                GenreFilter.isKidsFriendly(
                                     it.genres,
                                 )
                             }

@@ -19,15 +19,15 @@ import com.velnovex.zalvolia.data.model.DbSeries
  */
 class PosterGridItemContent(
     private val kind: Int,
-    private val flowObj: Any,   // grid items, or the SaveableStateHolder for the back-stack content
-    private val items: Any,     // click callback, or the back-stack State for the back-stack content
+    private val itemsOrHolder: Any,      // grid items, or the SaveableStateHolder for the back-stack content
+    private val onClickOrBackStack: Any, // click callback, or the back-stack State for the back-stack content
 ) : Function4<Any, Any, Composer, Int, Unit> {
     /** The lazy item's content, as the grid calls it with its composer. */
     override fun invoke(scope: Any, arg: Any, composer: Composer, changed: Int) = composeWith(composer) { Content(scope, arg) }
 
     /**
-     * Kind decides how flowObj and items are cast, so pairing them wrongly throws
-     * ClassCastException.
+     * Kind decides how itemsOrHolder and onClickOrBackStack are cast, so pairing them wrongly
+     * throws ClassCastException.
      */
     @Composable
     fun Content(scope: Any, arg: Any) {
@@ -35,11 +35,11 @@ class PosterGridItemContent(
             /*0*/0 -> {
                 val index = arg as Int
                 // The index must lie within the list, or this throws IndexOutOfBoundsException.
-                val movie = (flowObj as List<DbMovie>)[index]
+                val movie = (itemsOrHolder as List<DbMovie>)[index]
                 // A null or blank path gives a null URL. Paths starting with "http" pass through
                 // unchanged, and any other path gets the w185 image base prepended.
                 val posterUrl = movie.posterPath?.takeIf { it.isNotBlank() }?.let { if (it.startsWith("http")) it else "https://image.tmdb.org/t/p/w185$it" }
-                val onItemClick = items as Function8<*, *, *, *, *, *, *, *, *>
+                val onItemClick = onClickOrBackStack as Function8<*, *, *, *, *, *, *, *, *>
                 // The click action is remembered per callback and movie, so recomposition reuses
                 // it until either one changes.
                 val onClick = remember(onItemClick, movie) { PosterClickAction(0, onItemClick, movie) }
@@ -47,21 +47,21 @@ class PosterGridItemContent(
             }
             /*1*/1 -> {
                 val index = arg as Int
-                val series = (flowObj as List<DbSeries>)[index]
+                val series = (itemsOrHolder as List<DbSeries>)[index]
                 val posterUrl = series.posterPath?.takeIf { it.isNotBlank() }?.let { if (it.startsWith("http")) it else "https://image.tmdb.org/t/p/w185$it" }
-                val onItemClick = items as Function8<*, *, *, *, *, *, *, *, *>
+                val onItemClick = onClickOrBackStack as Function8<*, *, *, *, *, *, *, *, *>
                 val onClick = remember(onItemClick, series) { PosterClickAction(1, onItemClick, series) }
                 ratingCard(posterUrl, series.title, series.rating, onClick)
             }
             /*2*/else -> {
                 val animatedScope = scope as AnimatedContentScope
                 val target = arg as NavBackStackEntry
-                val backStack = (items as State<List<NavBackStackEntry>>).value
+                val backStack = (onClickOrBackStack as State<List<NavBackStackEntry>>).value
                 // last back-stack entry equal to the animation's target
                 val entry = backStack.lastOrNull { target == it }
                 // Nothing is composed once the target has left the back stack. Otherwise the
                 // content runs inside the entry's owners, with saveable state kept in the holder.
-                entry?.LocalOwnersProvider(flowObj as SaveableStateHolder) {
+                entry?.LocalOwnersProvider(itemsOrHolder as SaveableStateHolder) {
                     NavEntryContent(entry, animatedScope)
                 }
             }

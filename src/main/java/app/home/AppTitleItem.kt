@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 import com.velnovex.zalvolia.R
 
 internal object AppTitleItem : Function3<LazyItemScope, Composer, Int, Unit> {
-	/** The logo as a lazy item's content (ContentLambdas.secondContent). */
+	/** The logo as a lazy item's content (ContentLambdas.logoItem). */
 	override fun invoke(scope: LazyItemScope, composer: Composer, changed: Int) = composeWith(composer) { with(scope) { Content() } }
 
 	/**

@@ -18,7 +18,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
 internal object FeaturedSection : Function2<Composer, Int, Unit> {
-	/** The badge as a composable lambda's body (ContentLambdas.thirdContent). */
+	/** The badge as a composable lambda's body (ContentLambdas.featuredBadge). */
 	override fun invoke(composer: Composer, changed: Int) = composeWith(composer) { Content() }
 
 	@Composable

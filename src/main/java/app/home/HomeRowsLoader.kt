@@ -31,7 +31,7 @@ class HomeRowsLoader(private val viewModel: HomeViewModel) {
         val deferredMovies = async { MoviesRowLoader(viewModel, movieFetchLimit).invoke() }
         val deferredSeries = async { SeriesRowLoader(viewModel, movieFetchLimit).invoke() }
         val deferredContinueWatching = async { ContinueWatchingLoader(viewModel).invoke() }
-        val deferredRecommended = async { PremieresLoader(viewModel, seriesFetchLimit).invoke() }
+        val deferredPremieres = async { PremieresLoader(viewModel, seriesFetchLimit).invoke() }
         val deferredTrending = async { RecentMoviesLoader(viewModel, seriesFetchLimit).invoke() }
         val deferredTrendingSeries = async { RecentSeriesLoader(viewModel, seriesFetchLimit).invoke() }
         val deferredTop10Movies = async { PopularLoader(viewModel, seriesFetchLimit).invoke() }
@@ -43,7 +43,7 @@ class HomeRowsLoader(private val viewModel: HomeViewModel) {
         val moviesResult = deferredMovies.await()
         val seriesResult = deferredSeries.await()
         val continueWatchingResult = deferredContinueWatching.await()
-        val recommendedResult = deferredRecommended.await()
+        val premieresResult = deferredPremieres.await()
         val trendingResult = deferredTrending.await()
         val trendingSeriesResult = deferredTrendingSeries.await()
         val top10MoviesResult = deferredTop10Movies.await()
@@ -55,7 +55,7 @@ class HomeRowsLoader(private val viewModel: HomeViewModel) {
         var movies = moviesResult.getOrNull()?.movies ?: emptyList()
         var series = seriesResult.getOrNull()?.series ?: emptyList()
         val continueWatching = continueWatchingResult.getOrNull() ?: emptyList()
-        var recommended = recommendedResult.getOrNull()?.movies ?: emptyList()
+        var premieres = premieresResult.getOrNull()?.movies ?: emptyList()
         var trending = trendingResult.getOrNull()?.movies ?: emptyList()
         var trendingSeries = trendingSeriesResult.getOrNull()?.series ?: emptyList()
         var top10Movies = top10MoviesResult.getOrNull()?.movies ?: emptyList()
@@ -66,7 +66,7 @@ class HomeRowsLoader(private val viewModel: HomeViewModel) {
         if (isKidsMode) {
             val kidsMovies = movies.filter { GenreFilter.isKidsFriendly(it.genres) }
             val kidsSeries = series.filter { GenreFilter.isKidsFriendly(it.genres) }
-            val kidsRecommended = recommended.filter { GenreFilter.isKidsFriendly(it.genres) }
+            val kidsPremieres = premieres.filter { GenreFilter.isKidsFriendly(it.genres) }
             val kidsTrending = trending.filter { GenreFilter.isKidsFriendly(it.genres) }
             val kidsTrendingSeries = trendingSeries.filter { GenreFilter.isKidsFriendly(it.genres) }
             val kidsTop10Movies = top10Movies.filter { GenreFilter.isKidsFriendly(it.genres) }
@@ -76,7 +76,7 @@ class HomeRowsLoader(private val viewModel: HomeViewModel) {
             // verification throws.
             movies = kidsMovies
             series = kidsSeries
-            recommended = kidsRecommended
+            premieres = kidsPremieres
             trending = kidsTrending
             trendingSeries = kidsTrendingSeries
             top10Movies = kidsTop10Movies
@@ -85,7 +85,7 @@ class HomeRowsLoader(private val viewModel: HomeViewModel) {
             try {
                 // Ids are deduplicated across rows so each title is verified once, and movie and
                 // series ids are kept in separate sets.
-                val movieIds = (kidsMovies + kidsRecommended + kidsTrending + kidsTop10Movies).map { it.tmdbId }.distinct()
+                val movieIds = (kidsMovies + kidsPremieres + kidsTrending + kidsTop10Movies).map { it.tmdbId }.distinct()
                 val seriesIds = (kidsSeries + kidsTrendingSeries + kidsTop10Series).map { it.tmdbId }.distinct()
 
                 val deferredVerifiedMovieIds = async { AllowedMovieIdsCheck(viewModel, movieIds).invoke() }
@@ -97,7 +97,7 @@ class HomeRowsLoader(private val viewModel: HomeViewModel) {
                 // the genre check and verification.
                 movies = kidsMovies.filter { it.tmdbId in verifiedMovieIds }
                 series = kidsSeries.filter { it.tmdbId in verifiedSeriesIds }
-                recommended = kidsRecommended.filter { it.tmdbId in verifiedMovieIds }
+                premieres = kidsPremieres.filter { it.tmdbId in verifiedMovieIds }
                 trending = kidsTrending.filter { it.tmdbId in verifiedMovieIds }
                 trendingSeries = kidsTrendingSeries.filter { it.tmdbId in verifiedSeriesIds }
                 top10Movies = kidsTop10Movies.filter { it.tmdbId in verifiedMovieIds }
@@ -135,11 +135,11 @@ class HomeRowsLoader(private val viewModel: HomeViewModel) {
         viewModel.updateState {
             it.copy(
                 isLoading = false,
-                featuredMovie = recommended.firstOrNull() ?: movies.firstOrNull(),
+                featuredMovie = premieres.firstOrNull() ?: movies.firstOrNull(),
                 movies = movies,
                 series = series,
                 continueWatching = continueWatching,
-                premieres = recommended,
+                premieres = premieres,
                 recentlyAdded = recentItems,
                 top10Movies = top10Movies,
                 top10Series = top10Series,

@@ -176,7 +176,7 @@ internal fun HomeRows(viewModel: HomeViewModel, onOpenDetail: Function2<*, *, *>
     val nothingLoaded = state.movies.isEmpty() && state.series.isEmpty() && state.featuredMovie == null
     Box(Modifier.fillMaxSize().background(HomeBackground)) {
         when {
-            state.isLoading && nothingLoaded -> composableOf<@Composable () -> Unit>(ContentLambdas.firstContent)()
+            state.isLoading && nothingLoaded -> composableOf<@Composable () -> Unit>(ContentLambdas.loadingPlaceholder)()
             state.error != null && nothingLoaded -> ErrorPanel(
                 state.error,
                 onRetry = { scope.launch { loadHomeRows(viewModel) } },
@@ -337,7 +337,7 @@ internal fun FeaturedBanner(movie: DbMovie, onClick: () -> Unit) {
             Modifier.align(Alignment.CenterStart).fillMaxWidth(0.55f).padding(24.dp),
             verticalArrangement = Arrangement.spacedBy(8.dp),
         ) {
-            composableOf<@Composable () -> Unit>(ContentLambdas.thirdContent)()
+            composableOf<@Composable () -> Unit>(ContentLambdas.featuredBadge)()
             Text(movie.title, color = Color.White, fontSize = 26.sp, fontWeight = FontWeight.ExtraBold, maxLines = 2, overflow = TextOverflow.Ellipsis)
             val info = listOfNotNull(movie.year?.toString(), movie.genres, if (movie.rating > 0) "★ %.1f".format(movie.rating) else null)
             if (info.isNotEmpty()) Text(info.joinToString("  ·  "), color = HomeTextSecondary, fontSize = 12.sp, maxLines = 1)
@@ -423,5 +423,5 @@ internal fun ErrorPanel(message: String, onRetry: () -> Unit, modifier: Modifier
 /** The items the lazy lists of the main screen use outside the rows. */
 object HomeComposables {
     /** The app logo heading the Inicio list. */
-    val logoHeader: @Composable LazyItemScope.() -> Unit = composableOf(ContentLambdas.secondContent)
+    val logoHeader: @Composable LazyItemScope.() -> Unit = composableOf(ContentLambdas.logoItem)
 }

@@ -3,10 +3,10 @@ package app.home
 /**
  * Returns the result as is; unlike loadAllSections, no empty-list fallback applies.
  */
-private suspend fun loadGenres(viewModel: HomeViewModel) =
+private suspend fun loadWatchlist(viewModel: HomeViewModel) =
     viewModel.remote.deleteByName(null)
 
 /** "Mi Lista" row: the active profile's watchlist. */
 class WatchlistRowLoader(private val viewModel: HomeViewModel) {
-    suspend operator fun invoke() = loadGenres(viewModel)
+    suspend operator fun invoke() = loadWatchlist(viewModel)
 }

@@ -37,7 +37,9 @@ import app.home2.PersonIcon
 import app.home2.SearchIcon
 import app.home2.TvIcon
 import app.transport.HashUtils
-import ui.splash.SplashScreen
+import ui.splash.Midnight
+import ui.splash.Navy
+import ui.splash.Violet
 import app.shimmer.EpisodeComponents
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlin.coroutines.CoroutineContext
@@ -58,23 +60,23 @@ class HomeRowLambdas(private val kind: Int) : Function1<Any?, Any?> {
             }
             /*1*/1 -> { val LazyRow = p1 as LazyListScope
                 // The item count is fixed, so this row never depends on loaded data.
-                LazyRow.items(count = 6, itemContent = composableOf(ButtonLambdas.slot3))
+                LazyRow.items(count = 6, itemContent = composableOf(ButtonLambdas.columnItem))
                 Unit
             }
             /*2*/2 -> { val LazyRow = p1 as LazyListScope
-                LazyRow.items(count = 5, itemContent = composableOf(ButtonLambdas.slot1))
+                LazyRow.items(count = 5, itemContent = composableOf(ButtonLambdas.avatarItem))
                 Unit
             }
             /*3*/3 -> { val LazyRow = p1 as LazyListScope
-                LazyRow.items(count = 5, itemContent = composableOf(ButtonLambdas.slot2))
+                LazyRow.items(count = 5, itemContent = composableOf(ButtonLambdas.chipItem))
                 Unit
             }
             /*4*/4 -> { val LazyRow = p1 as LazyListScope
-                LazyRow.items(count = 4, itemContent = composableOf(ButtonLambdas.slot5))
+                LazyRow.items(count = 4, itemContent = composableOf(ButtonLambdas.thumbnailItem))
                 Unit
             }
             /*5*/5 -> { val LazyVerticalGrid = p1 as LazyGridScope
-                LazyVerticalGrid.items(count = 24, itemContent = composableOf(ButtonLambdas.slot4))
+                LazyVerticalGrid.items(count = 24, itemContent = composableOf(ButtonLambdas.posterItem))
                 Unit
             }
             /*6*/6 -> {
@@ -205,13 +207,13 @@ class HomeRowLambdas(private val kind: Int) : Function1<Any?, Any?> {
                 // scale with density.
                 val actualScaffold = p1 as DrawScope
                 actualScaffold.drawArc(
-                    brush = Brush.linearGradient(listOf(Color.Unspecified, SplashScreen.DarkBlue.copy(0.8f), SplashScreen.Navy, Color.Unspecified)),
+                    brush = Brush.linearGradient(listOf(Color.Unspecified, Midnight.copy(0.8f), Navy, Color.Unspecified)),
                     startAngle = 0f, sweepAngle = 200f, useCenter = false,
                     size = actualScaffold.size,
                     style = Stroke(width = 2.5f, cap = StrokeCap.Round),
                 )
                 actualScaffold.drawArc(
-                    brush = Brush.linearGradient(listOf(Color.Unspecified, SplashScreen.Lavender.copy(0.4f), SplashScreen.DarkBlue.copy(0.3f), Color.Unspecified)),
+                    brush = Brush.linearGradient(listOf(Color.Unspecified, Violet.copy(0.4f), Midnight.copy(0.3f), Color.Unspecified)),
                     startAngle = 220f, sweepAngle = 100f, useCenter = false,
                     size = actualScaffold.size,
                     style = Stroke(width = 1.75f, cap = StrokeCap.Round),

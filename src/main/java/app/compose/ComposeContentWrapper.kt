@@ -5,7 +5,7 @@ import app.runtime.updateChangedFlags
 import app.text.annotation.TextStyle
 
 class ComposeContentWrapper(
-    private val version: Long,
+    private val color: Long,
     private val style: TextStyle,
     private val content: Function2<Composer, Int, Unit>,
     private val changed: Int,
@@ -14,10 +14,10 @@ class ComposeContentWrapper(
 
     override fun invoke(composer: Composer, p1: Int) {
         when (mode) {
-            // The incoming p1 is ignored. changed is passed on with bit 0 set, and mode 0 picks
-            // AvatarImage while any other mode picks Palette.
-            0 -> AvatarImage(version, style, content, composer, updateChangedFlags(changed or 0b1))
-            else -> Palette(version, style, content, composer, updateChangedFlags(changed or 0b1))
+            // The incoming p1 is ignored. changed is passed on with bit 0 set; every mode
+            // provides the same colour and style.
+            0 -> ProvideContentColorTextStyle(color, style, content, composer, updateChangedFlags(changed or 0b1))
+            else -> ProvideContentColorTextStyle(color, style, content, composer, updateChangedFlags(changed or 0b1))
         }
     }
 }

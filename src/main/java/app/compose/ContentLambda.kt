@@ -4,10 +4,9 @@ package app.compose
 
 import androidx.compose.foundation.gestures.NestedScrollScope
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.O_2
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.material3.C0_2
-import androidx.compose.material3.Y0_2
+import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composer
 import app.compose.members.*
 import androidx.compose.runtime.MutableState
@@ -16,9 +15,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.w_2
 import androidx.compose.ui.node.Owner
 import androidx.compose.ui.platform.UriHandler
-import androidx.compose.ui.platform.d0_2
+import androidx.compose.ui.platform.AndroidUriHandler
 import androidx.compose.ui.platform.q0_2
-import androidx.compose.ui.platform.x_2
+import androidx.compose.ui.platform.AndroidComposeView
 import androidx.compose.ui.unit.Density
 import app.compose.lambda.ComposableBlock
 import app.composition.applyKeyHash
@@ -100,7 +99,7 @@ class ContentLambda(
 
         1 -> {
             val composer = p1 as Composer
-            C0_2.f(first as Y0_2, second as Modifier, third as Function3<*, *, *, *>, composer, updateChangedFlags(7))
+            C0_2.f(first as SnackbarHostState, second as Modifier, third as Function3<*, *, *, *>, composer, updateChangedFlags(7))
             Unit
         }
 
@@ -108,7 +107,7 @@ class ContentLambda(
             val composer = p1 as Composer
             val changed = (p2 as Number).toInt()
             if (composer.C(changed and 1, (changed and 3) != 2)) {
-                q0_2.a(first as x_2, second as d0_2, third as Function2<*, *, *>, composer, 0)
+                q0_2.a(first as AndroidComposeView, second as AndroidUriHandler, third as Function2<*, *, *>, composer, 0)
             } else {
                 composer.v()
             }
@@ -160,7 +159,7 @@ class ContentLambda(
         6 -> {
             val density = p1 as Density
             val constraints = p2 as LayoutConstraints
-            val paddingValues = first as O_2
+            val paddingValues = first as PaddingValues
 
             // Slot sizes are derived from maxWidth, so an unbounded width is rejected with
             // IllegalArgumentException.
@@ -218,7 +217,7 @@ class ContentLambda(
             val composer = p1 as Composer
             SelectionHost(
                 first as Modifier,
-                second as androidx.compose.foundation.text.selection.O_2,
+                second as androidx.compose.foundation.text.selection.SelectionManager,
                 third as ComposableBlock,
                 composer,
                 updateChangedFlags(385),

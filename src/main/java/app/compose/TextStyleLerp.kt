@@ -46,7 +46,7 @@ import app.text.annotation.lerpTextUnit
 
 /**
  * Interpolates every span and paragraph attribute from start toward stop by fraction. The result
- * is composed through Palette with the current contentColor.
+ * is composed through ProvideContentColorTextStyle with the current contentColor.
  */
 class TextStyleLerp(
     private val start: TextStyle,
@@ -256,6 +256,6 @@ class TextStyleLerp(
         val style = if (useTextColor) lerped.copy(color = textColor.value as Color) else lerped
         // Both animated states are read during composition, so a change to either one recomposes
         // this lambda.
-        Palette((contentColor.value as Color).value, style, content, composer, 0)
+        ProvideContentColorTextStyle((contentColor.value as Color).value, style, content, composer, 0)
     }
 }

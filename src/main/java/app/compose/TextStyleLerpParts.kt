@@ -18,6 +18,6 @@ internal val BrushStyle.brush get() = value
 /** The foreground's colour, packed (Unspecified = 16). */
 internal fun TextForegroundStyle.a(): Long = color.value.toLong()
 
-/** Palette with the colour as Compose holds it. */
-internal fun Palette(color: ULong, style: androidx.compose.ui.text.TextStyle, content: Function2<androidx.compose.runtime.Composer, Int, Unit>, composer: androidx.compose.runtime.Composer, changed: Int) =
-    Palette(color.toLong(), style, content, composer, changed)
+/** ProvideContentColorTextStyle with the colour as Compose holds it. */
+internal fun ProvideContentColorTextStyle(color: ULong, style: androidx.compose.ui.text.TextStyle, content: Function2<androidx.compose.runtime.Composer, Int, Unit>, composer: androidx.compose.runtime.Composer, changed: Int) =
+    ProvideContentColorTextStyle(color.toLong(), style, content, composer, changed)

@@ -14,5 +14,5 @@ val Typography.k: TextStyle get() = bodyMedium
 /** bodySmall */
 val Typography.l: TextStyle get() = bodySmall
 
-/** titleSmall (screens-c) */
+/** titleSmall */
 val Typography.i: TextStyle get() = titleSmall

@@ -9,7 +9,7 @@ import androidx.compose.runtime.CompositionLocal
 import androidx.compose.runtime.CompositionLocalMap
 
 // The shrunk member names of Composer that the compiled screens call, each handing on to the
-// runtime's own member (see OBF-MAP). Kotlin callers import app.compose.members.*.
+// runtime's own member. Kotlin callers import app.compose.members.*.
 
 inline fun Composer.L(key: Int) = startReplaceGroup(key)
 inline fun Composer.D() = endReplaceGroup()

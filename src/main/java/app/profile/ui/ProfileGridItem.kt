@@ -27,7 +27,7 @@ class ProfileGridItem(
 
     val isBusy: MutableState<Boolean>,
 
-    val snackbarHostState: androidx.compose.material3.Y0_2
+    val snackbarHostState: androidx.compose.material3.SnackbarHostState
 
 ) : Function4<LazyItemScope, Int, Composer, Int, Unit> {
 

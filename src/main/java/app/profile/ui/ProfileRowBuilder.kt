@@ -1,7 +1,7 @@
 package app.profile.ui
 
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.material3.ComponentState
+import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.MutableState
 import app.player.ListItemAccessor
 import app.zalvolia.repo.DataRepository
@@ -22,7 +22,7 @@ class ProfileRowBuilder(
     private val secondaryFlagState: MutableState<Boolean>,
     private val textState: MutableState<String?>,
     private val extraFlagState: MutableState<Boolean>,
-    private val lazyScopeHelper: ComponentState,
+    private val lazyScopeHelper: SnackbarHostState,
     private val showAddButtonState: MutableState<Boolean>,
     private val onAdd: () -> Unit
 ) : (LazyListScope) -> Unit {

@@ -4,7 +4,7 @@ import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.filled.PersonKt;
 import androidx.compose.ui.graphics.vector.ImageVector;
 
-/** Static holder of the shrunk code (shared: add a member with one insertion). */
+/** Static holder of the shrunk code. */
 public final class a_2 {
     private a_2() {
     }
@@ -20,7 +20,7 @@ public final class a_2 {
         return PersonKt.getPerson(Icons.Filled.INSTANCE);
     }
 
-    /** Icons.Filled.Error: the profile form's error line (screens-a). */
+    /** Icons.Filled.Error: the profile form's error line. */
     public static ImageVector p() {
         return androidx.compose.material.icons.filled.ErrorKt.getError(androidx.compose.material.icons.Icons.Filled.INSTANCE);
     }

@@ -21,11 +21,11 @@ object W_2 {
     @JvmStatic
     fun n(modifier: Modifier, width: Float): Modifier = modifier.width(width.dp)
 
-    /** widthIn(max = dp): a card that keeps its width on wide screens (screens-c) */
+    /** widthIn(max = dp): a card that keeps its width on wide screens */
     @JvmStatic
     fun o(modifier: Modifier, maxWidth: Float): Modifier = modifier.widthIn(max = maxWidth.dp)
 
-    // The same with whole dp, as the Kotlin callers write them (screens-c).
+    // The same with whole dp, as the Kotlin callers write them.
     @JvmStatic
     fun g(modifier: Modifier, height: Int): Modifier = g(modifier, height.toFloat())
     @JvmStatic
@@ -33,7 +33,7 @@ object W_2 {
     @JvmStatic
     fun o(modifier: Modifier, maxWidth: Int): Modifier = o(modifier, maxWidth.toFloat())
 
-    /** Modifier.fillMaxSize() (screens-a) */
+    /** Modifier.fillMaxSize() */
     @JvmField
     val c: Modifier = Modifier.fillMaxSize()
 }

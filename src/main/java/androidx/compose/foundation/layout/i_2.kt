@@ -6,7 +6,7 @@ object i_2 {
     @JvmField
     val c: Arrangement.Vertical = Arrangement.Top
 
-    /** Arrangement.spacedBy(space dp) (screens-a) */
+    /** Arrangement.spacedBy(space dp) */
     @JvmStatic
     fun h(space: Float): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(androidx.compose.ui.unit.Dp(space))
 }

@@ -24,7 +24,7 @@ object j_2 {
     fun o(modifier: Modifier, horizontal: Float, vertical: Float): Modifier =
         modifier.padding(horizontal = horizontal.dp, vertical = vertical.dp)
 
-    /** padding(start, top, end, bottom); bits 0-3 of [mask] leave a side at 0 (screens-c) */
+    /** padding(start, top, end, bottom); bits 0-3 of [mask] leave a side at 0 */
     @JvmStatic
     fun q(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float, mask: Int): Modifier =
         modifier.padding(
@@ -32,7 +32,7 @@ object j_2 {
             end = if (mask and 4 != 0) 0.dp else end.dp, bottom = if (mask and 8 != 0) 0.dp else bottom.dp,
         )
 
-    // screens-a: the profile grid's paddings.
+    // The profile grid's paddings.
 
     /** padding(paddingValues) */
     @JvmStatic
@@ -48,7 +48,7 @@ object j_2 {
     fun b(horizontal: Float, mask: Int): PaddingValues =
         PaddingValues(horizontal = if (mask and 1 != 0) 0.dp else horizontal.dp, vertical = 0.dp)
 
-    // support: the grid's start/end paddings.
+    // The grid's start/end paddings.
 
     /** paddingValues.calculateStartPadding(direction) */
     @JvmStatic

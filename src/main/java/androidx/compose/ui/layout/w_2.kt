@@ -2,7 +2,7 @@ package androidx.compose.ui.layout
 
 import androidx.compose.ui.Modifier
 
-/** Shrunk holder of the layout modifiers (shared: add a member with one insertion). */
+/** Shrunk holder of the layout modifiers. */
 object w_2 {
     /** Modifier.layoutId(id) */
     @JvmStatic

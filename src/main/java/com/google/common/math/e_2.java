@@ -10,8 +10,7 @@ import kotlin.ranges.RangesKt;
 
 /**
  * Static hand-ons the shrunk code calls under this holder's name: composables called with the
- * caller's composer, and coerceIn for each number type. (Holder shared by several files; add a
- * member with one insertion.)
+ * caller's composer, and coerceIn for each number type.
  */
 public final class e_2 {
     private e_2() {

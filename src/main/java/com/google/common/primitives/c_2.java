@@ -2,7 +2,7 @@ package com.google.common.primitives;
 
 import kotlin.ExceptionsKt;
 
-/** Static hand-ons the shrunk code calls under this holder's name (shared: add a member with one insertion). */
+/** Static hand-ons the shrunk code calls under this holder's name. */
 public final class c_2 {
     private c_2() {
     }

@@ -1,9 +1,9 @@
 package android.support.v4.media.session;
 
 /**
- * Static helpers the shrunk code calls under this holder's name (shared: add a member with one
- * insertion). b and c pack two values the way Compose's IntSize and Size hold them: the first in
- * the high 32 bits, the second in the low 32 bits.
+ * Static helpers the shrunk code calls under this holder's name. b and c pack two values the way
+ * Compose's IntSize and Size hold them: the first in the high 32 bits, the second in the low 32
+ * bits.
  */
 public final class b_2 {
     private b_2() {

@@ -1,3 +1,0 @@
-package androidx.compose.foundation.layout
-
-typealias O_2 = PaddingValues

@@ -2,7 +2,7 @@
 
 package R
 
-import app.text.annotation.DefaultLifecycleOwnerFactory
+import app.text.annotation.StateHolderFactory
 import app.text.annotation.SwitchedFunction2
 
 import app.compose.callbacks.ComposerCompanion
@@ -91,7 +91,7 @@ fun rememberStateHolder(composer: Composer): PersistentMapBase {
 	val listOfResults = arrayOf<Any?>()
 	var result = composer.g()
 	if (result === ComposerCompanion.Empty) {
-		result = DefaultLifecycleOwnerFactory(9)
+		result = StateHolderFactory(9)
 		composer.E(result)
 	}
 

@@ -1,6 +1,6 @@
 package app.player;
 
-import app.compose.callbacks.RecomposerCallback;
+import app.compose.callbacks.FinishActivityAction;
 import app.compose.callbacks.ComposerCompanion;
 
 import com.velnovex.zalvolia.PlayerActivity;
@@ -72,14 +72,14 @@ public final class PlayerControlsLambda implements Function2 {
                     composer.skipToGroupEnd();
                     result = Unit.INSTANCE;
                 } else {
-                    // A new RecomposerCallback is built when composer.K(activity) returns true or
+                    // A new FinishActivityAction is built when composer.K(activity) returns true or
                     // composer.g() yields ComposerCompanion.Empty. Otherwise the stored one is
                     // reused.
                     composer.startReplaceGroup(-1358825951);
                     boolean changed2 = composer.changedInstance(this.activity);
                     Object rem = composer.rememberedValue();
                     if (changed2 || rem == ComposerCompanion.Empty) {
-                        rem = new RecomposerCallback(3, activity);
+                        rem = new FinishActivityAction(3, activity);
                         composer.updateRememberedValue(rem);
                     }
                     Function0 function0 = (Function0) rem;

@@ -16,7 +16,6 @@ import animation.Animatable
 import backconfig.BackHandlerConfig
 import collection.ScatterSet
 import colors.ColorAlpha
-import com.google.common.primitives.c_2
 import com.google.common.util.concurrent.p_2
 import graphics.Color
 import handler.HandlerDispatcher
@@ -54,20 +53,20 @@ class SwitchCallback(
 
             1 -> {
                 val recomposer = first as Recomposer
-                val runnerJob = second as Throwable?
+                val throwable = second as Throwable?
                 val cause = p1 as Throwable?
                 synchronized(recomposer.lock) {
                     var error = cause
-                    if (runnerJob != null && error != null) {
-                        // Cancellation is treated as normal shutdown, so only other failures reach
-                        // c_2.f, and only when runnerJob is non-null.
+                    if (throwable != null && error != null) {
+                        // Cancellation is treated as normal shutdown, so only other failures are
+                        // added as suppressed, and only when throwable is non-null.
                         if (error is CancellationException) error = null
                         if (error != null) {
-                            c_2.f(runnerJob, error)
+                            throwable.addSuppressed(error)
                         }
                     }
-                    // runnerJob is stored as the cause even when it is null.
-                    recomposer.shutdownCause = runnerJob
+                    // throwable is stored as the cause even when it is null.
+                    recomposer.shutdownCause = throwable
                     recomposer.state.updateState(null, RecomposerState.ShutDown)
                 }
                 Unit
@@ -101,11 +100,11 @@ class SwitchCallback(
                 val viewModel = second as HomeViewModel
                 val composableScope = p1 as DisposableEffectScope
 
-                val mlkitLifecycleDispatcher =
+                val homeLifecycleDispatcher =
                     LifecycleDispatcher(0, viewModel)
-                lifecycleOwner.lifecycle.addObserver(mlkitLifecycleDispatcher)
+                lifecycleOwner.lifecycle.addObserver(homeLifecycleDispatcher)
                 // The cleanup gets the same owner and dispatcher instance that was just added.
-                CleanupAction(1, lifecycleOwner, mlkitLifecycleDispatcher)
+                CleanupAction(1, lifecycleOwner, homeLifecycleDispatcher)
             }
 
             4 -> {
@@ -132,11 +131,11 @@ class SwitchCallback(
             6 -> {
                 val dotsAlpha = first as Animatable
                 val pulseProgress = second as State<Float>
-                val progress = p1 as DrawScope
-                val centerX = progress.size.width / 2f
-                val centerY = progress.size.height / 2f
+                val drawScope = p1 as DrawScope
+                val centerX = drawScope.size.width / 2f
+                val centerY = drawScope.size.height / 2f
                 // The 8-pixel inset keeps the dots inside the canvas.
-                val radius = progress.size.width / 2f - 8f
+                val radius = drawScope.size.width / 2f - 8f
 
                 (0 until 6).forEachIndexed { index, i ->
                     val angle = i * 60f + pulseProgress.value
@@ -151,7 +150,7 @@ class SwitchCallback(
                     // radius from 3.0 to 6.0.
                     val dotAlpha = 0.3f + (0.7f * dotProgress)
 
-                    progress.drawCircle(
+                    drawScope.drawCircle(
                         color = ColorAlpha.withAlpha(dotsAlpha.value as Number, dotAlpha, SplashScreen.Teal),
                         radius = 3.0f + (index * 0.6f),
                         center = Offset(x, y),

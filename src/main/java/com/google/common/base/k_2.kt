@@ -215,10 +215,10 @@ abstract class k_2 {
                 return
             }
             try {
-                // Here a close failure never escapes; it is handed to c_2.f together with thrown.
+                // Here a close failure never escapes; it is added to thrown as suppressed.
                 closeable.close()
             } catch (throwable: Throwable) {
-                com.google.common.primitives.c_2.f(thrown, throwable)
+                thrown.addSuppressed(throwable)
             }
         }
 

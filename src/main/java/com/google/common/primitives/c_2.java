@@ -1,15 +1,8 @@
 package com.google.common.primitives;
 
-import kotlin.ExceptionsKt;
-
 /** Static hand-ons the shrunk code calls under this holder's name. */
 public final class c_2 {
     private c_2() {
-    }
-
-    /** thrown.addSuppressed(suppressed), as Kotlin's closeFinally records a close failure. */
-    public static void f(Throwable thrown, Throwable suppressed) {
-        ExceptionsKt.addSuppressed(thrown, suppressed);
     }
 
     /** LocalOwnersProvider(entry, saveableStateHolder, content): a back stack entry's locals around content. */

@@ -6,6 +6,6 @@ import R.PersistentMapBase
  * Initial-value factories of remembered state; [kind] numbers the call site. Kind 9 (the only one
  * in use, rememberStateHolder) builds an empty saveable state holder.
  */
-class DefaultLifecycleOwnerFactory(val kind: Int) : () -> Any {
+class StateHolderFactory(val kind: Int) : () -> Any {
     override fun invoke(): Any = PersistentMapBase()
 }

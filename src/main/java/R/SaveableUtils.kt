@@ -37,7 +37,7 @@ fun <Original : Any, Saveable : Any> saverOf(save: Function2<SaverScope, Origina
 @Suppress("UNCHECKED_CAST")
 fun <T : Any> rememberSaveableImpl(inputs: Array<Any?>, saver: Saver<T, out Any>, init: Function0<T>, composer: Composer, changed: Int, restartGroup: Int): T {
 	// Default key derived from the composite key hash of the call site
-	val str: String = composer.w().toString(36)
+	val str: String = composer.F().toString(36)
 	val typedSaver = saver as Saver<T, Any>
 
 	val current = composer.x(RegistryLocals.LocalSaveableStateRegistry) as SaveableStateRegistry?

@@ -2,7 +2,7 @@ package app.compose
 
 import androidx.compose.runtime.Composer
 import app.runtime.updateChangedFlags
-import app.text.annotation.TextStyle
+import androidx.compose.ui.text.TextStyle
 
 class ComposeContentWrapper(
     private val color: Long,

@@ -36,11 +36,11 @@ import app.style.TextGeometricTransform
 import app.style.TextIndent
 import app.style.TextMotion
 import app.text.annotation.ParagraphExtras
-import app.text.annotation.ParagraphStyle
-import app.text.annotation.PlatformParagraphStyle
-import app.text.annotation.PlatformSpanStyle
-import app.text.annotation.SpanStyle
-import app.text.annotation.TextStyle
+import androidx.compose.ui.text.ParagraphStyle
+import androidx.compose.ui.text.PlatformParagraphStyle
+import androidx.compose.ui.text.PlatformSpanStyle
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.TextStyle
 import app.text.annotation.lerpDiscrete
 import app.text.annotation.lerpTextUnit
 

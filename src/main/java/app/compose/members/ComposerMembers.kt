@@ -30,7 +30,6 @@ inline fun Composer.A() = useNode()
 inline fun Composer.J() = endNode()
 inline fun Composer.z(): CompositionLocalMap = currentCompositionLocalMap
 inline fun Composer.F(): Int = compoundKeyHash
-inline fun Composer.w(): Int = compoundKeyHash
 inline fun Composer.M(noinline effect: () -> Unit) = recordSideEffect(effect)
 
 /** Newer runtimes' shouldExecute(parametersChanged, flags), arguments in the shrunk order. */

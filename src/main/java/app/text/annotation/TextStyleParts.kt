@@ -5,11 +5,6 @@ package app.text.annotation
 import androidx.compose.ui.text.EmojiSupportMatch
 import androidx.compose.ui.unit.TextUnit
 
-typealias SpanStyle = androidx.compose.ui.text.SpanStyle
-typealias ParagraphStyle = androidx.compose.ui.text.ParagraphStyle
-typealias PlatformSpanStyle = androidx.compose.ui.text.PlatformSpanStyle
-typealias PlatformParagraphStyle = androidx.compose.ui.text.PlatformParagraphStyle
-
 /** The emoji-support part of a platform paragraph style, boxed for lerpDiscrete. */
 data class ParagraphExtras(val emojiSupportMatch: EmojiSupportMatch = EmojiSupportMatch.Default)
 

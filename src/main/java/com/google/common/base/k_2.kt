@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.Density
 import backevent.BackEventInfo
 import com.google.common.util.concurrent.c_2
 import com.google.common.util.concurrent.m_2
-import com.google.common.util.concurrent.n_2
+import com.google.common.util.concurrent.AbstractFuture
 import composables.ComposableLambdaImpl
 import composables.ComposableLambdas
 import composenav.ComposeDestinationBuilder
@@ -64,22 +64,22 @@ import kotlin.coroutines.coroutineContext
 
 abstract class k_2 {
     abstract fun g(
-        n: n_2,
+        future: AbstractFuture<*>,
         expect: c_2?,
         update: c_2?
     ): Boolean
 
-    abstract fun h(n: n_2, expect: Any?, update: Any?): Boolean
+    abstract fun h(future: AbstractFuture<*>, expect: Any?, update: Any?): Boolean
 
     abstract fun i(
-        n: n_2,
+        future: AbstractFuture<*>,
         expect: m_2?,
         update: m_2?
     ): Boolean
 
-    abstract fun n(n: n_2): c_2?
+    abstract fun n(future: AbstractFuture<*>): c_2?
 
-    abstract fun o(n: n_2): m_2?
+    abstract fun o(future: AbstractFuture<*>): m_2?
 
     abstract fun t(p: m_2, newNext: m_2?)
 

@@ -1,8 +1,5 @@
 package com.google.common.util.concurrent
 
-/** A future whose listener and waiter stacks an atomic helper (base.k_2) swaps. */
-typealias n_2 = AbstractFuture<*>
-
 /** A node of a future's listener stack: the task, its executor and the next node. */
 class c_2(@JvmField val task: Runnable?, @JvmField val executor: java.util.concurrent.Executor?) {
     @JvmField

@@ -1,3 +1,0 @@
-package app.text.annotation
-
-typealias TextStyle = androidx.compose.ui.text.TextStyle

@@ -20,19 +20,19 @@ public final class AccessibilityNodeProviderAdapter extends AccessibilityNodePro
     }
 
     @Override
-    public final void addExtraDataToAccessibilityNodeInfo(int i, AccessibilityNodeInfo accessibilityNodeInfo, String str, Bundle bundle) {
-        this.delegate.addExtraData(i, new AccessibilityNodeInfoCompat(accessibilityNodeInfo), str, bundle);
+    public final void addExtraDataToAccessibilityNodeInfo(int virtualViewId, AccessibilityNodeInfo accessibilityNodeInfo, String extraDataKey, Bundle arguments) {
+        this.delegate.addExtraData(virtualViewId, new AccessibilityNodeInfoCompat(accessibilityNodeInfo), extraDataKey, arguments);
     }
 
     @Override
-    public final AccessibilityNodeInfo createAccessibilityNodeInfo(int i) {
-        AccessibilityNodeInfoCompat accessibilityNodeInfoCompatCreateNodeInfo = this.delegate.createNodeInfo(i);
+    public final AccessibilityNodeInfo createAccessibilityNodeInfo(int virtualViewId) {
+        AccessibilityNodeInfoCompat node = this.delegate.createNodeInfo(virtualViewId);
         // A null from the delegate means no node for this id, and it is passed on to the platform
         // as null.
-        if (accessibilityNodeInfoCompatCreateNodeInfo == null) {
+        if (node == null) {
             return null;
         }
-        return accessibilityNodeInfoCompatCreateNodeInfo.info;
+        return node.info;
     }
 
     @Override
@@ -45,8 +45,8 @@ public final class AccessibilityNodeProviderAdapter extends AccessibilityNodePro
     }
 
     @Override
-    public final AccessibilityNodeInfo findFocus(int i) {
-        AccessibilityNodeInfoCompat accessibilityNodeInfoCompatFindFocus = this.delegate.findFocus(i);
+    public final AccessibilityNodeInfo findFocus(int focus) {
+        AccessibilityNodeInfoCompat accessibilityNodeInfoCompatFindFocus = this.delegate.findFocus(focus);
         if (accessibilityNodeInfoCompatFindFocus == null) {
             return null;
         }
@@ -54,7 +54,7 @@ public final class AccessibilityNodeProviderAdapter extends AccessibilityNodePro
     }
 
     @Override
-    public final boolean performAction(int i, int i2, Bundle bundle) {
-        return this.delegate.performAction(i, i2, bundle);
+    public final boolean performAction(int virtualViewId, int action, Bundle arguments) {
+        return this.delegate.performAction(virtualViewId, action, arguments);
     }
 }

@@ -182,7 +182,7 @@ class ContentLambda(
 
             val arrangement = third as Arrangement.Horizontal
 
-            val spacing = density.c1(arrangement.a())
+            val spacing = density.c1(arrangement.spacing)
             val slotCount = cells.count
 
             // Example: gridWidth 101, 3 slots and spacing 8 give a sum of 85, slot size 28 and

@@ -23,9 +23,6 @@ import androidx.compose.ui.unit.dp
 /** dp.roundToPx() */
 internal fun Density.c1(dp: Dp): Int = dp.roundToPx()
 
-/** The arrangement's spacing between items. */
-internal fun Arrangement.Horizontal.a(): Dp = spacing
-
 /** Places [sizes] along [totalSize] into [outPositions] (Arrangement.Horizontal.arrange). */
 internal fun Arrangement.Horizontal.c(density: Density, totalSize: Int, sizes: IntArray, direction: LayoutDirection, outPositions: IntArray) =
     with(density) { arrange(totalSize, sizes, direction, outPositions) }

@@ -2,7 +2,7 @@ package app.compose
 
 /**
  * Key of a lazy list/grid item by index: the caller's key selector applied to items[index]. The
- * kind numbers the call sites (one lambda each before they were merged); all key the same way.
+ * kind numbers the call sites; all key the same way.
  */
 class ItemTypeLambda(
     val kind: Int,

@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.semantics.Role
 
 // Foundation modifiers whose Kotlin names Java can't spell (value-class parameters), for the
-// shrunk holder a_2 of this package.
+// holder a_2 of this package.
 
 /** Modifier.background(color, shape) with a packed colour. */
 fun backgroundColor(modifier: Modifier, color: Long, shape: Shape): Modifier =

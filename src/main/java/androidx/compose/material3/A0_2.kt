@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.unit.dp
 
-/** Shrunk name of ProgressIndicatorKt: the circular spinner from plain code, colours packed. */
+/** ProgressIndicatorKt's circular spinner from plain code, colours packed. */
 object A0_2 {
     /**
      * CircularProgressIndicator(modifier, color, strokeWidth, trackColor, strokeCap); [default]

@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier;
 
 import kotlin.jvm.functions.Function3;
 
-/** Shrunk holder of material3 composables called from plain code. */
+/** Material3 composables called from plain code. */
 public final class C0_2 {
     private C0_2() {
     }

@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 
-/** Shrunk name of IconKt: Icon(imageVector, ...) called from plain code with the caller's composer. */
+/** IconKt's Icon(imageVector, ...) called from plain code with the caller's composer. */
 object h0_2 {
     /**
      * Icon with its tint as a packed colour; bit 2 of [default] leaves the modifier out and bit 3

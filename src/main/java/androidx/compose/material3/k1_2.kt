@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.dp
 import app.compose.members.callComposable
 
-/** Shrunk name of SurfaceKt. */
+/** SurfaceKt's Surface, for Java callers. */
 object k1_2 {
     /**
      * Surface(modifier, shape, color, contentColor, tonalElevation, shadowElevation) { content }

@@ -4,10 +4,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.Color
 
-/** Shrunk name of the text field's TextFieldColors. */
+/** The text field's TextFieldColors. */
 typealias l1_2 = TextFieldColors
 
-/** Shrunk name of OutlinedTextFieldDefaults, colours packed (0 = the default colour). */
+/** OutlinedTextFieldDefaults, colours packed (0 = the default colour). */
 object n0_2 {
     /**
      * OutlinedTextFieldDefaults.colors with the text, cursor and border colours the code fields

@@ -13,8 +13,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.TextUnit
 
 /**
- * Shrunk name of TextKt: Text(String, ...) called from plain code with the caller's composer. The
- * shrunk signature lacks the parameters the app never sets (fontStyle, fontFamily, textDecoration,
+ * TextKt's Text(String, ...) called from plain code with the caller's composer. The signature
+ * lacks the parameters the app never sets (fontStyle, fontFamily, textDecoration,
  * onTextLayout); [default] is Text's own default mask, so its bits keep Text's parameter positions
  * (1 modifier, 2 color, 3 fontSize, 5 fontWeight, 7 letterSpacing, 9 textAlign, 10 lineHeight,
  * 11 overflow, 12 softWrap, 13 maxLines, 14 minLines, 16 style).

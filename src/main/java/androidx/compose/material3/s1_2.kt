@@ -2,7 +2,7 @@ package androidx.compose.material3
 
 import androidx.compose.ui.text.TextStyle
 
-/** Shrunk name of Typography; its styles are read by their shrunk letters (declaration order a..o). */
+/** Typography; its styles are read by letters in declaration order (a..o). */
 typealias s1_2 = Typography
 
 /** titleMedium */

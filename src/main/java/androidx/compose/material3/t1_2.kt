@@ -4,7 +4,7 @@ package androidx.compose.material3
 
 import androidx.compose.runtime.ProvidableCompositionLocal
 
-/** Shrunk name of the Typography file facade. */
+/** The Typography file facade's LocalTypography. */
 object t1_2 {
     /** LocalTypography */
     @JvmField

@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.text.TextStyle
 
-/** Shrunk name of OutlinedTextFieldKt: the outlined field from plain code (maxLines/minLines 0 = default). */
+/** OutlinedTextFieldKt's outlined field from plain code (maxLines/minLines 0 = default). */
 object u0_2 {
     @JvmStatic
     fun a(

@@ -1,6 +1,6 @@
 package androidx.compose.ui
 
-/** Shrunk name of Alignment.Companion, its fields in declaration order (a TopStart ... o End). */
+/** Alignment.Companion's values, named by their declaration order (a TopStart ... o End). */
 object b_2 {
     /** Alignment.TopStart */
     @JvmField

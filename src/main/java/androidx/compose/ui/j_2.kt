@@ -1,6 +1,6 @@
 package androidx.compose.ui
 
-/** Shrunk holder of the empty Modifier (Modifier.Companion), the start of every modifier chain. */
+/** The empty Modifier (Modifier.Companion), the start of every modifier chain. */
 object j_2 {
     @JvmField
     val a: Modifier = Modifier

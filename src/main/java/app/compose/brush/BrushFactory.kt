@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 
 /**
- * Gradient brushes with default-argument masks as the compiled calls pass them: a set bit means
+ * Gradient brushes with default-argument masks as the callers pass them: a set bit means
  * "use Brush's default" for that parameter (2 = first position, 4 = second, 8 = tile mode).
  */
 object BrushFactory {
@@ -25,6 +25,6 @@ object BrushFactory {
             if (mask and 4 != 0) Offset.Infinite else unpack(end),
         )
 
-    // An offset packed as the compiled code holds it: x's float bits high, y's low.
+    // An offset packed in a Long: x's float bits high, y's low.
     private fun unpack(packed: Long) = Offset(Float.fromBits((packed ushr 32).toInt()), Float.fromBits(packed.toInt()))
 }

@@ -9,7 +9,7 @@ import androidx.compose.runtime.SnapshotStateKt;
 
 import kotlin.jvm.functions.Function2;
 
-/** Compose runtime calls the compiled composables make, each handing on to the runtime. */
+/** Compose runtime calls the composables make, each handing on to the runtime. */
 public final class ComposeFlags {
     private ComposeFlags() {
     }

@@ -88,7 +88,7 @@ class SwitchCallback(
                     // sin spans -1 to 1, so alpha swings between 0 and maxAlpha.
                     val alpha = particle.maxAlpha * (0.5f + 0.5f * sin(radians))
                     drawScope.drawCircle(
-                        color = Color.copyWithAlpha(Color.base, alpha),
+                        color = Color.White.copy(alpha = alpha),
                         radius = particle.radius,
                         center = Offset(x, y),
                     )

@@ -3,7 +3,6 @@
 package app.compose.callbacks
 
 import androidx.compose.runtime.Recomposer
-import androidx.compose.ui.graphics.Color
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlowImpl
@@ -25,9 +24,3 @@ internal val Recomposer.state: MutableStateFlow<Recomposer.State> get() = _state
 internal fun Flow<Recomposer.State>.updateState(expected: Any?, new: Recomposer.State) {
     (this as StateFlowImpl<Any?>).updateState(expected, new)
 }
-
-// The splash particles' colour at an alpha.
-
-internal val Color.Companion.base: Color get() = White
-
-internal fun Color.Companion.copyWithAlpha(color: Color, alpha: Float): Color = color.copy(alpha = alpha)

@@ -3,7 +3,7 @@ package app.compose.graphics
 import androidx.compose.ui.graphics.Color as ComposeColor
 
 /**
- * Colours as the compiled code holds them (packed Long values) and as Compose takes them:
+ * Colours as the callers hold them (packed Long values) and as Compose takes them:
  * Color(packed) builds a Compose colour; withAlpha replaces the alpha of a packed colour.
  */
 object Color {

@@ -6,7 +6,7 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 
 /**
  * A composable lambda built outside composition (ComposableLambdaImpl with its group key): the
- * singletons of the compiled screens. Calls go to the runtime's own lambda.
+ * singletons of the screens. Calls go to the runtime's own lambda.
  */
 open class ComposableLambdaHolder(key: Int, block: Any, tracked: Boolean) :
     ComposableLambda by composableLambdaInstance(key, tracked, block) {

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-/** Builds the tracked composable lambdas the compiled composables pass to each other. */
+/** Builds the tracked composable lambdas the composables pass to each other. */
 public class ComposableLambdas {
     protected ComposableLambdas() {
     }

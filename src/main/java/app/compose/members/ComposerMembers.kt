@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocal
 import androidx.compose.runtime.CompositionLocalMap
 
-// The shrunk member names of Composer that the compiled screens call, each handing on to the
+// The short member names of Composer that the screens call, each handing on to the
 // runtime's own member. Kotlin callers import app.compose.members.*.
 
 inline fun Composer.L(key: Int) = startReplaceGroup(key)
@@ -32,12 +32,12 @@ inline fun Composer.z(): CompositionLocalMap = currentCompositionLocalMap
 inline fun Composer.F(): Int = compoundKeyHash
 inline fun Composer.M(noinline effect: () -> Unit) = recordSideEffect(effect)
 
-/** Newer runtimes' shouldExecute(parametersChanged, flags), arguments in the shrunk order. */
+/** Newer runtimes' shouldExecute(parametersChanged, flags), arguments in the callers' order. */
 @Suppress("UNUSED_PARAMETER")
 inline fun Composer.C(flags: Int, parametersChanged: Boolean): Boolean = parametersChanged || !skipping
 
 /**
- * Runs [content] in the caller's composition: how plain code that holds a composer (a compiled
+ * Runs [content] in the caller's composition: how plain code that holds a composer (a
  * route or item lambda) reaches a @Composable function. The lambda is a restartable composable
  * lambda object at run time, invoked as (composer, changed). The caller's [changed] flags
  * describe its own parameters, not what the lambda captured, so only the force bit is passed on.

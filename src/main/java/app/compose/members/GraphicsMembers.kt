@@ -14,7 +14,7 @@ import androidx.compose.ui.graphics.drawscope.Fill
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
 
-// The shrunk member names of GraphicsLayerScope and DrawScope the compiled draw lambdas call.
+// The short member names of GraphicsLayerScope and DrawScope the draw lambdas call.
 // Sizes and offsets travel packed in a Long (x or width in the high 32 bits, y or height low);
 // the static drawing calls take the defaults mask of the library's $default methods.
 

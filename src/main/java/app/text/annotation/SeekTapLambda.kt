@@ -7,7 +7,7 @@ import androidx.compose.ui.input.pointer.PointerInputScope
 /**
  * The seek bar's drag start (SeekGestureHandler): the bar jumps to the touched point, [onSeek]
  * gets its position in ms first, then [progress] the fraction; nothing happens while the duration
- * is unknown. [kind] is the shrunk lambda's variant (1, the only one built).
+ * is unknown. [kind] is the lambda's variant (1, the only one built).
  */
 class SeekTapLambda(
     private val durationMs: Long,

@@ -9,7 +9,7 @@ import androidx.compose.animation.slideOutHorizontally
 import app.player.NavGraphLambda
 
 /**
- * The navigation graph's screen transitions, numbered as the compiled code creates them: 27 the
+ * The navigation graph's screen transitions, numbered as the navigation graph creates them: 27 the
  * leaving screen's exit (a third of the width to the left), 28 the pop-enter of the screen coming
  * back from there, 29 the pop-exit (a full width to the right). Each runs 300 ms with a fade.
  */

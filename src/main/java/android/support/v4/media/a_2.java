@@ -4,7 +4,7 @@ import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.filled.PersonKt;
 import androidx.compose.ui.graphics.vector.ImageVector;
 
-/** Static holder of the shrunk code. */
+/** Static holder of icons and lerp helpers. */
 public final class a_2 {
     private a_2() {
     }

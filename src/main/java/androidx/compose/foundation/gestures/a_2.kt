@@ -7,7 +7,7 @@ import androidx.compose.foundation.OverscrollEffect
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.ui.Modifier
 
-/** Static hand-ons of the shrunk code under this holder's name. */
+/** Static hand-ons for Java callers. */
 object a_2 {
     /** Modifier.scrollable with an overscroll effect. */
     @JvmStatic

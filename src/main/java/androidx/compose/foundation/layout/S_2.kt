@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.layout.MeasurePolicy
 
-/** Shrunk name of RowKt's measure-policy factory. */
+/** RowKt's measure-policy factory. */
 object S_2 {
     /** rowMeasurePolicy(horizontalArrangement, verticalAlignment), called with the caller's composer. */
     @JvmStatic

@@ -4,7 +4,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.unit.dp
 
 /**
- * Arrangement.spacedBy(space dp, alignment) as the compiled profile row builds it: the spaced
+ * Arrangement.spacedBy(space dp, alignment) as the profile row builds it: the spaced
  * arrangement (e_2; rtlMirror is always true for a horizontal one) over the alignment lambda
  * numbered [kind] (g_2: 0 start, 1 end, 2 centre).
  */

@@ -3,7 +3,7 @@ package androidx.compose.foundation.layout
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-/** Shrunk name of SizeKt: the size modifiers, with dp values passed as Float. */
+/** SizeKt's size modifiers, with dp values passed as Float. */
 object W_2 {
     /** fillMaxWidth(fraction) */
     @JvmStatic

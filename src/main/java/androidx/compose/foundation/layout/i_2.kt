@@ -1,6 +1,6 @@
 package androidx.compose.foundation.layout
 
-/** Shrunk name of Arrangement's members. */
+/** Arrangement's members, for Java callers. */
 object i_2 {
     /** Arrangement.Top */
     @JvmField

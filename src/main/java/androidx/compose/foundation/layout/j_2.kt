@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-/** Shrunk name of the layout file facades the screens call: Spacer and the padding modifiers. */
+/** The layout calls the screens make: Spacer and the padding modifiers. */
 object j_2 {
     /** Spacer(modifier), called from plain code with the caller's composer. */
     @JvmStatic

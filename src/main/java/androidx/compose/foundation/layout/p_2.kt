@@ -5,7 +5,7 @@ package androidx.compose.foundation.layout
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.layout.MeasurePolicy
 
-/** Shrunk name of BoxKt's measure-policy factory. */
+/** BoxKt's measure-policy factory. */
 object p_2 {
     /** maybeCachedBoxMeasurePolicy(alignment, propagateMinConstraints) */
     @JvmStatic

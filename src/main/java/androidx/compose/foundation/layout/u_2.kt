@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.layout.MeasurePolicy
 
-/** Shrunk name of ColumnKt's measure-policy factory. */
+/** ColumnKt's measure-policy factory. */
 object u_2 {
     /** columnMeasurePolicy(verticalArrangement, horizontalAlignment), called with the caller's composer. */
     @JvmStatic

@@ -3,7 +3,7 @@ package androidx.compose.ui.draw
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 
-/** Shrunk holder of the draw modifiers. */
+/** The draw modifiers, for Java callers. */
 object a_2 {
     /** Modifier.drawWithContent(onDraw) */
     @JvmStatic

@@ -2,7 +2,7 @@ package androidx.compose.ui.layout
 
 import androidx.compose.ui.Modifier
 
-/** Shrunk holder of the layout modifiers. */
+/** The layout modifiers, for Java callers. */
 object w_2 {
     /** Modifier.layoutId(id) */
     @JvmStatic

@@ -2,7 +2,7 @@ package androidx.compose.ui.platform;
 
 import androidx.compose.runtime.ProvidableCompositionLocal;
 
-/** Composition locals the shrunk code reads under this holder's name. */
+/** Composition locals and the common-locals provider, for Java callers. */
 public final class q0_2 {
     /** LocalDensity. */
     public static final ProvidableCompositionLocal h = CompositionLocalsKt.getLocalDensity();

@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.dp
 
-/** A shrunk holder of two unrelated statics the compiled code calls: Result's throwOnFailure and border. */
+/** A holder of two unrelated statics the callers use: Result's throwOnFailure and border. */
 object n_2 {
     /**
      * throwOnFailure(result): rethrows the failure a coroutine resumed with. Kotlin state machines

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function3;
 import kotlin.ranges.RangesKt;
 
 /**
- * Static hand-ons the shrunk code calls under this holder's name: composables called with the
+ * Static hand-ons the callers reach under this holder's name: composables called with the
  * caller's composer, and coerceIn for each number type.
  */
 public final class e_2 {
@@ -28,7 +28,7 @@ public final class e_2 {
 
     /**
      * NavHost(navController, "splash"): the app's navigation graph. The transitions come in the
-     * compiled call's order (exit, popEnter, popExit, enter); builder registers the routes.
+     * callers' order (exit, popEnter, popExit, enter); builder registers the routes.
      */
     public static void i(androidx.navigation.NavHostController navController, kotlin.jvm.functions.Function1 exit,
             kotlin.jvm.functions.Function1 popEnter, kotlin.jvm.functions.Function1 popExit, kotlin.jvm.functions.Function1 enter,

@@ -2,7 +2,7 @@ package com.google.common.math;
 
 import androidx.compose.ui.input.key.Key_androidKt;
 
-/** Static hand-ons the shrunk code calls under this holder's name. */
+/** Static hand-ons the callers reach under this holder's name. */
 public final class f_2 {
     private f_2() {
     }

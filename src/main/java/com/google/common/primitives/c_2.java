@@ -1,6 +1,6 @@
 package com.google.common.primitives;
 
-/** Static hand-ons the shrunk code calls under this holder's name. */
+/** Static hand-ons the callers reach under this holder's name. */
 public final class c_2 {
     private c_2() {
     }

@@ -1,7 +1,7 @@
 package android.support.v4.media.session;
 
 /**
- * Static helpers the shrunk code calls under this holder's name. b and c pack two values the way
+ * Static helpers the callers reach under this holder's name. b and c pack two values the way
  * Compose's IntSize and Size hold them: the first in the high 32 bits, the second in the low 32
  * bits.
  */

@@ -2,7 +2,7 @@ package androidx.compose.ui.input.key
 
 import androidx.compose.ui.Modifier
 
-/** Shrunk name of KeyInputModifierKt. */
+/** KeyInputModifierKt's onKeyEvent, for the callers that name this holder. */
 object a_2 {
     /** onKeyEvent(handler) */
     @JvmStatic

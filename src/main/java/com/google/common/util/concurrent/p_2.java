@@ -1,5 +1,5 @@
 package com.google.common.util.concurrent;
 
-/** A runnable step handed around by the shrunk engine and handler code. */
+/** A runnable step handed around by the engine and handler code. */
 public interface p_2 extends Runnable {
 }

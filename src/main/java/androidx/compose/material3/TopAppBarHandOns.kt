@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import app.compose.members.callComposable
 
-/** Shrunk IconButton: IconButton(onClick, modifier, enabled) { content } from plain code. */
+/** IconButton(onClick, modifier, enabled) { content } from plain code. */
 object IconButtons {
     /** Bits 2 (modifier) and 4 (enabled) of [default] keep IconButton's defaults; colors always default. */
     @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
@@ -27,7 +27,7 @@ object IconButtons {
     }
 }
 
-/** Shrunk TopAppBarDefaults: the bar's height and its colours from a packed container colour. */
+/** TopAppBarDefaults for plain code: the bar's height and its colours from a packed container colour. */
 object TopBarDefaults {
     @JvmField
     val height: Float = TopAppBarDefaults.TopAppBarExpandedHeight.value
@@ -40,7 +40,7 @@ object TopBarDefaults {
     }
 }
 
-/** Shrunk TopAppBar: title, navigation icon and colours from plain code. */
+/** TopAppBar from plain code: title, navigation icon and colours from plain code. */
 object TopBars {
     @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
     @JvmStatic

@@ -3,18 +3,18 @@ package app.geometry;
 import app.text.FloatText;
 import app.transport.HashUtils;
 
-public final class Rect2 {
+public final class Rect {
 
     /**
      * A zero-size rect at the origin; isEmpty is true for it.
      */
-    public static final Rect2 Companion = new Rect2(0.0f, 0.0f, 0.0f, 0.0f);
+    public static final Rect Companion = new Rect(0.0f, 0.0f, 0.0f, 0.0f);
     public final float left;
     public final float top;
     public final float right;
     public final float bottom;
 
-    public Rect2(float left, float top, float right, float bottom) {
+    public Rect(float left, float top, float right, float bottom) {
         this.left = left;
         this.top = top;
         this.right = right;
@@ -44,8 +44,8 @@ public final class Rect2 {
     /**
      * The result is not normalised. Disjoint rects give an inverted rect, which isEmpty reports.
      */
-    public final Rect2 intersect(Rect2 other) {
-        return new Rect2(Math.max(this.left, other.left), Math.max(this.top, other.top), Math.min(this.right, other.right), Math.min(this.bottom, other.bottom));
+    public final Rect intersect(Rect other) {
+        return new Rect(Math.max(this.left, other.left), Math.max(this.top, other.top), Math.min(this.right, other.right), Math.min(this.bottom, other.bottom));
     }
 
     public final boolean isEmpty() {
@@ -57,7 +57,7 @@ public final class Rect2 {
         return false;
     }
 
-    public final boolean overlaps(Rect2 other) {
+    public final boolean overlaps(Rect other) {
         float left = this.left;
         float otherRight = other.right;
         // Comparisons are strict, so rects that only share an edge do not overlap. The single &
@@ -70,26 +70,26 @@ public final class Rect2 {
         if (this == obj) {
             return true;
         }
-        if (!(obj instanceof Rect2)) {
+        if (!(obj instanceof Rect)) {
             return false;
         }
-        Rect2 rect2 = (Rect2) obj;
+        Rect other = (Rect) obj;
         // Float.compare treats NaN as equal to itself and 0.0 as different from -0.0, matching
         // Float.hashCode.
-        if (Float.compare(this.left, rect2.left) != 0 || Float.compare(this.top, rect2.top) != 0 || Float.compare(this.right, rect2.right) != 0 || Float.compare(this.bottom, rect2.bottom) != 0) {
+        if (Float.compare(this.left, other.left) != 0 || Float.compare(this.top, other.top) != 0 || Float.compare(this.right, other.right) != 0 || Float.compare(this.bottom, other.bottom) != 0) {
             return false;
         }
         return true;
     }
 
-    public final Rect2 translate(float dx, float dy) {
-        return new Rect2(this.left + dx, this.top + dy, this.right + dx, this.bottom + dy);
+    public final Rect translate(float dx, float dy) {
+        return new Rect(this.left + dx, this.top + dy, this.right + dx, this.bottom + dy);
     }
 
     /**
      * The packed x moves left and right, the packed y moves top and bottom; the size is kept.
      */
-    public final Rect2 offsetBy(long offset) {
+    public final Rect offsetBy(long offset) {
         int xBits = (int) (offset >> 32);
         float newLeft = Float.intBitsToFloat(xBits) + this.left;
         int yBits = (int) (offset & 4294967295L);
@@ -97,7 +97,7 @@ public final class Rect2 {
         float right = this.right;
         float newRight = Float.intBitsToFloat(xBits) + right;
         float bottom = this.bottom;
-        return new Rect2(newLeft, newTop, newRight, Float.intBitsToFloat(yBits) + bottom);
+        return new Rect(newLeft, newTop, newRight, Float.intBitsToFloat(yBits) + bottom);
     }
 
     @Override

@@ -4,8 +4,6 @@ import androidx.compose.runtime.ProvidableCompositionLocal;
 
 /** Composition locals and the common-locals provider, for Java callers. */
 public final class q0_2 {
-    /** LocalDensity. */
-    public static final ProvidableCompositionLocal h = CompositionLocalsKt.getLocalDensity();
     /** LocalLayoutDirection. */
     public static final ProvidableCompositionLocal n = CompositionLocalsKt.getLocalLayoutDirection();
 

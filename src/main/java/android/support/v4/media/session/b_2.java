@@ -1,9 +1,8 @@
 package android.support.v4.media.session;
 
 /**
- * Static helpers the callers reach under this holder's name. b and c pack two values the way
- * Compose's IntSize and Size hold them: the first in the high 32 bits, the second in the low 32
- * bits.
+ * Static helpers the callers reach under this holder's name. c packs two floats the way Compose's
+ * Size holds them: the first in the high 32 bits, the second in the low 32 bits.
  */
 public final class b_2 {
     private b_2() {
@@ -15,11 +14,6 @@ public final class b_2 {
     /** Icons.Rounded.Movie ("Películas" row). */
     public static androidx.compose.ui.graphics.vector.ImageVector q() {
         return androidx.compose.material.icons.rounded.MovieKt.getMovie(androidx.compose.material.icons.Icons.Rounded.INSTANCE);
-    }
-
-    /** IntSize(width, height) as its packed value. */
-    public static long b(int width, int height) {
-        return (((long) width) << 32) | (((long) height) & 4294967295L);
     }
 
     /** Size(width, height) as its packed value (the float bits of each). */

@@ -2,7 +2,7 @@ package androidx.compose.material3
 
 import androidx.compose.ui.text.TextStyle
 
-/** Shrunk name of Typography; its styles are read by their shrunk letters (declaration order a..o). */
+/** Typography; its styles are read by letters in declaration order (a..o). */
 typealias s1_2 = Typography
 
 /** titleMedium */
@@ -14,5 +14,5 @@ val Typography.k: TextStyle get() = bodyMedium
 /** bodySmall */
 val Typography.l: TextStyle get() = bodySmall
 
-/** titleSmall (screens-c) */
+/** titleSmall */
 val Typography.i: TextStyle get() = titleSmall

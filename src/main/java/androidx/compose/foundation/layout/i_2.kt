@@ -1,12 +1,12 @@
 package androidx.compose.foundation.layout
 
-/** Shrunk name of Arrangement's members. */
+/** Arrangement's members, for Java callers. */
 object i_2 {
     /** Arrangement.Top */
     @JvmField
     val c: Arrangement.Vertical = Arrangement.Top
 
-    /** Arrangement.spacedBy(space dp) (screens-a) */
+    /** Arrangement.spacedBy(space dp) */
     @JvmStatic
     fun h(space: Float): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(androidx.compose.ui.unit.Dp(space))
 }

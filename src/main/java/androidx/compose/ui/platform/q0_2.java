@@ -2,10 +2,8 @@ package androidx.compose.ui.platform;
 
 import androidx.compose.runtime.ProvidableCompositionLocal;
 
-/** Composition locals the shrunk code reads under this holder's name (shared: add a member with one insertion). */
+/** Composition locals and the common-locals provider, for Java callers. */
 public final class q0_2 {
-    /** LocalDensity. */
-    public static final ProvidableCompositionLocal h = CompositionLocalsKt.getLocalDensity();
     /** LocalLayoutDirection. */
     public static final ProvidableCompositionLocal n = CompositionLocalsKt.getLocalLayoutDirection();
 

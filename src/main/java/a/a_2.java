@@ -6,18 +6,18 @@ import androidx.compose.material.icons.rounded.VideoLibraryKt;
 import androidx.compose.material.icons.rounded.WhatshotKt;
 import androidx.compose.ui.graphics.vector.ImageVector;
 
-/** Static holder of the shrunk code (shared: add a member with one insertion). */
+/** Static holder of helpers the screens call: icons, built icons kept once built, and modifiers. */
 public final class a_2 {
     private a_2() {
     }
 
-    /** The built Outlined.Search icon of SearchIcon, kept once built. */
-    /** Cached key icon of the activation card (screens-a). */
+    /** The built Filled.VpnKey icon of the activation card, kept once built. */
     public static ImageVector g;
 
+    /** The built Outlined.Search icon of SearchIcon, kept once built. */
     public static ImageVector h;
 
-    /** modifier.clip(shape) (screens-c). */
+    /** modifier.clip(shape) */
     public static androidx.compose.ui.Modifier k(androidx.compose.ui.Modifier modifier, androidx.compose.ui.graphics.Shape shape) {
         return androidx.compose.ui.draw.ClipKt.clip(modifier, shape);
     }

@@ -9,7 +9,7 @@ public final class p_2 {
     /** Color.Black */
     public static final long b = 0xFF00000000000000L;
 
-    // screens-c: the boxed Color (p_2(packed)) and the colour helpers the card layouts read.
+    /** The packed colour of a boxed Color (p_2(packed)), as gradient colour lists hold it. */
     public final long value;
 
     public p_2(long value) {

@@ -5,7 +5,7 @@ import androidx.compose.material.icons.rounded.FavoriteKt;
 import androidx.compose.material.icons.rounded.RefreshKt;
 import androidx.compose.ui.graphics.vector.ImageVector;
 
-/** Static holder of the shrunk code (shared: add a member with one insertion). */
+/** Static holder of helpers the screens call: key event types, sp sizes and icons. */
 public final class c_2 {
     private c_2() {
     }
@@ -13,7 +13,7 @@ public final class c_2 {
     /** The built Filled.Tv icon of TvIcon, kept once built. */
     public static ImageVector f;
 
-    /** The Compose KeyEventType of a platform key event: 2 key down, 1 key up, 0 other (screens-c). */
+    /** The Compose KeyEventType of a platform key event: 2 key down, 1 key up, 0 other. */
     public static int u(android.view.KeyEvent event) {
         switch (event.getAction()) {
             case android.view.KeyEvent.ACTION_DOWN: return 2;
@@ -22,7 +22,7 @@ public final class c_2 {
         }
     }
 
-    /** value.sp as a packed TextUnit (screens-c). */
+    /** value.sp as a packed TextUnit. */
     public static long s(double value) {
         return 0x100000000L | (Float.floatToRawIntBits((float) value) & 0xFFFFFFFFL);
     }
@@ -37,7 +37,7 @@ public final class c_2 {
         return RefreshKt.getRefresh(Icons.Rounded.INSTANCE);
     }
 
-    /** value.sp as a packed TextUnit, for whole sizes (screens-a). */
+    /** value.sp as a packed TextUnit, for whole sizes. */
     public static long t(int value) {
         return s(value);
     }

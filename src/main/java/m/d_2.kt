@@ -10,7 +10,7 @@ object d_2 {
     @JvmStatic
     fun <T> h(durationMillis: Int): TweenSpec<T> = tween(durationMillis)
 
-    // screens-c: the infinite glow of the code cards (RedeemCodeScreen, ActivationCodeScreen).
+    // The infinite glow of the code cards (RedeemCodeScreen, ActivationCodeScreen).
 
     /** tween(durationMillis, delayMillis, easing); bit 1 of [mask] leaves the delay at 0. */
     @JvmStatic

@@ -4,7 +4,7 @@ import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.filled.SearchKt;
 import androidx.compose.ui.graphics.vector.ImageVector;
 
-/** Static holder of the shrunk code (shared: add a member with one insertion). */
+/** Static holder of the Search icon and the built Outlined.Home icon. */
 public final class a_2 {
     private a_2() {
     }

@@ -3,9 +3,6 @@ package composenav
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.navigation.compose.ComposeNavigator
 
-/** Navigation-compose's navigator of composable destinations. */
-typealias ComposeNavigator = androidx.navigation.compose.ComposeNavigator
-
 /** A composable destination of [navigator] whose content is [content]. */
 @Suppress("UNCHECKED_CAST")
 fun ComposeDestinationBuilder(navigator: ComposeNavigator, content: ComposableLambda): ComposeNavigator.Destination =

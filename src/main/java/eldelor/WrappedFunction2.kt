@@ -2,14 +2,14 @@ package eldelor
 
 import androidx.compose.runtime.Composer
 import com.google.common.math.e_2
-import composeflags.ChangedFlags
-import composelambda.ComposableLambdaImpl
+import app.compose.callbacks.ComposeFlags
+import androidx.compose.runtime.internal.ComposableLambda
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CopyableThreadContextElement
 
 /**
- * mode decides the casts: 0 expects a ComposableLambdaImpl, 1 a Function0, and anything else the
+ * mode decides the casts: 0 expects a ComposableLambda, 1 a Function0, and anything else the
  * context ref with a CoroutineContext and an Element.
  */
 class WrappedFunction2 private constructor(private val mode: Int, private val flag: Boolean, private val target: Any) : Function2<Any?, Any?, Any?> {
@@ -25,16 +25,16 @@ class WrappedFunction2 private constructor(private val mode: Int, private val fl
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (mode) {
             0 -> {
-                val f = target as ComposableLambdaImpl
+                val f = target as ComposableLambda
                 val composer = p1 as Composer
-                val changed = ChangedFlags.update(49)
-                ContentToggle.render(flag, f, composer, changed)
+                val changed = ComposeFlags.updateChangedFlags(49)
+                AppTheme.render(flag, f, composer, changed)
             }
             1 -> {
                 @Suppress("UNCHECKED_CAST")
                 val f = target as Function0<Unit>
                 val composer = p1 as Composer
-                val changed = ChangedFlags.update(1)
+                val changed = ComposeFlags.updateChangedFlags(1)
                 e_2.a(flag, f, composer, changed)
             }
             else -> {

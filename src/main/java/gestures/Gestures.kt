@@ -7,8 +7,6 @@ import java.util.concurrent.CancellationException
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 
-typealias Orientation = androidx.compose.foundation.gestures.Orientation
-
 /**
  * The body of awaitEachGesture: while [context] is active, runs [gesture] once, then waits until
  * every pointer is up before the next gesture. [completion] is not used.

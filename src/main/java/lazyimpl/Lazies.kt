@@ -1,10 +1,5 @@
 package lazyimpl
 
-/** A lazy value that initializes once, thread-safely (Kotlin's lazy { }). */
-typealias DefaultLazy<T> = Lazy<T>
-
-fun <T> DefaultLazy(initializer: () -> T): Lazy<T> = lazy(initializer)
-
 /** The marker of a lazy value not computed yet. */
 object UninitializedValue {
     @JvmField

@@ -5,9 +5,6 @@ package runtime
 import androidx.compose.runtime.SnapshotMutationPolicy
 import androidx.compose.runtime.mutableStateOf
 
-/** The flags a restarted composable passes on. */
-typealias ChangedFlags = composeflags.ChangedFlags
-
 /** An object told when it enters and leaves the composition. */
 typealias RememberedObserver = androidx.compose.runtime.RememberObserver
 

@@ -1,8 +1,7 @@
 package text
 
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.LayoutDirection
-
-typealias TextStyle = androidx.compose.ui.text.TextStyle
 
 object TextStyleResolver {
     /** The style with every unset attribute filled from the defaults for [direction]. */

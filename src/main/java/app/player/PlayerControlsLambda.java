@@ -5,7 +5,7 @@ import app.compose.callbacks.ComposerCompanion;
 
 import com.velnovex.zalvolia.PlayerActivity;
 
-import eldelor.ContentBox;
+import eldelor.AppTheme;
 
 import app.compose.lambdas.ComposableLambdas;
 
@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * Kind 0 draws the player screen from the captured fields. Any other kind wraps a kind 0 copy with
- * the same fields in ContentBox.wrap.
+ * the same fields in AppTheme.wrap.
  */
 public final class PlayerControlsLambda implements Function2 {
 
@@ -102,7 +102,7 @@ public final class PlayerControlsLambda implements Function2 {
                     // drawing the screen.
                     Function2 function2 = ComposableLambdas.composableLambda(1489336905, new PlayerControlsLambda(this.duration, this.genre, this.summary, this.streamUrl, this.posterUrl, this.position, this.rating, this.title, this.progress, this.activity, 0), composer2);
                     boolean changed4 = false;
-                    ContentBox.wrap(changed4, function2, composer2, 48);
+                    AppTheme.wrap(changed4, function2, composer2, 48);
                     result = Unit.INSTANCE;
                 }
                 return result;

@@ -17,7 +17,7 @@ import app.compose.lambdas.ComposableLambdas;
 
 
 
-import eldelor.ContentBox;
+import eldelor.AppTheme;
 
 import kotlin.Unit;
 
@@ -39,7 +39,7 @@ import androidx.compose.ui.unit.Density;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Composable body chosen by kind. The default kind wraps a kind 1 instance in ContentBox.wrap.
+ * Composable body chosen by kind. The default kind wraps a kind 1 instance in AppTheme.wrap.
  * Kind 1 provides a scaled density around a kind 0 instance, and kind 0 builds the screen content.
  * Every kind returns Unit.
  */
@@ -168,7 +168,7 @@ public final class ScreenLambda implements Function2 {
                 } else {
                     // This wraps a kind 1 instance, so the nesting is always default, then 1, then
                     // 0.
-                    ContentBox.wrap(
+                    AppTheme.wrap(
                             false,
                             (Function2) ComposableLambdas.composableLambda(
                                     -1633823463,

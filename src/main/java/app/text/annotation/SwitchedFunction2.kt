@@ -22,7 +22,7 @@ import labels.LabelComposables
 import lambdas.ComposableContent
 import lists.ListComposables
 import navigation.RouteNavigator
-import runtime.ChangedFlags
+import app.compose.callbacks.ComposeFlags
 import runtime.ComposeErrors
 import runtime.RecomposeLoop
 import app.compose.callbacks.RecomposerState
@@ -341,31 +341,31 @@ class SwitchedFunction2 : Function2<Any?, Any?, Any?> {
             9 -> {
                 val content = captured as ComposableContent
                 val composer = first as Composer
-                ContentHosts.host(content, composer, ChangedFlags.update(7))
+                ContentHosts.host(content, composer, ComposeFlags.updateChangedFlags(7))
                 Unit
             }
             10 -> {
                 val modifier = captured as Modifier
                 val composer = first as Composer
-                ContentHosts.placeholder(modifier, composer, ChangedFlags.update(7))
+                ContentHosts.placeholder(modifier, composer, ComposeFlags.updateChangedFlags(7))
                 Unit
             }
             11 -> {
                 val list = captured as List<*>
                 val composer = first as Composer
-                ListComposables.itemColumn(list, composer, ChangedFlags.update(1))
+                ListComposables.itemColumn(list, composer, ComposeFlags.updateChangedFlags(1))
                 Unit
             }
             12 -> {
                 val function = captured as Function3<*, *, *, *>
                 val composer = first as Composer
-                SlotComposables.slot(function, composer, ChangedFlags.update(1))
+                SlotComposables.slot(function, composer, ComposeFlags.updateChangedFlags(1))
                 Unit
             }
             else -> {
                 val text = captured as String
                 val composer = first as Composer
-                LabelComposables.label(text, composer, ChangedFlags.update(1))
+                LabelComposables.label(text, composer, ComposeFlags.updateChangedFlags(1))
                 Unit
             }
         }

@@ -23,24 +23,23 @@ import backevent.BackEventInfo
 import com.google.common.util.concurrent.c_2
 import com.google.common.util.concurrent.m_2
 import com.google.common.util.concurrent.n_2
-import composables.ComposableLambdaImpl
+import androidx.compose.runtime.internal.ComposableLambda
 import composables.ComposableLambdas
 import composenav.ComposeDestinationBuilder
-import composenav.ComposeNavigator
-import geometry.Rect
+import androidx.navigation.compose.ComposeNavigator
+import androidx.compose.ui.geometry.Rect
 import gestures.GestureLoop
-import gestures.Orientation
-import interaction.InteractionSource
+import androidx.compose.foundation.gestures.Orientation
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import lambdas.IndexedLambda
-import lazyimpl.DefaultLazy
 import lazyimpl.SimpleLazy
 import lazyimpl.UninitializedValue
-import layout.IntervalEntry
-import layout.ItemProvider
-import navigation.DeepLink
-import navigation.DestinationBuilder
-import navigation.NamedArgument
-import navigation.NavGraphBuilder
+import androidx.compose.foundation.lazy.layout.IntervalList
+import androidx.compose.foundation.lazy.layout.LazyLayoutPrefetchState
+import androidx.navigation.NavDeepLink
+import androidx.navigation.NavDestination
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.NavGraphBuilder
 import navigation.NavigatorNames
 import nodes.NodeLookup
 import overscroll.EdgeEffectOverscroll
@@ -50,12 +49,11 @@ import overscroll.OverscrollModifiers
 import relocation.BringIntoViewKeys
 import relocation.DefaultBringIntoViewParent
 import runtime.StateHelpers
-import sequences.SequenceBuilderIterator
-import text.TextStyle
+import androidx.compose.ui.text.TextStyle
 import text.TextStyleResolver
 import textfield.MinLinesCache
 import app.ui.density.LayoutDirection
-import vector.ObjectVector
+import androidx.compose.runtime.collection.MutableVector
 import java.io.Closeable
 import java.io.IOException
 import java.util.logging.Level
@@ -90,7 +88,7 @@ abstract class k_2 {
         fun a(
             keys: Function0<*>,
             modifier: Modifier,
-            itemProvider: ItemProvider,
+            itemProvider: LazyLayoutPrefetchState,
             content: Function2<*, *, *>,
             composer: Composer,
             changed: Int
@@ -139,7 +137,7 @@ abstract class k_2 {
 
         // Binary search for the interval whose start index covers the given index.
         @JvmStatic
-        fun c(index: Int, intervals: ObjectVector): Int {
+        fun c(index: Int, intervals: MutableVector<Any?>): Int {
             // On an empty vector high is -1, the loop never runs, and 0 is returned. Example: with
             // starts 0, 5 and 12 and index 7, mid is 1 and low becomes 2; since 7 < 12, the result
             // is 1.
@@ -149,7 +147,7 @@ abstract class k_2 {
                 // Written this way so that high + low cannot overflow.
                 val mid = (high - low) / 2 + low
                 val content = intervals.content
-                val start = (content[mid] as IntervalEntry).startIndex
+                val start = (content[mid] as IntervalList.Interval<*>).startIndex
                 if (start == index) {
                     return mid
                 }
@@ -158,7 +156,7 @@ abstract class k_2 {
                     continue
                 }
                 low = mid + 1
-                if (index < (content[low] as IntervalEntry).startIndex) {
+                if (index < (content[low] as IntervalList.Interval<*>).startIndex) {
                     return mid
                 }
             }
@@ -226,12 +224,12 @@ abstract class k_2 {
         fun k(
             navGraphBuilder: NavGraphBuilder,
             route: String?,
-            arguments: List<NamedArgument> = emptyList(),
-            destination: ComposableLambdaImpl
+            arguments: List<NamedNavArgument> = emptyList(),
+            destination: ComposableLambda
         ) {
             val navigator = navGraphBuilder.provider
                 .getNavigator(NavigatorNames.nameOf(ComposeNavigator::class.java)) as ComposeNavigator
-            val destinationBuilder: DestinationBuilder = ComposeDestinationBuilder(navigator, destination)
+            val destinationBuilder: NavDestination = ComposeDestinationBuilder(navigator, destination)
             // A null route gives id 0 and no deep link. Otherwise the id is the hash of the full
             // URI.
             if (route == null) {
@@ -242,7 +240,7 @@ abstract class k_2 {
                 val newRoute = "android-app://androidx.navigation/$route"
 
                 destinationBuilder.id = newRoute.hashCode()
-                destinationBuilder.addDeepLink(DeepLink(newRoute))
+                destinationBuilder.addDeepLink(NavDeepLink(newRoute))
             }
 
             // Drop the deep link that was generated for the previous route.
@@ -305,13 +303,13 @@ abstract class k_2 {
         }
 
         @JvmStatic
-        fun p(collector: Function2<*, *, *>): SequenceBuilderIterator {
+        fun p(collector: Function2<*, *, *>): Iterator<Any?> {
             return iterator(collector as suspend SequenceScope<Any?>.() -> Unit)
         }
 
         @JvmStatic
-        fun <T> q(initializer: Function0<T>): DefaultLazy<T> {
-            return DefaultLazy(initializer)
+        fun <T> q(initializer: Function0<T>): Lazy<T> {
+            return lazy(initializer)
         }
 
         @JvmStatic
@@ -411,7 +409,7 @@ abstract class k_2 {
             orientation: Orientation,
             enabled: Boolean,
             flingBehavior: FlingBehavior?,
-            interactionSource: InteractionSource?,
+            interactionSource: MutableInteractionSource?,
             composer: Composer
         ): Modifier {
             val context = composer.consume(LocalContext)

@@ -13,7 +13,7 @@ import androidx.compose.ui.platform.LocalContext
  * with the dark colour scheme, or the wallpaper-based dark scheme from Android 12 on when
  * [dynamicColor] is set.
  */
-object ContentBox {
+object AppTheme {
     @JvmStatic
     @Composable
     fun wrap(dynamicColor: Boolean, content: @Composable () -> Unit) {
@@ -35,6 +35,3 @@ object ContentBox {
         (themed as Function4<Boolean, Any, Composer, Int, Unit>)(dynamicColor, content, composer, changed)
     }
 }
-
-/** The same theme under the name its restart lambda uses. */
-typealias ContentToggle = ContentBox

@@ -1,4 +1,0 @@
-package composables
-
-/** A composable lambda object (the runtime's ComposableLambda). */
-typealias ComposableLambdaImpl = androidx.compose.runtime.internal.ComposableLambda

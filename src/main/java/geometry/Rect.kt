@@ -1,3 +1,0 @@
-package geometry
-
-typealias Rect = androidx.compose.ui.geometry.Rect

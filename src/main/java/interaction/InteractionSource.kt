@@ -1,3 +1,0 @@
-package interaction
-
-typealias InteractionSource = androidx.compose.foundation.interaction.MutableInteractionSource

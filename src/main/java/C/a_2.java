@@ -1,13 +1,8 @@
 package C;
 
-/** Static holder of the colour and path helpers the code cards and icons call. */
+/** Static holder of the path helper the code card and row icons call. */
 public final class a_2 {
     private a_2() {
-    }
-
-    /** color.copy(alpha = value * factor) of a packed colour: a glow that follows an animated value. */
-    public static long b(Number value, float factor, long color) {
-        return b0.p_2.c(color, value.floatValue() * factor);
     }
 
     /** A path builder started with moveTo(x, y). */

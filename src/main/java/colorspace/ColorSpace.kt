@@ -1,5 +1,7 @@
 package colorspace
 
+import androidx.compose.ui.graphics.colorspace.ColorModel
+
 /**
  * A named color space, identified by an id and a color model.
  */

@@ -3,9 +3,6 @@ package m1
 import androidx.activity.BackEventCompat
 import androidx.activity.OnBackPressedCallback
 
-/** A system back event (edge, progress, touch position). */
-typealias b_2 = BackEventCompat
-
 /**
  * A back callback of the activity's back dispatcher: [a] holds the info of what it goes back
  * from, [b] whether it is enabled. The dispatcher's started/progressed/pressed/cancelled calls
@@ -27,10 +24,10 @@ abstract class c_2 : OnBackPressedCallback(false) {
     abstract fun b()
 
     /** Back gesture started. */
-    abstract fun c(navigationEvent: b_2)
+    abstract fun c(navigationEvent: BackEventCompat)
 
     /** Back gesture progressed. */
-    abstract fun d(navigationEvent: b_2)
+    abstract fun d(navigationEvent: BackEventCompat)
 
     override fun handleOnBackCancelled() = a()
 

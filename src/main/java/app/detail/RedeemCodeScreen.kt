@@ -76,7 +76,7 @@ class RedeemCodeScreen(
         val accent = EpisodeComponents.accent
         val glowColor = p_2.c(accent, (glowAnimation.g.value as Number).toFloat())
         val accentSecondary = EpisodeComponents.accentSecondary
-        val glowSecondaryColor = C.a_2.b(glowAnimation.g.value as Number, 0.5f, accentSecondary)
+        val glowSecondaryColor = colors.AlphaColors.withScaledAlpha(glowAnimation.g.value as Number, 0.5f, accentSecondary)
 
         val borderedModifier = com.google.common.base.n_2.i(
             clippedModifier,

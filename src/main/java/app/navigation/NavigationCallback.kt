@@ -1,5 +1,6 @@
 package app.navigation
 
+import androidx.activity.BackEventCompat
 import app.backhandler.BackCallbackInfo
 import app.backhandler.UriUtils
 
@@ -26,9 +27,9 @@ class NavigationCallback(
         owner.onBack.invoke()
     }
 
-    override fun c(navigationEvent: m1.b_2) {
+    override fun c(navigationEvent: BackEventCompat) {
     }
 
-    override fun d(navigationEvent: m1.b_2) {
+    override fun d(navigationEvent: BackEventCompat) {
     }
 }

@@ -172,10 +172,10 @@ class NavGraphLambda(private val index: Int) : (Any?) -> Any? {
             s2.g_2.u(
                 colors,
                 (centerY.toRawBits().toLong() and 0xffffffffL) or (packedX shl 32),
-                a0.e_2.c(p()) * 0.7f,
+                geometry.Sizes.dimension(p()) * 0.7f,
                 8,
             ),
-            a0.e_2.c(p()),
+            geometry.Sizes.dimension(p()),
             j1(),
             null,
             120,

@@ -14,7 +14,7 @@ class KeyHandler(
 ) : (Any?) -> Any {
     override fun invoke(param: Any?): Any = when (keyType) {
         0 -> {
-            val keyEvent = (param as l0.b_2).a
+            val keyEvent = (param as androidx.compose.ui.input.key.KeyEvent).a
             // The key is consumed only when state is still false and l0.c_2.u(keyEvent) returns 1.
             // Once state is true, keys pass through.
             if (state.value as Boolean || l0.c_2.u(keyEvent) != 1) {
@@ -51,7 +51,7 @@ class KeyHandler(
             Unit
         }
         else -> {
-            val keyEvent = (param as l0.b_2).a
+            val keyEvent = (param as androidx.compose.ui.input.key.KeyEvent).a
             if (l0.c_2.u(keyEvent) != 1) {
                 false
             } else {

@@ -4,7 +4,9 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 import androidx.compose.ui.input.pointer.PointerInputScope;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import p.V0_2;
 
@@ -29,6 +31,6 @@ public final class MultiStateGestureHandler implements PointerInputEventHandler 
     public final Object invoke(PointerInputScope pointerInputScope, Continuation continuation) {
         // No press handler is passed here; every event goes through TapStateCallback.
         Object result = V0_2.d(pointerInputScope, null, new TapStateCallback(this.$isPausedState, this.$mousePosState, this.$isDownState, this.$tapPositionState), continuation, 7);
-        return result == k3.a_2.COROUTINE_SUSPENDED ? result : f3.l_2.a;
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 }

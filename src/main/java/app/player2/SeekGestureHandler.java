@@ -4,7 +4,9 @@ import androidx.compose.runtime.MutableFloatState;
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 import androidx.compose.ui.input.pointer.PointerInputScope;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.functions.Function1;
 
 import app.text.annotation.SeekTapLambda;
@@ -32,6 +34,6 @@ public final class SeekGestureHandler implements PointerInputEventHandler {
         // Taps report through onSeek, but both suppliers are built with snapTo, so their positions
         // go to snapTo instead. Kinds 0 and 1 pick the two supplier instances.
         Object result = androidx.compose.foundation.gestures.DragGestureDetectorKt.detectHorizontalDragGestures(pointerInputScope, new SeekTapLambda(this.$durationMs, pointerInputScope, this.$onSeek, this.$progressState, 1), new SeekValueSupplier(this.$durationMs, this.$snapTo, this.$progressState, 0), new SeekValueSupplier(this.$durationMs, this.$snapTo, this.$progressState, 1), new ProgressDragListener(this.$durationMs, pointerInputScope, this.$onRelease, this.$progressState), continuation);
-        return result == k3.a_2.COROUTINE_SUSPENDED ? result : f3.l_2.a;
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 }

@@ -4,7 +4,9 @@ import androidx.compose.runtime.MutableFloatState;
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 import androidx.compose.ui.input.pointer.PointerInputScope;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.functions.Function1;
 
 import p.V0_2;
@@ -30,6 +32,6 @@ public final class SeekPointerHandler implements PointerInputEventHandler {
         Object runGesture = V0_2.d(pointerInputScope, new SeekPressLambda(this.$durationMs, pointerInputScope, this.$onSeek, this.$progressState, null), new DragProgressCallback(this.$durationMs, pointerInputScope, this.$onRelease), continuation, 3);
         // A suspended result must be passed up unchanged so the caller waits for the gesture loop;
         // otherwise Unit is returned.
-        return runGesture == k3.a_2.COROUTINE_SUSPENDED ? runGesture : f3.l_2.a;
+        return runGesture == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? runGesture : Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import androidx.compose.ui.input.key.a_2
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.home2.KeyEventHandler
-import v.c_2
+import androidx.compose.ui.graphics.Shape
 
 /**
  * Colores del borde de foco: inicio y fin del degradado.
@@ -27,7 +27,7 @@ private val TvFocusColor = Color(0xFF2A2A3A)
  */
 fun Modifier.tvCard(
     onClick: () -> Unit,
-    shape: c_2,
+    shape: Shape,
     borderWidth: Dp,
 ): Modifier {
     // With scaleFocused at 1f the card keeps its size, so only the border reacts to focus.
@@ -50,7 +50,7 @@ fun Modifier.tvCardClickable(onClick: () -> Unit): Modifier {
  * y [borderColorEnd] cuando tiene foco; sin foco el borde usa un color fijo.
  */
 fun Modifier.tvFocusable(
-    shape: c_2,
+    shape: Shape,
     scaleBorderWidth: Dp = 2.dp,
     scaleFocused: Float = 1.05f,
     borderColorFocused: Color = TvFocusBorderColor,

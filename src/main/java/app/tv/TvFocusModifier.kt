@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.Dp
 import l.T_2
 import m.d_2
 import m.g_2
-import v.c_2
+import androidx.compose.ui.graphics.Shape
 
 /**
  * Modificador de foco para TV.
@@ -35,7 +35,7 @@ class TvFocusModifier(
     private val scaleColorUnfocusedEnd: Color,
     private val onFocusChanged: ((Boolean) -> Unit)?,
     private val scaleBorderWidth: Dp,
-    private val scaleShape: c_2,
+    private val scaleShape: Shape,
 ) {
     @Composable
     operator fun invoke(modifier: Modifier): Modifier {

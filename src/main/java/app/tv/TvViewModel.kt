@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import com.velnovex.zalvolia.data.model.DbTvServer
-import x3.h0_2
+import kotlinx.coroutines.Job
 
 class TvViewModel(application: Application) : AndroidViewModel(application) {
 
@@ -24,7 +24,7 @@ class TvViewModel(application: Application) : AndroidViewModel(application) {
      */
     val uiStateFlow: StateFlow<TvChannelDetailUiState> = uiState.asStateFlow()
 
-    var searchJob: h0_2? = null
+    var searchJob: Job? = null
 
     override fun onCleared() {
         // Skipped when no searchJob was stored.
@@ -39,10 +39,10 @@ class TvViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     /** The running start of a signal (the 30 s watcher); a new selection cancels it. */
-    var currentJob: h0_2? = null
+    var currentJob: Job? = null
 
     /** The load that a found stream cancels before it is applied: the running start. */
-    val loadJob: h0_2? get() = currentJob
+    val loadJob: Job? get() = currentJob
 
     /** Loads the channel and its signals; the page keeps what it shows until the answer comes. */
     fun loadChannel(channelId: Int) {

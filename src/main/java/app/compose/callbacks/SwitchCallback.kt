@@ -18,7 +18,7 @@ import collection.ScatterSet
 import colors.ColorAlpha
 import com.google.common.primitives.c_2
 import com.google.common.util.concurrent.p_2
-import graphics.Color
+import androidx.compose.ui.graphics.Color
 import handler.HandlerDispatcher
 import app.home.HomeViewModel
 import app.home.LifecycleDispatcher

@@ -55,7 +55,7 @@ class ActivationCodeScreen(
             val accent = ProfileColors.accent
             val glowAccent = b0.p_2.c(accent, (glow.g.value as Number).toFloat())
             val accentSecondary = ProfileColors.accentSecondary
-            val glowSecondary = C.a_2.b(glow.g.value as Number, 0.5f, accentSecondary)
+            val glowSecondary = colors.AlphaColors.withScaledAlpha(glow.g.value as Number, 0.5f, accentSecondary)
             // The border uses the same rounded shape as the clip at 44, which keeps the stroke on
             // the clipped edge.
             val bordered = com.google.common.base.n_2.i(

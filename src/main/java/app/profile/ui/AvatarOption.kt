@@ -1,6 +1,6 @@
 package app.profile.ui
 
-import graphics.Color
+import androidx.compose.ui.graphics.Color
 
 // ─── Data classes ────────────────────────────────────────────────────────────
 

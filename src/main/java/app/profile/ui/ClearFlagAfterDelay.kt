@@ -1,7 +1,7 @@
 package app.profile.ui
 
 import androidx.compose.runtime.MutableState
-import coroutines.delay
+import kotlinx.coroutines.delay
 
 suspend fun ClearFlagAfterDelay(state: MutableState<Boolean>) {
     // A false flag returns at once; a true one is cleared after delay(150).

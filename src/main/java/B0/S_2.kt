@@ -9,7 +9,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.TextUnit
 
-/** Shrunk name of TextStyle.copy as the code fields call it: a style with another font and spacing. */
+/** TextStyle.copy as the code fields call it: a style with another font and spacing (0 or null keeps the value). */
 object S_2 {
     @JvmStatic
     fun a(

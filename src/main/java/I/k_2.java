@@ -2,7 +2,7 @@ package I;
 
 import androidx.compose.runtime.Composer;
 
-/** Shrunk holder of Composer.Empty: the marker rememberedValue() returns for an empty slot. */
+/** Composer.Empty: the marker rememberedValue() returns for an empty slot. */
 public final class k_2 {
     public static final Object a = Composer.Companion.getEmpty();
 

@@ -8,7 +8,7 @@ import java.util.Objects;
 
 import kotlin.jvm.functions.Function2;
 
-/** Shrunk holder of the runtime calls an inlined layout node makes. */
+/** The runtime calls an inlined layout node makes. */
 public final class y_2 {
     private y_2() {
     }

@@ -26,7 +26,7 @@ class DisposeEffectResult(
 	override fun dispose() {
 		when (variant) {
 			0 -> {
-				val registered = first as PersistentMapBase
+				val registered = first as SaveableStateHolderImpl
 				val profileCardActions: ProfileCardActions = registered.registries
 				val key = second
 				val removed = profileCardActions.remove(key)

@@ -85,7 +85,7 @@ fun rememberSaveable2(inputs: Array<Any?>, init: Function0<Any>, composer: Compo
 }
 
 @Suppress("UNCHECKED_CAST")
-fun rememberStateHolder(composer: Composer): PersistentMapBase {
+fun rememberStateHolder(composer: Composer): SaveableStateHolderImpl {
 	composer.L(1967008021)
 	// Empty inputs always match, so a restored holder is never replaced by `init`.
 	val listOfResults = arrayOf<Any?>()
@@ -97,8 +97,8 @@ fun rememberStateHolder(composer: Composer): PersistentMapBase {
 
 	val finalValue = rememberSaveableImpl(
 		listOfResults.copyOf(0),
-		PersistentMapBase.StateSaver as Saver<PersistentMapBase, Any>,
-		result as Function0<PersistentMapBase>,
+		SaveableStateHolderImpl.StateSaver as Saver<SaveableStateHolderImpl, Any>,
+		result as Function0<SaveableStateHolderImpl>,
 		composer,
 		3456,
 		0

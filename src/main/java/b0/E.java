@@ -1,6 +1,6 @@
 package b0;
 
-/** Shrunk holder: d(argb) = the packed Color of a 0xAARRGGBB value (sRGB). */
+/** d(argb): the packed Color of a 0xAARRGGBB value (sRGB). */
 public final class E {
     private E() {
     }

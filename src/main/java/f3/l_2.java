@@ -2,7 +2,7 @@ package f3;
 
 import kotlin.Unit;
 
-/** Shrunk name of kotlin.Unit: the compiled lambdas return l_2.a (Unit.INSTANCE). */
+/** kotlin.Unit for the Java lambdas: they return l_2.a (Unit.INSTANCE). */
 public final class l_2 {
     public static final Unit a = Unit.INSTANCE;
 

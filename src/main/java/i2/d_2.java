@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function2;
 
-/** Shrunk holder: the compound key hash written to a new or changed layout node. */
+/** The compound key hash written to a new or changed layout node. */
 public final class d_2 {
     private d_2() {
     }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.graphics.Color
 
-/** Shrunk name of SingleValueAnimationKt (animation). */
+/** The colour animation of SingleValueAnimation.kt (animation). */
 object T_2 {
     /** animateColorAsState(targetValue, animationSpec, label) */
     @Composable

@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Shrunk name of SuspendLambda: the base of the compiled coroutine bodies. Their Java form
+ * SuspendLambda: the base of the coroutine bodies written in Java. Their Java form
  * implements the raw Function2 itself (create/invoke/invokeSuspend), so this base is the
  * continuation part only; launch starts such a body through create() like any suspend lambda.
  */

@@ -4,7 +4,7 @@ import androidx.compose.animation.core.TweenSpec
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.core.animateFloat
 
-/** Shrunk name of AnimationSpecKt. */
+/** The animation specs of AnimationSpec.kt and the infinite transition the code cards glow with. */
 object d_2 {
     /** tween(durationMillis) */
     @JvmStatic

@@ -5,7 +5,7 @@ import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 
-/** Shrunk name of AnimateAsStateKt. */
+/** The float animation of AnimateAsState.kt. */
 object g_2 {
     /** animateFloatAsState(targetValue, animationSpec, label) */
     @Composable

@@ -7,10 +7,10 @@ import androidx.compose.ui.input.pointer.PointerInputScope
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
-/** Shrunk name of the tap gesture detector's file (TapGestureDetectorKt). */
+/** The tap gesture detector of TapGestureDetector.kt. */
 object V0_2 {
     /**
-     * detectTapGestures as the shrunk handlers call it from plain code: onPress, onTap, the
+     * detectTapGestures as the gesture handlers call it from plain code: onPress, onTap, the
      * caller's continuation and the defaults mask (onDoubleTap and onLongPress always default;
      * bit 4 = no onPress, bit 8 = no onTap). The handlers get their offsets boxed as
      * app.geometry.Offset, the box these handlers read.

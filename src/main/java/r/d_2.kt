@@ -10,7 +10,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.compose.members.callComposable
 
-/** Shrunk name of LazyDslKt. */
+/** LazyRow of LazyDsl.kt, for callers with an explicit composer. */
 object d_2 {
     /**
      * LazyRow(modifier, state, contentPadding, horizontalArrangement, verticalAlignment) { content }

@@ -4,7 +4,7 @@ package s0
 
 import androidx.compose.ui.node.ComposeUiNode
 
-/** Shrunk name of ComposeUiNode.Companion: the node factory and setters of an inlined layout node. */
+/** ComposeUiNode.Companion: the node factory and setters of an inlined layout node. */
 object h_2 {
     @JvmField val b: () -> Any = ComposeUiNode.Constructor
     @JvmField val c: Function2<*, *, Unit> = ComposeUiNode.SetModifier

@@ -6,9 +6,10 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.TileMode
+import gradients.BrushFactory
 
 /**
- * Shrunk name of Brush.Companion: gradients of colours given as boxed colours (b0.p_2), Color or
+ * Brush.Companion: gradients of colours given as boxed colours (b0.p_2), Color or
  * packed Longs; [mask] marks the arguments left at their defaults (bit 1 the start, bit 2 the end).
  */
 object g_2 {
@@ -23,15 +24,13 @@ object g_2 {
 
     /** horizontalGradient(colors, startX, endX) */
     @JvmStatic
-    fun s(colors: List<*>, startX: Float, endX: Float, mask: Int): Brush = Brush.horizontalGradient(
-        colors(colors), if (mask and 2 != 0) 0f else startX, if (mask and 4 != 0) Float.POSITIVE_INFINITY else endX, TileMode.Clamp,
-    )
+    fun s(colors: List<*>, startX: Float, endX: Float, mask: Int): Brush =
+        BrushFactory.horizontalGradient(colors(colors), startX, endX, mask)
 
     /** verticalGradient(colors, startY, endY) */
     @JvmStatic
-    fun x(colors: List<*>, startY: Float, endY: Float, mask: Int): Brush = Brush.verticalGradient(
-        colors(colors), if (mask and 2 != 0) 0f else startY, if (mask and 4 != 0) Float.POSITIVE_INFINITY else endY, TileMode.Clamp,
-    )
+    fun x(colors: List<*>, startY: Float, endY: Float, mask: Int): Brush =
+        BrushFactory.verticalGradient(colors(colors), startY, endY, mask)
 
     /** linearGradient(colors, start, end) with packed offsets */
     @JvmStatic
@@ -41,9 +40,8 @@ object g_2 {
 
     /** radialGradient(colors, center, radius) with a packed centre */
     @JvmStatic
-    fun u(colors: List<*>, center: Long, radius: Float, mask: Int): Brush = Brush.radialGradient(
-        colors(colors), if (mask and 2 != 0) Offset.Unspecified else Offset(center), if (mask and 4 != 0) Float.POSITIVE_INFINITY else radius, TileMode.Clamp,
-    )
+    fun u(colors: List<*>, center: Long, radius: Float, mask: Int): Brush =
+        BrushFactory.radialGradient(colors(colors), center, radius, mask)
 
     /** sweepGradient(colors) around the centre */
     @JvmStatic

@@ -4,7 +4,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.dp
 
-/** Shrunk name of RoundedCornerShapeKt. */
+/** RoundedCornerShape of RoundedCornerShape.kt. */
 object d_2 {
     /** RoundedCornerShape(radius.dp) */
     @JvmStatic

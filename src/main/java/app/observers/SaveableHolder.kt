@@ -1,4 +1,4 @@
 package app.observers
 
 /** The saveable state holder under the name the registry effect uses. */
-typealias SaveableHolder = R.PersistentMapBase
+typealias SaveableHolder = R.SaveableStateHolderImpl

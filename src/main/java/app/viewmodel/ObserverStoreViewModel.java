@@ -3,19 +3,19 @@ package app.viewmodel;
 import androidx.fragment.app.p_2;
 import androidx.lifecycle.ViewModel;
 
-import collection.DetailUiState;
+import collection.SparseStore;
 
 public class ObserverStoreViewModel extends ViewModel {
 
     public static final p_2 factory = new p_2(1);
-    public final DetailUiState store = new DetailUiState(null);
+    public final SparseStore store = new SparseStore(null);
 
     /**
      * A non-empty store throws before anything is cleared, so the reset below runs only on an
      * empty store.
      */
     protected final void onCleared() {
-        DetailUiState detailUiState = this.store;
+        SparseStore detailUiState = this.store;
         int size = detailUiState.size();
         if (size > 0) {
             // A stored entry can never have the expected type, so any entry fails here.

@@ -24,14 +24,14 @@ import com.google.common.util.concurrent.c_2
 import com.google.common.util.concurrent.m_2
 import com.google.common.util.concurrent.n_2
 import androidx.compose.runtime.internal.ComposableLambda
-import composables.ComposableLambdas
+import app.compose.lambdas.ComposableLambdas
 import composenav.ComposeDestinationBuilder
 import androidx.navigation.compose.ComposeNavigator
 import androidx.compose.ui.geometry.Rect
 import gestures.GestureLoop
 import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.foundation.interaction.MutableInteractionSource
-import lambdas.IndexedLambda
+import lambdas.BringIntoViewBounds
 import lazyimpl.SimpleLazy
 import lazyimpl.UninitializedValue
 import androidx.compose.foundation.lazy.layout.IntervalList
@@ -397,7 +397,7 @@ abstract class k_2 {
                         ?: DefaultBringIntoViewParent(modifierLocalDelegatableNode)
                 }
                 if (parent != null) {
-                    parent.bringChildIntoView(coordinator, IndexedLambda(15, rect, coordinator))
+                    parent.bringChildIntoView(coordinator, BringIntoViewBounds(15, rect, coordinator))
                 }
             }
         }

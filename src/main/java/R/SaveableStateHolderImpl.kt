@@ -8,7 +8,7 @@ import app.collection.ProfileCardActions
  * A saveable state holder (what rememberStateHolder remembers): the saved states of the keys not
  * on screen and the live registry of each key on screen. Saving it gathers both.
  */
-class PersistentMapBase(
+class SaveableStateHolderImpl(
     val savedStates: MutableMap<Any?, Map<String, List<Any?>>> = mutableMapOf(),
 ) {
     val registries: ProfileCardActions = mutableMapOf()
@@ -28,9 +28,9 @@ class PersistentMapBase(
 
     companion object {
         /** Saves the holder as its map of states and restores a holder from such a map. */
-        val StateSaver: Saver<PersistentMapBase, Map<Any?, Map<String, List<Any?>>>> = Saver(
+        val StateSaver: Saver<SaveableStateHolderImpl, Map<Any?, Map<String, List<Any?>>>> = Saver(
             save = { it.saveAll() },
-            restore = { PersistentMapBase(it.toMutableMap()) },
+            restore = { SaveableStateHolderImpl(it.toMutableMap()) },
         )
     }
 }

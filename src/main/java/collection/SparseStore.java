@@ -4,13 +4,13 @@ package collection;
  * The view model's store of entries by index (a sparse array's values): count used slots of
  * items, and dirty once removals left gaps to compact.
  */
-public final class DetailUiState {
+public final class SparseStore {
     public Object[] items;
     public int count;
     public boolean dirty;
 
     /** An empty store; the argument (an initial map) is not used. */
-    public DetailUiState(Object initial) {
+    public SparseStore(Object initial) {
         this.items = new Object[10];
     }
 

@@ -9,6 +9,6 @@ import androidx.compose.ui.unit.toSize
  * The area to bring into view: the given rectangle, or the whole node's bounds when none is given.
  * [kind] numbers the call site.
  */
-class IndexedLambda(val kind: Int, private val rect: Rect?, private val coordinates: LayoutCoordinates) : () -> Rect? {
+class BringIntoViewBounds(val kind: Int, private val rect: Rect?, private val coordinates: LayoutCoordinates) : () -> Rect? {
     override fun invoke(): Rect? = rect ?: coordinates.size.toSize().toRect()
 }

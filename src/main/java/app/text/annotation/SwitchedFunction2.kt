@@ -21,7 +21,7 @@ import hosts.ContentHosts
 import labels.LabelComposables
 import lambdas.ComposableContent
 import lists.ListComposables
-import navigation.RouteNavigator
+import androidx.navigation.NavController
 import app.compose.callbacks.ComposeFlags
 import runtime.ComposeErrors
 import runtime.RecomposeLoop
@@ -267,7 +267,7 @@ class SwitchedFunction2 : Function2<Any?, Any?, Any?> {
                 Unit
             }
             5 -> {
-                val navigator = captured as RouteNavigator
+                val navigator = captured as NavController
                 val id = first as Int
                 val mediaType = second as String
                 // For id 42 and mediaType movie this navigates to detail_simple/42/movie.

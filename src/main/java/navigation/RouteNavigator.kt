@@ -1,4 +1,0 @@
-package navigation
-
-/** Navigates to a route string. */
-typealias RouteNavigator = androidx.navigation.NavController

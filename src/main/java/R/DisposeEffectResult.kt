@@ -24,7 +24,7 @@ class DisposeEffectResult(
 	override fun dispose() {
 		when (variant) {
 			0 -> {
-				val registered = first as PersistentMapBase
+				val registered = first as SaveableStateHolderImpl
 				val registries = registered.registries
 				val key = second
 				val removed = registries.remove(key)

@@ -4,13 +4,13 @@ import androidx.compose.animation.core.TweenSpec
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.core.animateFloat
 
-/** Shrunk name of AnimationSpecKt. */
+/** The animation specs of AnimationSpec.kt and the infinite transition the code cards glow with. */
 object d_2 {
     /** tween(durationMillis) */
     @JvmStatic
     fun <T> h(durationMillis: Int): TweenSpec<T> = tween(durationMillis)
 
-    // screens-c: the infinite glow of the code cards (RedeemCodeScreen, ActivationCodeScreen).
+    // The infinite glow of the code cards (RedeemCodeScreen, ActivationCodeScreen).
 
     /** tween(durationMillis, delayMillis, easing); bit 1 of [mask] leaves the delay at 0. */
     @JvmStatic

@@ -17,7 +17,7 @@ import backconfig.BackHandlerConfig
 import collection.ScatterSet
 import colors.ColorAlpha
 import com.google.common.util.concurrent.p_2
-import graphics.Color
+import androidx.compose.ui.graphics.Color
 import handler.HandlerDispatcher
 import app.home.HomeViewModel
 import app.home.LifecycleDispatcher

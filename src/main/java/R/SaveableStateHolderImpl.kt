@@ -7,7 +7,7 @@ import androidx.compose.runtime.saveable.Saver
  * A saveable state holder (what rememberStateHolder remembers): the saved states of the keys not
  * on screen and the live registry of each key on screen. Saving it gathers both.
  */
-class PersistentMapBase(
+class SaveableStateHolderImpl(
     val savedStates: MutableMap<Any?, Map<String, List<Any?>>> = mutableMapOf(),
 ) {
     val registries: MutableMap<Any?, SaveableStateRegistry> = mutableMapOf()
@@ -27,9 +27,9 @@ class PersistentMapBase(
 
     companion object {
         /** Saves the holder as its map of states and restores a holder from such a map. */
-        val StateSaver: Saver<PersistentMapBase, Map<Any?, Map<String, List<Any?>>>> = Saver(
+        val StateSaver: Saver<SaveableStateHolderImpl, Map<Any?, Map<String, List<Any?>>>> = Saver(
             save = { it.saveAll() },
-            restore = { PersistentMapBase(it.toMutableMap()) },
+            restore = { SaveableStateHolderImpl(it.toMutableMap()) },
         )
     }
 }

@@ -124,7 +124,7 @@ abstract class AppTest {
     fun openMainWith(seed: suspend (DataRepository) -> Unit) {
         runBlocking {
             val repository = stub.login()
-            repository.cacheItem(1, "").getOrThrow()
+            repository.selectProfile(1, "").getOrThrow()
             seed(repository)
         }
         launch()

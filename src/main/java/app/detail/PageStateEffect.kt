@@ -20,10 +20,10 @@ private suspend fun PageStateEffect(
             busyState.value = false
             resultState.value = accessResult
             // An active account falls back to the given items and marks them empty; a deleted user
-            // is logged out (loadAll) before onDone.
+            // is logged out before onDone.
             when (accessResult.status) {
                 AppStatus.ACTIVE -> { itemsState.value = items; emptyState.value = true; loadedState.value = true }
                 AppStatus.SUBSCRIPTION_EXPIRED, AppStatus.NETWORK_ERROR -> { errorState.value = true }
-                AppStatus.USER_DELETED -> { repository.loadAll(); onDone() }
+                AppStatus.USER_DELETED -> { repository.logout(); onDone() }
             }
 }

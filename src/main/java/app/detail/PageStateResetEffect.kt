@@ -20,10 +20,10 @@ private suspend fun PageStateResetEffect(
             busyState.value = false
             resultState.value = accessResult
             // An active account falls back to the given items and marks them not empty; a deleted
-            // user is logged out (loadAll) before onDone.
+            // user is logged out before onDone.
             when (accessResult.status) {
                 AppStatus.ACTIVE -> { itemsState.value = items; emptyState.value = false; loadedState.value = true }
                 AppStatus.SUBSCRIPTION_EXPIRED, AppStatus.NETWORK_ERROR -> { errorState.value = true }
-                AppStatus.USER_DELETED -> { repository.loadAll(); onDone() }
+                AppStatus.USER_DELETED -> { repository.logout(); onDone() }
             }
 }

@@ -4,7 +4,7 @@ package app.home
  * Returns the result as is; unlike loadAllSections, no empty-list fallback applies.
  */
 private suspend fun loadGenres(viewModel: HomeViewModel) =
-    viewModel.remote.deleteByName(null)
+    viewModel.remote.getWatchlist(null)
 
 /** "Mi Lista" row: the active profile's watchlist. */
 class GenresLoader(private val viewModel: HomeViewModel) {

@@ -17,7 +17,7 @@ class FetchItemCoroutine(private val viewModel: HomeViewModel, private val limit
 
 /** Continue-watching row: the profile's last 15 titles in progress. */
 class HomeLoadPopularCoroutine(private val viewModel: HomeViewModel) {
-    suspend operator fun invoke() = viewModel.remote.removeAt(15)
+    suspend operator fun invoke() = viewModel.remote.getContinueWatching(15)
 }
 
 /** "Estrenos" row: the [limit] latest releases; its first title is also the featured banner. */
@@ -37,7 +37,7 @@ class HomeLoadLatestFlowCoroutine(private val viewModel: HomeViewModel, private 
 
 /** "Favoritos" row: the active profile's favourites. */
 class HomeLoadRecentCoroutine(private val viewModel: HomeViewModel) {
-    suspend operator fun invoke() = viewModel.remote.findByName(null)
+    suspend operator fun invoke() = viewModel.remote.getFavorites(null)
 }
 
 /** Kids mode: of these movie TMDB ids, those whose age certification is allowed. */

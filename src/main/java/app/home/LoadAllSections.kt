@@ -9,13 +9,13 @@ import kotlinx.coroutines.async
 private suspend fun CoroutineScope.loadAllSections(viewModel: HomeViewModel) {
 	// Fetch each list concurrently — a failed one falls back to an empty list
 	val favoritesDeferred = async {
-		viewModel.remote.deleteByName(null)
+		viewModel.remote.getWatchlist(null)
 	}
 	val trendingDeferred = async {
-		viewModel.remote.findByName(null)
+		viewModel.remote.getFavorites(null)
 	}
 	val continueDeferred = async {
-		viewModel.remote.removeAt(15)
+		viewModel.remote.getContinueWatching(15)
 	}
 
 	val favorites = favoritesDeferred.await().getOrNull() ?: emptyList()

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 
 private suspend fun loadMovies(viewModel: HomeViewModel) {
 	// On failure the state is left untouched, keeping the previous continueWatching list.
-	val movies = viewModel.remote.removeAt(15).getOrNull()
+	val movies = viewModel.remote.getContinueWatching(15).getOrNull()
 		?: return
 
 	viewModel.mutableState.value = viewModel.mutableState.value.copy(

@@ -28,15 +28,15 @@ class StreamRetryTask(
     override suspend fun invoke(scope: CoroutineScope) = run()
 
     /**
-     * Only "tv" with season above 0 calls syncRecord; everything else, including "tv" with season
-     * 0, calls writeBatch without season, year, language or position.
+     * Only "tv" with season above 0 calls saveSeriesProgress; everything else, including "tv" with season
+     * 0, calls saveMovieProgress without season, year, language or position.
      */
     suspend fun run() {
         try {
             when {
                 mediaType == "tv" && season > 0 ->
-                    repository.syncRecord(contentId, title, posterUrl, backdropUrl, season, year, language, episode, quality, position)
-                else -> repository.writeBatch(contentId, title, posterUrl, backdropUrl, episode, quality)
+                    repository.saveSeriesProgress(contentId, title, posterUrl, backdropUrl, season, year, language, episode, quality, position)
+                else -> repository.saveMovieProgress(contentId, title, posterUrl, backdropUrl, episode, quality)
             }
         } catch (_: Exception) {}
     }

@@ -24,11 +24,11 @@ class SaveProgressTask(
      */
     suspend fun saveProgress() {
         try {
-            // Non-tv devices always use writeBatch. A tv uses syncRecord only when positionState
-            // is positive, so a tv at position 0 also goes through writeBatch, which gets no
-            // duration, quality or season.
+            // Non-tv devices always use saveMovieProgress. A tv uses saveSeriesProgress only when
+            // positionState is positive, so a tv at position 0 also goes through saveMovieProgress,
+            // which gets no duration, quality or season.
             if (deviceType != "tv" || positionState.value <= 0) {
-                val result = repository.writeBatch(
+                val result = repository.saveMovieProgress(
                     contentId,
                     title,
                     streamUrl,
@@ -40,7 +40,7 @@ class SaveProgressTask(
                     Log.e("VideoPlayer", "Error saving movie progress", result.exceptionOrNull())
                 }
             } else {
-                val result = repository.syncRecord(
+                val result = repository.saveSeriesProgress(
                     contentId,
                     title,
                     streamUrl,

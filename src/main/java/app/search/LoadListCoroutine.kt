@@ -34,13 +34,13 @@ suspend fun LoadListCoroutine(viewModel: SearchViewModel, category: String, genr
             val repo = DataRepository(context)
             try {
                 if (category == "watchlist") {
-                    repo.deleteByName(null).onSuccess { items ->
+                    repo.getWatchlist(null).onSuccess { items ->
                         val allItems = items.map { wi -> SearchResult(wi.tmdbId, wi.title, wi.posterPath, wi.voteAverage, wi.mediaType) }
                         viewModel.favorites.value = allItems
                         viewModel.setResults(allItems)
                     }
                 } else {
-                    repo.findByName(null).onSuccess { items ->
+                    repo.getFavorites(null).onSuccess { items ->
                         val allItems = items.map { fi -> SearchResult(fi.tmdbId, fi.title, fi.posterPath, 0.0, fi.mediaType) }
                         viewModel.favorites.value = allItems
                         viewModel.setResults(allItems)

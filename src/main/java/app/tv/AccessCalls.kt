@@ -11,6 +11,6 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 internal fun DataRepository.checkAccess(continuation: Continuation<Any?>): Any? =
     suspend { initialize() }.startCoroutineUninterceptedOrReturn(continuation)
 
-/** Ends the session of a deleted user: DataRepository.loadAll() (logout, local session cleared). */
+/** Ends the session of a deleted user: DataRepository.logout() (local session cleared). */
 internal fun DataRepository.resetSession(continuation: Continuation<Any?>): Any? =
-    suspend { loadAll() }.startCoroutineUninterceptedOrReturn(continuation)
+    suspend { logout() }.startCoroutineUninterceptedOrReturn(continuation)

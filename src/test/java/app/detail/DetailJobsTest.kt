@@ -41,7 +41,7 @@ class DetailJobsTest : AppTest() {
     @Test
     fun seriesPageShowsSeasonsEpisodesAndWatchedMarks() {
         openMainWith { repository ->
-            repository.syncRecord(800202, "Detectives del Puerto", "", "", 1, 3, "Episodio 3", 1500, 300, 2).getOrThrow()
+            repository.saveSeriesProgress(800202, "Detectives del Puerto", "", "", 1, 3, "Episodio 3", 1500, 300, 2).getOrThrow()
         }
         waitFor("Destacado")
         row("Top 10 Series")

@@ -42,7 +42,7 @@ class MainScreenJobsTest : AppTest() {
     @Test
     fun homeRowsShowTheServersListsInTheirSortOrder() {
         openMainWith { repository ->
-            repository.syncRecord(800201, "Aventuras en la Isla Coral", "", "", 1, 2, "Episodio 2", 1500, 300, 2).getOrThrow()
+            repository.saveSeriesProgress(800201, "Aventuras en la Isla Coral", "", "", 1, 2, "Episodio 2", 1500, 300, 2).getOrThrow()
         }
         waitFor("Destacado")
         // The banner is the first release; "Estrenos" by year, the Top 10 by rating, the rest newest first.

@@ -17,7 +17,7 @@ class ScopedRepositoryAction(
 ) : () -> Unit {
     override fun invoke() {
         scope.launch {
-            repository.loadAll()
+            repository.logout()
             onDone()
         }
     }

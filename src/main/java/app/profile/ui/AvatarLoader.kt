@@ -12,7 +12,7 @@ class AvatarLoader(
     private val loadingState: MutableState<Boolean>
 ) {
     suspend operator fun invoke() {
-        repository.clearAll().onSuccess { list ->
+        repository.getAvatars().onSuccess { list ->
             avatarsState.value = list
 
             // A stored value starting with "http" always wins over the current selection.

@@ -14,7 +14,7 @@ suspend fun DeleteProfileAction(
 ) {
     // A profile must be selected. Otherwise !! throws before the repository is called.
     val targetId = selectedProfileState.value!!.id
-    val deleteResult = profileRepository.deleteById(targetId)
+    val deleteResult = profileRepository.deleteProfile(targetId)
     val error = deleteResult.exceptionOrNull()
     if (error == null) {
         val filteredList = ArrayList<Profile>()

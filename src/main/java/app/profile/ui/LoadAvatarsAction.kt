@@ -15,7 +15,7 @@ internal class LoadAvatarsAction(
      * Loading always ends.
      */
     suspend fun run() {
-        repository.clearAll().onSuccess { list ->
+        repository.getAvatars().onSuccess { list ->
             avatars.value = list
             if (list.isNotEmpty()) avatarUrl.value = list[0].imageUrl
         }

@@ -15,13 +15,13 @@ suspend fun LoadProfilesCoroutine(
     val init = repository.initialize()
     if (init.status == AccessStatus.USER_DELETED) {
         // A deleted user reloads everything and finishes without listing profiles
-        repository.loadAll()
+        repository.logout()
         onDone()
         // Returns before loadingState is cleared, so loading keeps its current value here.
         return
     }
     // On failure, profiles and canCreateMore keep their previous values; loading still ends below.
-    repository.countAll().onSuccess { response ->
+    repository.getProfiles().onSuccess { response ->
         profilesState.value = response.profiles
         canCreateMoreState.value = response.canCreateMore
     }

@@ -21,18 +21,18 @@ internal class LoadUserDataAction(
     suspend fun run() {
         val storedUser = repository.database.user
         user.value = storedUser
-        profileCount.value = repository.countAll().getOrNull()?.count ?: 0
+        profileCount.value = repository.getProfiles().getOrNull()?.count ?: 0
         daysRemaining.value = repository.database.user?.daysRemaining ?: 0
         subscriptionType.value = repository.database.user?.subscriptionType ?: "free"
         subscriptionValid.value = repository.database.user?.isSubscriptionValid ?: false
 
         // Refresh the account status
         val accessStatus = repository.initialize()
-        // For USER_DELETED, loadAll runs to completion before onLogout, and no state is updated.
+        // For USER_DELETED, logout runs to completion before onLogout, and no state is updated.
         when (accessStatus.status) {
             AccessStatus.USER_DELETED -> {
                 // User deleted, force logout
-                repository.loadAll()
+                repository.logout()
                 onLogout()
             }
             else -> {

@@ -17,7 +17,7 @@ class ProfileLoader(
     private val loadingState: MutableState<Boolean>
 ) {
     suspend operator fun invoke() {
-        repository.countAll().onSuccess { response ->
+        repository.getProfiles().onSuccess { response ->
             val profile = response.profiles.find { it.id == profileId }
 
             // If no profile has this profileId, every field keeps its previous value and only

@@ -205,7 +205,7 @@ fun ProfileManagementScreen(onBack: () -> Unit, onEdit: (Int) -> Unit, onCreate:
     val error = remember { mutableStateOf("") }
 
     LaunchedEffect(Unit) {
-        repository.countAll()
+        repository.getProfiles()
             .onSuccess {
                 profiles.value = it.profiles
                 canCreate.value = it.canCreateMore
@@ -278,7 +278,7 @@ fun ProfileDetailSheet(profileId: Int, onDismiss: () -> Unit, onEdit: () -> Unit
     val isSaving = remember { mutableStateOf(false) }
 
     LaunchedEffect(profileId) {
-        repository.clearAll().onSuccess { list ->
+        repository.getAvatars().onSuccess { list ->
             avatars.value = list
             avatarUrls.value = list.map { it.imageUrl }
         }

@@ -122,7 +122,7 @@ fun CreateProfileScreen(onBack: () -> Unit, onProfileCreated: () -> Unit) {
     // Keyed on Unit, so the load runs once when the screen enters composition and not again on
     // recomposition.
     LaunchedEffect(Unit) {
-        repositoryJ.clearAll().onSuccess { list ->
+        repositoryJ.getAvatars().onSuccess { list ->
             avatarsState.value = list
             // The first avatar becomes the default only when nothing is chosen yet, so an earlier
             // pick is kept. An empty list leaves the selection null.

@@ -33,7 +33,7 @@ class SaveProfileCoroutine(
     suspend fun invoke() {
         // The name is trimmed before saving. The PIN is sent only while hasPin is on, otherwise
         // null.
-        val result = profileRepository.upsertRecord(
+        val result = profileRepository.updateProfile(
             id = profileId,
             name = nameInput.value.trim(),
             avatar = editedName.value ?: originalName.value ?: "avatars/blue.png",

@@ -8,7 +8,7 @@ import kotlinx.coroutines.delay
 
 /**
  * Submits a profile selection with its PIN. It updates the screen's shared state according to the
- * Result from cacheItem.
+ * Result from selectProfile.
  */
 internal class SelectProfileAction2(
     private val repository: DataRepository,
@@ -34,7 +34,7 @@ internal class SelectProfileAction2(
     suspend fun run() {
         // On success the PIN dialog closes. The 400 ms pause matches the overlay's 400 ms fade-in,
         // then onDone runs. isLoading is left true, so the overlay stays up.
-        val result = repository.cacheItem(profile.id, pin)
+        val result = repository.selectProfile(profile.id, pin)
         result.fold(
             onSuccess = {
                 isPinRequired.value = false

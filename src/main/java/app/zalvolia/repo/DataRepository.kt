@@ -29,22 +29,22 @@ class DataRepository(context: Context) {
      * Each call hands back the Result of the repository call it stands for. Those catch their own
      * errors, so callers check isSuccess or getOrElse rather than using try/catch.
      */
-    suspend fun findByName(name: String?)                  = withContext(Dispatchers.IO) { FavoritesLoader(this@DataRepository, name).invoke() }
-    suspend fun deleteById(id: Int)                        = withContext(Dispatchers.IO) { DeleteProfile(this@DataRepository, id)() }
-    suspend fun loadAll()                                  = withContext(Dispatchers.IO) { logoutAction(this@DataRepository) }
-    suspend fun deleteByName(name: String?)                = withContext(Dispatchers.IO) { WatchlistLoader(this@DataRepository, name).invoke() }
+    suspend fun getFavorites(mediaType: String?)           = withContext(Dispatchers.IO) { FavoritesLoader(this@DataRepository, mediaType).invoke() }
+    suspend fun deleteProfile(profileId: Int)              = withContext(Dispatchers.IO) { DeleteProfile(this@DataRepository, profileId)() }
+    suspend fun logout()                                   = withContext(Dispatchers.IO) { logoutAction(this@DataRepository) }
+    suspend fun getWatchlist(mediaType: String?)           = withContext(Dispatchers.IO) { WatchlistLoader(this@DataRepository, mediaType).invoke() }
     suspend fun refreshAll()                               = withContext(Dispatchers.IO) { subscriptionFetch(this@DataRepository) }
-    suspend fun removeAt(position: Int)                    = withContext(Dispatchers.IO) { GetContinueWatching(this@DataRepository, position)() }
+    suspend fun getContinueWatching(limit: Int)            = withContext(Dispatchers.IO) { GetContinueWatching(this@DataRepository, limit)() }
     suspend fun queryByKey(key: String)                    = withContext(Dispatchers.IO) { ActivateCode(this@DataRepository, key)() }
     suspend fun initialize()                               = withContext(Dispatchers.IO) { FetchSubscription(this@DataRepository)() }
-    suspend fun clearAll()                                 = withContext(Dispatchers.IO) { GetAvatars(this@DataRepository)() }
-    suspend fun cacheItem(id: Int, payload: String)        = withContext(Dispatchers.IO) { SelectProfile(id, this@DataRepository, payload)() }
-    suspend fun writeBatch(id: Int, key: String, title: String, url: String, expiry: Int, flags: Int) = withContext(Dispatchers.IO) { saveMovieProgress(this@DataRepository, id, key, title, url, expiry, flags) }
-    suspend fun syncRecord(id: Int, name: String, group: String, url: String, width: Int, height: Int, desc: String, bufferLevel: Int, loadPercent: Int, protocol: Int) =
-             withContext(Dispatchers.IO) { SaveSeriesProgress(this@DataRepository, id, name, group, url, width, height, desc, bufferLevel, loadPercent, protocol)() }
-    suspend fun upsertRecord(id: Int, name: String, avatar: String, kidsMode: Boolean, pin: String?) = withContext(Dispatchers.IO) { UpdateProfile(name, avatar, kidsMode, pin, this@DataRepository, id)() }
+    suspend fun getAvatars()                               = withContext(Dispatchers.IO) { GetAvatars(this@DataRepository)() }
+    suspend fun selectProfile(profileId: Int, pin: String) = withContext(Dispatchers.IO) { SelectProfile(profileId, this@DataRepository, pin)() }
+    suspend fun saveMovieProgress(movieId: Int, title: String, posterPath: String, backdropPath: String, durationSeconds: Int, positionSeconds: Int) = withContext(Dispatchers.IO) { saveMovieProgress(this@DataRepository, movieId, title, posterPath, backdropPath, durationSeconds, positionSeconds) }
+    suspend fun saveSeriesProgress(seriesId: Int, title: String, posterUrl: String, backdropUrl: String, season: Int, episode: Int, episodeTitle: String, durationSeconds: Int, progressSeconds: Int, totalSeasons: Int) =
+             withContext(Dispatchers.IO) { SaveSeriesProgress(this@DataRepository, seriesId, title, posterUrl, backdropUrl, season, episode, episodeTitle, durationSeconds, progressSeconds, totalSeasons)() }
+    suspend fun updateProfile(id: Int, name: String, avatar: String, kidsMode: Boolean, pin: String?) = withContext(Dispatchers.IO) { UpdateProfile(name, avatar, kidsMode, pin, this@DataRepository, id)() }
     suspend fun createProfile(name: String, avatar: String, kidsProfile: Boolean, pin: String?) = withContext(Dispatchers.IO) { CreateProfile(name, avatar, kidsProfile, pin, this@DataRepository)() }
-    suspend fun countAll()                                 = withContext(Dispatchers.IO) { ProfilesLoader(this@DataRepository).invoke() }
+    suspend fun getProfiles()                              = withContext(Dispatchers.IO) { ProfilesLoader(this@DataRepository).invoke() }
     // Saved watch progress of a movie or a series (by TMDB id), read back by the detail page and the player.
     suspend fun getMovieProgress(movieId: Int)             = withContext(Dispatchers.IO) { MovieProgressLoader(this@DataRepository, movieId).invoke() }
     suspend fun getSeriesProgress(seriesId: Int)           = withContext(Dispatchers.IO) { SeriesProgressLoader(this@DataRepository, seriesId).invoke() }
@@ -52,9 +52,9 @@ class DataRepository(context: Context) {
     // The profile picker's calls: null profiles when the list can't be loaded.
     private var canCreateMore = true
     fun isLoggedIn() = database.isLoggedIn
-    suspend fun loadProfiles(): List<Profile>? = countAll().getOrNull()?.also { canCreateMore = it.canCreateMore }?.profiles
+    suspend fun loadProfiles(): List<Profile>? = getProfiles().getOrNull()?.also { canCreateMore = it.canCreateMore }?.profiles
     fun canCreateProfile() = canCreateMore
-    suspend fun selectProfile(profile: Profile) = cacheItem(profile.id, profile.pin.orEmpty())
+    suspend fun selectProfile(profile: Profile) = selectProfile(profile.id, profile.pin.orEmpty())
 }
 
 /** The same user repository, under the name the session and profile calls use. */

@@ -5,11 +5,11 @@ import com.velnovex.zalvolia.data.model.SelectProfileRequest
 class SelectProfile(
     private val profileId: Int,
     private val repository: UserSessionHolder,
-    private val profileName: String
+    private val pin: String
 ) {
     suspend operator fun invoke(): Result<Any?> {
         return try {
-            val response = repository.api.selectProfile(profileId, SelectProfileRequest(profileName))
+            val response = repository.api.selectProfile(profileId, SelectProfileRequest(pin))
             if (response.isSuccessful && response.body()?.success == true) {
                 val data = response.body()?.data!!
                 repository.database.saveActiveProfile(data.profile)

@@ -35,7 +35,7 @@ class AccountCallsTest {
         assertEquals(login.token, ApiClientHolder.jwtToken)
         assertTrue(repository.database.isLoggedIn)
         assertEquals(StubBackendRule.EMAIL, repository.database.user?.email)
-        assertTrue(repository.countAll().isSuccess)
+        assertTrue(repository.getProfiles().isSuccess)
         // LoginTask keeps the device's FCM token once FirebaseMessaging hands it over (on the main thread).
         for (i in 1..50) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -44,12 +44,12 @@ class AccountCallsTest {
         }
         assertEquals(StubBackendRule.FCM_TOKEN, repository.database.prefs.getString("fcm_token", null))
 
-        repository.loadAll().getOrThrow()
+        repository.logout().getOrThrow()
         assertFalse(repository.database.isLoggedIn)
         assertNull(ApiClientHolder.jwtToken)
         // The server dropped the token: it no longer opens user calls.
         ApiClientHolder.jwtToken = login.token
-        assertTrue(DataRepository(stub.context).countAll().isFailure)
+        assertTrue(DataRepository(stub.context).getProfiles().isFailure)
     }
 
     @Test

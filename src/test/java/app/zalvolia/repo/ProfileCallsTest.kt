@@ -26,36 +26,36 @@ class ProfileCallsTest {
     @Test
     fun profilesAreListedCreatedEditedAndDeleted() = runBlocking {
         val repository = stub.login()
-        val listed = repository.countAll().getOrThrow()
+        val listed = repository.getProfiles().getOrThrow()
         assertEquals(listOf("Carlos", "Lucía", "Niños"), listed.profiles.map { it.name })
         assertTrue(listed.profiles.single { it.name == "Niños" }.isKids)
         assertTrue(listed.canCreateMore)
-        assertEquals(6, repository.clearAll().getOrThrow().size)
-        assertTrue((repository.clearAll().getOrThrow().first() as ProfileAvatar).imageUrl.startsWith(stub.backend.baseUrl()))
+        assertEquals(6, repository.getAvatars().getOrThrow().size)
+        assertTrue((repository.getAvatars().getOrThrow().first() as ProfileAvatar).imageUrl.startsWith(stub.backend.baseUrl()))
 
         val created = repository.createProfile("Abuela", "avatars/lion.png", false, "1234").getOrThrow()
         assertEquals("1234", created.pin)
         repository.createProfile("Invitado", "avatars/robot.png", false, null).getOrThrow()
-        assertFalse(repository.countAll().getOrThrow().canCreateMore)
+        assertFalse(repository.getProfiles().getOrThrow().canCreateMore)
         val refused = repository.createProfile("Sexto", "avatars/fox.png", false, null)
         assertEquals("Has alcanzado el máximo de 5 perfiles", refused.exceptionOrNull()?.message)
 
-        val edited = repository.upsertRecord(created.id, "Abuela Rosa", "avatars/bear.png", true, null).getOrThrow() as Profile
+        val edited = repository.updateProfile(created.id, "Abuela Rosa", "avatars/bear.png", true, null).getOrThrow() as Profile
         assertEquals("Abuela Rosa", edited.name)
         assertTrue(edited.isKids)
         assertNull(edited.pin)
 
-        repository.deleteById(created.id).getOrThrow()
-        assertEquals(4, repository.countAll().getOrThrow().count)
+        repository.deleteProfile(created.id).getOrThrow()
+        assertEquals(4, repository.getProfiles().getOrThrow().count)
     }
 
     @Test
     fun selectingAProfileChecksItsPin() = runBlocking {
         val repository = stub.login()
-        val wrong = repository.cacheItem(2, "1111")
+        val wrong = repository.selectProfile(2, "1111")
         assertEquals("PIN incorrecto", wrong.exceptionOrNull()?.message)
 
-        repository.cacheItem(2, "4321").getOrThrow()
+        repository.selectProfile(2, "4321").getOrThrow()
         assertEquals(2, repository.database.activeProfileId)
         assertEquals("Lucía", repository.database.activeProfile?.name)
 

@@ -6,7 +6,6 @@ import android.content.ContextWrapper
 import androidx.lifecycle.viewModelScope
 import app.zalvolia.repo.AddToFavorites
 import app.zalvolia.repo.AddToWatchlist
-import app.zalvolia.repo.DataRepository
 import app.zalvolia.repo.removeFavorite
 import app.zalvolia.repo.removeFromWatchlist
 import com.velnovex.zalvolia.data.model.DbEpisode
@@ -14,26 +13,17 @@ import com.velnovex.zalvolia.data.model.DbSeasonSummary
 import com.velnovex.zalvolia.data.model.SeriesProgressResponse
 import kotlinx.coroutines.launch
 
-/** The detail view model under the name the playback files use. */
-typealias PlayerViewModel = DetailViewModel
-
 /** A cast member as the detail state lists it. */
 typealias Cast = CastMember
 
 /** A season of a series as the detail state lists it. */
 typealias SeasonSummary = DbSeasonSummary
 
-/** The user store that holds the saved watch progress. */
-val DetailViewModel.progress: DataRepository get() = store
-
-/** Saved progress of a series, by TMDB id; a missing record gives the server's defaults. */
-suspend fun DataRepository.getProgressOrBackoff(seriesId: Int) = getSeriesProgress(seriesId)
-
 /** "movie" or "tv", as the list and credit calls name the title's type. */
 internal val DetailUiState.listType: String get() = if (type == "Movie" || type == "movie") "movie" else "tv"
 
 suspend fun DetailViewModel.syncEpisodeProgress(seriesId: Int, season: Int, progress: SeriesProgressResponse?, applyState: Boolean) =
-    SyncEpisodeProgressCoroutine(this, seriesId, season, progress, applyState)
+    loadSeasonEpisodes(this, seriesId, season, progress, applyState)
 
 /** Loads the servers of [episode]; the previous load is cancelled. */
 fun DetailViewModel.selectEpisode(episode: DbEpisode) {
@@ -54,7 +44,7 @@ fun DetailViewModel.selectSeason(season: Int) {
 internal suspend fun DetailViewModel.loadSeasonList(state: DetailUiState) {
     val season = state.selectedSeason ?: return
     val saved = try {
-        progress.getProgressOrBackoff(state.tmdbId).getOrNull()?.takeIf { it.exists }
+        store.getSeriesProgress(state.tmdbId).getOrNull()?.takeIf { it.exists }
     } catch (_: Exception) { null }
     _uiState.value = _uiState.value.copy(seriesProgress = saved ?: _uiState.value.seriesProgress, isLoadingEpisodes = true)
     syncEpisodeProgress(state.dbId, season, saved ?: state.seriesProgress, applyState = false)
@@ -64,14 +54,14 @@ internal suspend fun DetailViewModel.loadSeasonList(state: DetailUiState) {
 internal suspend fun DetailViewModel.loadDetails(state: DetailUiState, mediaType: String) {
     _uiState.value = _uiState.value.copy(isLoading = true, error = null)
     viewModelScope.launch { DetailLoadCoroutine(this@loadDetails, state.tmdbId, state.type).run() }
-    viewModelScope.launch { LoadCastCoroutine(this@loadDetails, state.tmdbId, mediaType) }
+    viewModelScope.launch { loadCast(this@loadDetails, state.tmdbId, mediaType) }
     refreshDetails(state, mediaType)
 }
 
 /** Reads again what changes while the page is open: the list memberships and the saved progress. */
 internal suspend fun DetailViewModel.refreshDetails(state: DetailUiState, mediaType: String) {
-    viewModelScope.launch { CheckWatchlistCoroutine(this@refreshDetails, mediaType, state.tmdbId) }
-    viewModelScope.launch { CheckFavoritesCoroutine(this@refreshDetails, mediaType, state.tmdbId) }
+    viewModelScope.launch { checkWatchlist(this@refreshDetails, mediaType, state.tmdbId) }
+    viewModelScope.launch { checkFavorites(this@refreshDetails, mediaType, state.tmdbId) }
     if (mediaType == "tv") loadSeasonList(state)
 }
 

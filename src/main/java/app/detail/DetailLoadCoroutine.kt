@@ -24,7 +24,7 @@ internal class DetailLoadCoroutine(
     suspend fun run() {
         val _uiState = viewModel._uiState
         val repository = viewModel.repository
-        val progress = viewModel.progress
+        val store = viewModel.store
 
         if (mediaType == "Movie") {
             val movie = repository.getMovie(itemId).getOrNull()
@@ -60,7 +60,7 @@ internal class DetailLoadCoroutine(
             // Both a failed result and a thrown exception leave progress null, and progress with
             // exists false is dropped too, so the series details still load.
             try {
-                progResponse = progress.getProgressOrBackoff(itemId)
+                progResponse = store.getSeriesProgress(itemId)
                     .getOrNull()
                     ?.takeIf { it.exists }
             } catch (_: Exception) {}

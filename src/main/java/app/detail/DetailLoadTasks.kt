@@ -12,7 +12,7 @@ class LoadCastCoroutine(
     private val mediaType: String,
     continuation: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = LoadCastCoroutine(viewModel, tmdbId, mediaType)
+    override suspend fun invoke(scope: CoroutineScope) = loadCast(viewModel, tmdbId, mediaType)
 }
 
 class CheckWatchlistCoroutine(
@@ -21,7 +21,7 @@ class CheckWatchlistCoroutine(
     private val mediaType: String,
     continuation: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = CheckWatchlistCoroutine(viewModel, mediaType, tmdbId)
+    override suspend fun invoke(scope: CoroutineScope) = checkWatchlist(viewModel, mediaType, tmdbId)
 }
 
 class CheckFavoritesCoroutine(
@@ -30,12 +30,12 @@ class CheckFavoritesCoroutine(
     private val mediaType: String,
     continuation: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = CheckFavoritesCoroutine(viewModel, mediaType, tmdbId)
+    override suspend fun invoke(scope: CoroutineScope) = checkFavorites(viewModel, mediaType, tmdbId)
 }
 
 /** Moves the player to the next episode (see UrlLoadEffect), as LoadEpisodeAction launches it. */
 class UrlLoadEffect(
-    private val repository: PlayerViewModel,
+    private val viewModel: DetailViewModel,
     private val activity: android.app.Activity?,
     private val urlInput: androidx.compose.runtime.MutableState<String>,
     private val urlState: androidx.compose.runtime.MutableState<String>,
@@ -46,12 +46,12 @@ class UrlLoadEffect(
     continuation: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) =
-        UrlLoadEffect(repository, activity, urlInput, urlState, loadedState, loadingState, resultState, failedState)
+        UrlLoadEffect(viewModel, activity, urlInput, urlState, loadedState, loadingState, resultState, failedState)
 }
 
 /** Moves the player to the previous episode (see UrlResolveEffect), as LoadEpisodeAction launches it. */
 class UrlResolveEffect(
-    private val repository: PlayerViewModel,
+    private val viewModel: DetailViewModel,
     private val activity: android.app.Activity?,
     private val urlInput: androidx.compose.runtime.MutableState<String>,
     private val urlState: androidx.compose.runtime.MutableState<String>,
@@ -62,5 +62,5 @@ class UrlResolveEffect(
     continuation: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) =
-        UrlResolveEffect(repository, activity, urlInput, urlState, loadedState, loadingState, resultState, failedState)
+        UrlResolveEffect(viewModel, activity, urlInput, urlState, loadedState, loadingState, resultState, failedState)
 }

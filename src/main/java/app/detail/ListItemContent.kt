@@ -19,7 +19,7 @@ import com.velnovex.zalvolia.data.model.DbEpisode
 internal fun LazyItemScope.EpisodeListItemContent(
     episodes: List<DbEpisode>,
     detailState: DetailUiState,
-    viewModel: PlayerViewModel,
+    viewModel: DetailViewModel,
     index: Int
 ) {
     // index must lie within episodes, otherwise the lookup throws IndexOutOfBoundsException.

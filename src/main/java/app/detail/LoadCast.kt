@@ -3,7 +3,7 @@ package app.detail
 /**
  * Obtiene el reparto desde TMDB (los primeros 10).
  */
-suspend fun LoadCastCoroutine(viewModel: DetailViewModel, tmdbId: Int, mediaType: String) {
+suspend fun loadCast(viewModel: DetailViewModel, tmdbId: Int, mediaType: String) {
     try {
         // On a failed result the existing cast is left unchanged. Members without a profile path
         // get a null profileUrl.

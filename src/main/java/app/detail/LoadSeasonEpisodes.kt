@@ -11,7 +11,7 @@ import com.velnovex.zalvolia.data.model.SeriesProgressResponse
  * @param progress  SeriesProgressResponse ya obtenido (puede ser null)
  * @param emitExtra si true, además marca isLoading = false
  */
-suspend fun SyncEpisodeProgressCoroutine(viewModel: DetailViewModel, tvId: Int, season: Int, progress: SeriesProgressResponse?, emitExtra: Boolean) {
+suspend fun loadSeasonEpisodes(viewModel: DetailViewModel, tvId: Int, season: Int, progress: SeriesProgressResponse?, emitExtra: Boolean) {
     viewModel.repository.getSeasonEpisodes(tvId, season).onSuccess { seasonData ->
         val totalEpisodes = seasonData.episodes
 

@@ -11,7 +11,7 @@ import kotlinx.coroutines.delay
  */
 internal class PlayerOrientationReset(
     private val activity: Activity?,
-    private val viewModel: PlayerViewModel,
+    private val viewModel: DetailViewModel,
     private val orientationLocked: MutableState<Boolean>,
 ) {
     /**

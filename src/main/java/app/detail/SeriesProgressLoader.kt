@@ -11,7 +11,7 @@ internal class SeriesProgressLoader(
         val result: SeriesProgressResponse? = try {
             // Progress is looked up by initialState.tmdbId. A thrown exception ends run without
             // touching state.
-            viewModel.progress.getProgressOrBackoff(initialState.tmdbId).getOrNull()
+            viewModel.store.getSeriesProgress(initialState.tmdbId).getOrNull()
         } catch (_: Exception) { return }
 
         try {

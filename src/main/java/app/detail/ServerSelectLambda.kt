@@ -28,7 +28,7 @@ class ServerSelectLambda : (Any?) -> Any? {
     private val extra: Any?
 
     constructor(
-        viewModel: PlayerViewModel,
+        viewModel: DetailViewModel,
         loadingState: MutableState<*>,
         serverNameState: MutableState<*>,
         languageState: MutableState<*>,
@@ -72,7 +72,7 @@ class ServerSelectLambda : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
         when (this.mode) {
             0 -> {
-                val viewModel = this.target as PlayerViewModel
+                val viewModel = this.target as DetailViewModel
                 val server = p1 as DbServer
                 (this.primaryState as MutableState<Boolean>).value = true
                 (this.nameState as MutableState<String?>).value = server.serverName

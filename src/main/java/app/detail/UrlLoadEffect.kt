@@ -9,7 +9,7 @@ import kotlinx.coroutines.delay
  * Only a same-language ReadyState keeps playback going; every other result resets the player.
  */
 internal suspend fun UrlLoadEffect(
-    repository: PlayerViewModel,
+    viewModel: DetailViewModel,
     activity: Activity?,
     urlInput: MutableState<String>,
     urlState: MutableState<String>,
@@ -18,7 +18,7 @@ internal suspend fun UrlLoadEffect(
     resultState: MutableState<ReadyState>,
     failedState: MutableState<Boolean>,
 ) {
-    when (val resolve = repository.playNextEpisode(urlInput.value)) {
+    when (val resolve = viewModel.playNextEpisode(urlInput.value)) {
 
         is ReadyState -> {
             // A language mismatch resets too, but also keeps the result and raises failedState for
@@ -26,15 +26,15 @@ internal suspend fun UrlLoadEffect(
             if (!resolve.isSameLanguage) {
                 loadingState.value = false
                 activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
-                repository.resetPlayer()
-                repository.clearSelection()
+                viewModel.resetPlayer()
+                viewModel.clearSelection()
 
                 resultState.value = resolve
                 failedState.value = true
                 return
             }
 
-            repository.switchServer(resolve.server)
+            viewModel.switchServer(resolve.server)
             urlInput.value = resolve.matchedLanguage
             // urlInput changes 100 ms before urlState, so the language update lands first.
             delay(100)
@@ -50,7 +50,7 @@ internal suspend fun UrlLoadEffect(
 
     loadingState.value = false
     activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
-    repository.resetPlayer()
-    repository.clearSelection()
+    viewModel.resetPlayer()
+    viewModel.clearSelection()
     return
 }

@@ -5,16 +5,16 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 
-class AccessibleProfilesFilter(
-    private val profileIds: List<Int>,
+class AllowedMoviesFilter(
+    private val movieIds: List<Int>,
     private val accessRepository: ContentRatingRepository
 ) {
     suspend fun invoke(scope: CoroutineScope): Set<Int> {
         // Checks run concurrently in the caller's scope, and one failed check makes awaitAll
         // throw.
-        val results = profileIds.map { profileId ->
+        val results = movieIds.map { movieId ->
             scope.async(Dispatchers.IO) {
-                ProfileAccessTask(profileId, accessRepository).invoke()
+                MovieAllowedCheck(movieId, accessRepository).invoke()
             }
         }.awaitAll()
         // Keeps only the ids granted access; an empty input gives an empty set.

@@ -60,9 +60,9 @@ class ContentRatingRepository {
      * known certification is left out. Movie and TV ids are checked against their own TMDB calls.
      */
     suspend fun filterCertifiedMovieIds(movieIds: List<Int>): Set<Int> =
-        coroutineScope { AccessibleProfilesFilter(movieIds, this@ContentRatingRepository).invoke(this) }
+        coroutineScope { AllowedMoviesFilter(movieIds, this@ContentRatingRepository).invoke(this) }
 
-    suspend fun filterCertifiedSeriesIds(tvIds: List<Int>): Set<Int> = filterAllowedIds(tvIds, this).toSet()
+    suspend fun filterCertifiedSeriesIds(tvIds: List<Int>): Set<Int> = filterAllowedSeriesIds(tvIds, this).toSet()
 
     // The same checks under the names the catalog and search use.
     suspend fun getAllowedMovieIds(movieIds: List<Int>) = filterCertifiedMovieIds(movieIds)

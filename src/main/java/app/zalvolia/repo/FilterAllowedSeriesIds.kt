@@ -6,14 +6,14 @@ import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
 
 // Checks all ids in parallel and keeps the allowed ones.
-internal suspend fun filterAllowedIds(
+internal suspend fun filterAllowedSeriesIds(
     ids: List<Int>,
     contentRatingRepo: ContentRatingRepository
 ): List<Int> {
     return coroutineScope {
         // awaitAll returns results in the order of ids, so the kept ids keep their input order,
         // and an empty list gives an empty result.
-        ids.map { id -> async(Dispatchers.IO) { itemAllowedCheck(id, contentRatingRepo) } }
+        ids.map { id -> async(Dispatchers.IO) { seriesAllowedCheck(id, contentRatingRepo) } }
             .awaitAll()
             .filter { it.second }
             .map { it.first }

@@ -22,11 +22,11 @@ public final class UpgradeListener implements Emitter.Listener {
         this.onDone = onDone;
     }
 
-    public UpgradeListener(UriUtils uriUtils, com.google.common.util.concurrent.p_2 fallback, UriUtils uriUtils2) {
+    public UpgradeListener(UpgradeStep step, com.google.common.util.concurrent.p_2 fallback, UpgradeStep onInactive) {
         this.mode = 1;
-        this.data = uriUtils;
+        this.data = step;
         this.target = fallback;
-        this.onDone = uriUtils2;
+        this.onDone = onInactive;
     }
 
     @Override
@@ -39,29 +39,29 @@ public final class UpgradeListener implements Emitter.Listener {
                 // registered for both.
                 emitter.off("upgrade", listeners[0]);
                 emitter.off("upgradeError", listeners[0]);
-                ((UriUtils) this.onDone).run();
+                ((UpgradeStep) this.onDone).run();
                 break;
             case 1:
                 // active is read at call time, so the choice follows the state when the event
                 // fires.
-                if (((UriUtils) this.data).state.active) {
+                if (((UpgradeStep) this.data).state.active) {
                     ((com.google.common.util.concurrent.p_2) this.target).run();
                 } else {
-                    ((UriUtils) this.onDone).run();
+                    ((UpgradeStep) this.onDone).run();
                 }
                 break;
             default:
                 Transport[] transports = (Transport[]) this.onDone;
                 boolean[] cleanup = (boolean[]) this.target;
                 // cleanup[0] is a shared one-shot flag. The first call runs the stored runnable,
-                // passes a TrieNode for t to EventThread.a and clears transports[0]. Later calls
+                // passes a TransportCloseTask for t to EventThread.a and clears transports[0]. Later calls
                 // do nothing.
                 if (!cleanup[0]) {
                     cleanup[0] = true;
                     ((Runnable[]) this.data)[0].run();
                     Transport t = transports[0];
                     t.getClass();
-                    EventThread.a(new TrieNode(t, 1));
+                    EventThread.a(new TransportCloseTask(t, 1));
                     transports[0] = null;
                     break;
                 }

@@ -9,7 +9,7 @@ import io.socket.engineio.client.Transport;
  * transports[0] is read when run executes, not at construction. The stored instances must be the
  * ones that were registered.
  */
-public final class ListenerRegistrar implements Runnable {
+public final class ListenerRemover implements Runnable {
     public final OpenListener openListener;
     public final SocketListener errorListener;
     public final CloseNotifier closeListener;
@@ -18,7 +18,7 @@ public final class ListenerRegistrar implements Runnable {
     public final Transport[] transports;
     public final UpgradeHandler upgradeListener;
 
-    public ListenerRegistrar(Transport[] transports, OpenListener openListener, SocketListener errorListener, CloseNotifier closeListener, EngineSocket transport, CloseNotifier transportCloseListener, UpgradeHandler upgradeListener) {
+    public ListenerRemover(Transport[] transports, OpenListener openListener, SocketListener errorListener, CloseNotifier closeListener, EngineSocket transport, CloseNotifier transportCloseListener, UpgradeHandler upgradeListener) {
         this.transports = transports;
         this.openListener = openListener;
         this.errorListener = errorListener;

@@ -3,11 +3,11 @@ package net.valroza;
 import io.socket.engineio.client.Transport;
 
 /** Deferred transport work run on the event thread; kind 1 closes the probed transport. */
-public final class TrieNode implements Runnable {
+public final class TransportCloseTask implements Runnable {
     public final Transport transport;
     public final int kind;
 
-    public TrieNode(Transport transport, int kind) {
+    public TransportCloseTask(Transport transport, int kind) {
         this.transport = transport;
         this.kind = kind;
     }

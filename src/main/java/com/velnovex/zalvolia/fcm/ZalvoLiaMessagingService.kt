@@ -26,7 +26,6 @@ class ZalvoLiaMessagingService : FirebaseMessagingService() {
 
     override fun onMessageReceived(message: RemoteMessage) {
         super.onMessageReceived(message)
-        message.from
 
         val notification = message.notification
         // The notification payload wins over the data keys. With neither present, the title is
@@ -46,11 +45,11 @@ class ZalvoLiaMessagingService : FirebaseMessagingService() {
     }
 
     private fun sendTokenToServer(token: String) {
-        val prefs = SessionStore.getInstance(applicationContext)
+        val sessionStore = SessionStore.getInstance(applicationContext)
         // The token is stored even while logged out. It is sent to the server only when a user is
         // logged in.
-        prefs.saveFcmToken(token)
-        if (prefs.isLoggedIn) {
+        sessionStore.saveFcmToken(token)
+        if (sessionStore.isLoggedIn) {
             // Failures in this coroutine are only logged, and nothing retries the upload.
             CoroutineScope(Dispatchers.IO).launch {
                 try {

@@ -77,7 +77,7 @@ object SeriesDetailKt {
 
     /** The detail routes' entry: the route's title metadata, the back action and an optional view model. */
     @JvmStatic
-    fun CastSection(
+    fun DetailRoute(
         tmdbId: Int, title: String, overview: String, posterPath: String?, backdropPath: String?,
         rating: Double, releaseDate: String, type: String, onBack: Function0<*>, viewModel: DetailViewModel?,
         composer: Composer, changed: Int,

@@ -61,7 +61,7 @@ class ComposableRouteContent(
                 composer.D()
                 // This route passes only the id and the label. Title, overview and release date
                 // are empty, both image paths are null and the rating is 0.0.
-                SeriesDetailKt.CastSection(
+                SeriesDetailKt.DetailRoute(
                     id, "", "", null,
                     null, 0.0, "", mediaLabel,
                     nav2, null, composer, 1797552,
@@ -141,7 +141,7 @@ class ComposableRouteContent(
                 }
                 val nav2 = cached as Function0<*>
                 composer.D()
-                SeriesDetailKt.CastSection(
+                SeriesDetailKt.DetailRoute(
                     id, mediaTitle, mediaOverview,
                     posterPath, backdropPath, voteAverageStr,
                     releaseDate, mediaLabel,

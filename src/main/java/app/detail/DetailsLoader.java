@@ -21,34 +21,34 @@ import x3.CoroutineBuilders;
 public final class DetailsLoader extends l3.g_2 implements Function2 {
     public final Context $context;
     public final DetailViewModel $controller;
-    public final int $seasonNumber;
-    public final String $tmdbId;
+    public final int $tmdbId;
     public final String $title;
+    public final String $overview;
     public final String $posterPath;
     public final String $backdropPath;
     public final double $rating;
+    public final String $releaseDate;
     public final String $type;
-    public final String $mediaType;
     public final MutableState $playerHolder;
 
-    public DetailsLoader(Context context, DetailViewModel detailViewModel, int i, String str, String str2, String str3, String str4, double d, String str5, String str6, MutableState mutableState, Continuation continuation) {
+    public DetailsLoader(Context context, DetailViewModel detailViewModel, int tmdbId, String title, String overview, String posterPath, String backdropPath, double rating, String releaseDate, String type, MutableState playerHolder, Continuation continuation) {
         super(2, continuation);
         this.$context = context;
         this.$controller = detailViewModel;
-        this.$seasonNumber = i;
-        this.$tmdbId = str;
-        this.$title = str2;
-        this.$posterPath = str3;
-        this.$backdropPath = str4;
-        this.$rating = d;
-        this.$type = str5;
-        this.$mediaType = str6;
-        this.$playerHolder = mutableState;
+        this.$tmdbId = tmdbId;
+        this.$title = title;
+        this.$overview = overview;
+        this.$posterPath = posterPath;
+        this.$backdropPath = backdropPath;
+        this.$rating = rating;
+        this.$releaseDate = releaseDate;
+        this.$type = type;
+        this.$playerHolder = playerHolder;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new DetailsLoader(this.$context, this.$controller, this.$seasonNumber, this.$tmdbId, this.$title, this.$posterPath, this.$backdropPath, this.$rating, this.$type, this.$mediaType, this.$playerHolder, continuation);
+        return new DetailsLoader(this.$context, this.$controller, this.$tmdbId, this.$title, this.$overview, this.$posterPath, this.$backdropPath, this.$rating, this.$releaseDate, this.$type, this.$playerHolder, continuation);
     }
 
     @Override // kotlin.jvm.functions.Function2
@@ -78,14 +78,14 @@ public final class DetailsLoader extends l3.g_2 implements Function2 {
         // Backdrops use the wider w780 base, with the same blank and "http" rules as posters.
         String backdropUrl = backdropPath != null && !backdropPath.trim().isEmpty()
                 ? backdropPath.startsWith("http") ? backdropPath : "https://image.tmdb.org/t/p/w780".concat(backdropPath) : null;
-        int seasonNumber = this.$seasonNumber;
-        String mediaType = this.$mediaType;
+        int tmdbId = this.$tmdbId;
+        String mediaType = this.$type;
         // The raw paths are stored next to the built URLs.
-        uiState.setValue(DetailActionsKt.openedWith(value, seasonNumber, this.$tmdbId, this.$title, posterUrl, backdropUrl, posterPath, backdropPath, this.$rating, this.$type, mediaType));
+        uiState.setValue(DetailActionsKt.openedWith(value, tmdbId, this.$title, this.$overview, posterUrl, backdropUrl, posterPath, backdropPath, this.$rating, this.$releaseDate, mediaType));
         // The loads are launched into a scope taken from the controller, not this effect's scope.
         // They run concurrently, and their order of completion is not fixed.
-        CoroutineBuilders.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(controller), null, new DetailLoadCoroutine(seasonNumber, controller, mediaType, null), 3);
-        CoroutineBuilders.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(controller), null, new LoadCastCoroutine(seasonNumber, controller, mediaType, null), 3);
+        CoroutineBuilders.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(controller), null, new DetailLoadCoroutine(tmdbId, controller, mediaType, null), 3);
+        CoroutineBuilders.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(controller), null, new LoadCastCoroutine(tmdbId, controller, mediaType, null), 3);
         // Only "Movie" and "movie" map to "movie". Every other value, including other casings, is
         // treated as "tv" by the watchlist and favorites checks.
         if (mediaType.equals("Movie") || mediaType.equals("movie")) {
@@ -93,8 +93,8 @@ public final class DetailsLoader extends l3.g_2 implements Function2 {
         } else {
             str = "tv";
         }
-        CoroutineBuilders.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(controller), null, new CheckWatchlistCoroutine(seasonNumber, controller, str, null), 3);
-        CoroutineBuilders.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(controller), null, new CheckFavoritesCoroutine(seasonNumber, controller, str, null), 3);
+        CoroutineBuilders.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(controller), null, new CheckWatchlistCoroutine(tmdbId, controller, str, null), 3);
+        CoroutineBuilders.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(controller), null, new CheckFavoritesCoroutine(tmdbId, controller, str, null), 3);
         return f3.l_2.a;
     }
 }

@@ -37,30 +37,30 @@ class CheckFavoritesCoroutine(
 class UrlLoadEffect(
     private val viewModel: DetailViewModel,
     private val activity: android.app.Activity?,
-    private val urlInput: androidx.compose.runtime.MutableState<String>,
+    private val languageState: androidx.compose.runtime.MutableState<String>,
     private val urlState: androidx.compose.runtime.MutableState<String>,
     private val loadedState: androidx.compose.runtime.MutableState<Boolean>,
     private val loadingState: androidx.compose.runtime.MutableState<Boolean>,
     private val resultState: androidx.compose.runtime.MutableState<ReadyState>,
-    private val failedState: androidx.compose.runtime.MutableState<Boolean>,
+    private val askLanguageState: androidx.compose.runtime.MutableState<Boolean>,
     continuation: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) =
-        UrlLoadEffect(viewModel, activity, urlInput, urlState, loadedState, loadingState, resultState, failedState)
+        UrlLoadEffect(viewModel, activity, languageState, urlState, loadedState, loadingState, resultState, askLanguageState)
 }
 
 /** Moves the player to the previous episode (see UrlResolveEffect), as LoadEpisodeAction launches it. */
 class UrlResolveEffect(
     private val viewModel: DetailViewModel,
     private val activity: android.app.Activity?,
-    private val urlInput: androidx.compose.runtime.MutableState<String>,
+    private val languageState: androidx.compose.runtime.MutableState<String>,
     private val urlState: androidx.compose.runtime.MutableState<String>,
     private val loadedState: androidx.compose.runtime.MutableState<Boolean>,
     private val loadingState: androidx.compose.runtime.MutableState<Boolean>,
     private val resultState: androidx.compose.runtime.MutableState<ReadyState>,
-    private val failedState: androidx.compose.runtime.MutableState<Boolean>,
+    private val askLanguageState: androidx.compose.runtime.MutableState<Boolean>,
     continuation: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) =
-        UrlResolveEffect(viewModel, activity, urlInput, urlState, loadedState, loadingState, resultState, failedState)
+        UrlResolveEffect(viewModel, activity, languageState, urlState, loadedState, loadingState, resultState, askLanguageState)
 }

@@ -24,57 +24,57 @@ public final class LoadEpisodeAction implements Function0 {
     public final int classId;
     public final Activity $activityContext;
     public final Context $context;
-    public final MutableState $errorMessage;
-    public final MutableState $hasFinishedEpisode;
+    public final MutableState $pendingUrl;
+    public final MutableState $askLanguage;
     public final MutableLongState $lastSeenTime;
     public final MutableState $player;
-    public final MutableState $playerArrangement;
-    public final MutableIntState $savedCastIndex;
-    public final MutableIntState $savedServerIndex;
-    public final MutableState $savedTrackSelection;
-    public final MutableState $selectedUrl;
-    public final MutableState $selectedUrlNextEp;
-    public final MutableState $state;
-    public final CoroutineScope $url;
+    public final MutableState $language;
+    public final MutableIntState $nextEpisode;
+    public final MutableIntState $nextSeason;
+    public final MutableState $languageResult;
+    public final MutableState $pendingLoaded;
+    public final MutableState $nextTitle;
+    public final MutableState $loadingNext;
+    public final CoroutineScope $scope;
     public final DetailViewModel this$0;
 
     public LoadEpisodeAction(DetailViewModel playerViewModel, Context context, CoroutineScope coroutineScope, MutableState mutableState, MutableIntState mutableIntState, MutableIntState mutableIntState2, MutableState mutableState2, MutableLongState mutableLongState, MutableState mutableState3, MutableState mutableState4, MutableState mutableState5, Activity activity, MutableState mutableState7, MutableState mutableState8, MutableState mutableState9, int i) {
         this.classId = i;
         this.this$0 = playerViewModel;
         this.$context = context;
-        this.$url = coroutineScope;
-        this.$selectedUrlNextEp = mutableState;
-        this.$savedServerIndex = mutableIntState;
-        this.$savedCastIndex = mutableIntState2;
-        this.$state = mutableState2;
+        this.$scope = coroutineScope;
+        this.$nextTitle = mutableState;
+        this.$nextSeason = mutableIntState;
+        this.$nextEpisode = mutableIntState2;
+        this.$loadingNext = mutableState2;
         this.$lastSeenTime = mutableLongState;
         this.$player = mutableState3;
-        this.$selectedUrl = mutableState4;
-        this.$errorMessage = mutableState5;
+        this.$pendingLoaded = mutableState4;
+        this.$pendingUrl = mutableState5;
         this.$activityContext = activity;
-        this.$playerArrangement = mutableState7;
-        this.$savedTrackSelection = mutableState8;
-        this.$hasFinishedEpisode = mutableState9;
+        this.$language = mutableState7;
+        this.$languageResult = mutableState8;
+        this.$askLanguage = mutableState9;
     }
 
     @Override
     public final Object invoke() {
         int i = this.classId;
-        CoroutineScope coroutineScope = this.$url;
+        CoroutineScope coroutineScope = this.$scope;
         DetailViewModel playerViewModel = this.this$0;
         Context context = this.$context;
-        MutableState mutableState = this.$selectedUrlNextEp;
-        MutableIntState mutableIntState = this.$savedServerIndex;
-        MutableIntState mutableIntState2 = this.$savedCastIndex;
-        MutableState mutableState2 = this.$state;
+        MutableState mutableState = this.$nextTitle;
+        MutableIntState mutableIntState = this.$nextSeason;
+        MutableIntState mutableIntState2 = this.$nextEpisode;
+        MutableState mutableState2 = this.$loadingNext;
         MutableLongState mutableLongState = this.$lastSeenTime;
         MutableState mutableState3 = this.$player;
-        MutableState mutableState4 = this.$selectedUrl;
-        MutableState mutableState5 = this.$errorMessage;
+        MutableState mutableState4 = this.$pendingLoaded;
+        MutableState mutableState5 = this.$pendingUrl;
         Activity activity = this.$activityContext;
-        MutableState mutableState7 = this.$playerArrangement;
-        MutableState mutableState8 = this.$savedTrackSelection;
-        MutableState mutableState9 = this.$hasFinishedEpisode;
+        MutableState mutableState7 = this.$language;
+        MutableState mutableState8 = this.$languageResult;
+        MutableState mutableState9 = this.$askLanguage;
         switch (i) {
             case 0:
                 NextEpisodeInfo nextEpisodeInfoFindNextEpisode = playerViewModel.findNextEpisode();
@@ -93,7 +93,7 @@ public final class LoadEpisodeAction implements Function0 {
                     mediaPlayerHolderValue.release();
                 }
                 mutableState3.setValue(new MediaPlayerHolder(context));
-                // selectedUrl is set to false and the error is cleared before the launch, so the
+                // pendingLoaded is set to false and pendingUrl is cleared before the launch, so the
                 // effect starts from a reset state.
                 mutableState4.setValue(Boolean.FALSE);
                 mutableState5.setValue(null);

@@ -11,18 +11,18 @@ import kotlinx.coroutines.delay
 internal suspend fun UrlResolveEffect(
     viewModel: DetailViewModel,
     activity: Activity?,
-    urlInput: MutableState<String>,
+    languageState: MutableState<String>,
     urlState: MutableState<String>,
     loadedState: MutableState<Boolean>,
     loadingState: MutableState<Boolean>,
     resultState: MutableState<ReadyState>,
-    failedState: MutableState<Boolean>,
+    askLanguageState: MutableState<Boolean>,
 ) {
-    when (val resolve = viewModel.playPreviousEpisode(urlInput.value)) {
+    when (val resolve = viewModel.playPreviousEpisode(languageState.value)) {
 
         is ReadyState -> {
-            // A language mismatch resets too, but also keeps the result and raises failedState for
-            // the caller.
+            // A language mismatch resets too, but also keeps the result and raises askLanguageState
+            // for the caller.
             if (!resolve.isSameLanguage) {
                 loadingState.value = false
                 activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
@@ -30,13 +30,13 @@ internal suspend fun UrlResolveEffect(
                 viewModel.clearSelection()
 
                 resultState.value = resolve
-                failedState.value = true
+                askLanguageState.value = true
                 return
             }
 
             viewModel.switchServer(resolve.server)
-            urlInput.value = resolve.matchedLanguage
-            // urlInput changes 100 ms before urlState, so the language update lands first.
+            languageState.value = resolve.matchedLanguage
+            // languageState changes 100 ms before urlState, so the language update lands first.
             delay(100)
             urlState.value = resolve.server.url
             loadedState.value = true

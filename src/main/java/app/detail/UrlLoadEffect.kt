@@ -9,34 +9,34 @@ import kotlinx.coroutines.delay
  * Only a same-language ReadyState keeps playback going; every other result resets the player.
  */
 internal suspend fun UrlLoadEffect(
-    repository: PlayerViewModel,
+    viewModel: DetailViewModel,
     activity: Activity?,
-    urlInput: MutableState<String>,
+    languageState: MutableState<String>,
     urlState: MutableState<String>,
     loadedState: MutableState<Boolean>,
     loadingState: MutableState<Boolean>,
     resultState: MutableState<ReadyState>,
-    failedState: MutableState<Boolean>,
+    askLanguageState: MutableState<Boolean>,
 ) {
-    when (val resolve = repository.playNextEpisode(urlInput.value)) {
+    when (val resolve = viewModel.playNextEpisode(languageState.value)) {
 
         is ReadyState -> {
-            // A language mismatch resets too, but also keeps the result and raises failedState for
-            // the caller.
+            // A language mismatch resets too, but also keeps the result and raises askLanguageState
+            // for the caller.
             if (!resolve.isSameLanguage) {
                 loadingState.value = false
                 activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
-                repository.resetPlayer()
-                repository.clearSelection()
+                viewModel.resetPlayer()
+                viewModel.clearSelection()
 
                 resultState.value = resolve
-                failedState.value = true
+                askLanguageState.value = true
                 return
             }
 
-            repository.switchServer(resolve.server)
-            urlInput.value = resolve.matchedLanguage
-            // urlInput changes 100 ms before urlState, so the language update lands first.
+            viewModel.switchServer(resolve.server)
+            languageState.value = resolve.matchedLanguage
+            // languageState changes 100 ms before urlState, so the language update lands first.
             delay(100)
             urlState.value = resolve.server.url
             loadedState.value = true
@@ -50,7 +50,7 @@ internal suspend fun UrlLoadEffect(
 
     loadingState.value = false
     activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
-    repository.resetPlayer()
-    repository.clearSelection()
+    viewModel.resetPlayer()
+    viewModel.clearSelection()
     return
 }

@@ -28,15 +28,15 @@ class StreamRetryTask(
     override suspend fun invoke(scope: CoroutineScope) = run()
 
     /**
-     * Only "tv" with season above 0 calls syncRecord; everything else, including "tv" with season
-     * 0, calls writeBatch without season, episode, episode title or season count.
+     * Only "tv" with season above 0 calls saveSeriesProgress; everything else, including "tv" with season
+     * 0, calls saveMovieProgress without season, episode, episode title or season count.
      */
     suspend fun run() {
         try {
             when {
                 mediaType == "tv" && season > 0 ->
-                    repository.syncRecord(contentId, title, posterUrl, backdropUrl, season, episode, episodeTitle, durationSeconds, progressSeconds, totalSeasons)
-                else -> repository.writeBatch(contentId, title, posterUrl, backdropUrl, durationSeconds, progressSeconds)
+                    repository.saveSeriesProgress(contentId, title, posterUrl, backdropUrl, season, episode, episodeTitle, durationSeconds, progressSeconds, totalSeasons)
+                else -> repository.saveMovieProgress(contentId, title, posterUrl, backdropUrl, durationSeconds, progressSeconds)
             }
         } catch (_: Exception) {}
     }

@@ -24,11 +24,11 @@ class SaveProgressTask(
      */
     suspend fun saveProgress() {
         try {
-            // Anything but a series ("tv") uses writeBatch. A series uses syncRecord only when
-            // season is positive, so a series at season 0 also goes through writeBatch, which gets
+            // Anything but a series ("tv") uses saveMovieProgress. A series uses saveSeriesProgress only when
+            // season is positive, so a series at season 0 also goes through saveMovieProgress, which gets
             // no season, episode or episode title.
             if (mediaType != "tv" || season.value <= 0) {
-                val result = repository.writeBatch(
+                val result = repository.saveMovieProgress(
                     contentId,
                     title,
                     posterPath,
@@ -40,7 +40,7 @@ class SaveProgressTask(
                     Log.e("VideoPlayer", "Error saving movie progress", result.exceptionOrNull())
                 }
             } else {
-                val result = repository.syncRecord(
+                val result = repository.saveSeriesProgress(
                     contentId,
                     title,
                     posterPath,

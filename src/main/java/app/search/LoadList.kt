@@ -34,13 +34,13 @@ suspend fun loadList(viewModel: SearchViewModel, category: String, genre: String
             val repo = DataRepository(context)
             try {
                 if (category == "watchlist") {
-                    repo.deleteByName(null).onSuccess { items ->
+                    repo.getWatchlist(null).onSuccess { items ->
                         val allItems = items.map { wi -> SearchResult(wi.tmdbId, wi.title, wi.posterPath, wi.voteAverage, wi.mediaType) }
                         viewModel.listItems.value = allItems
                         viewModel.setResults(allItems)
                     }
                 } else {
-                    repo.findByName(null).onSuccess { items ->
+                    repo.getFavorites(null).onSuccess { items ->
                         val allItems = items.map { fi -> SearchResult(fi.tmdbId, fi.title, fi.posterPath, 0.0, fi.mediaType) }
                         viewModel.listItems.value = allItems
                         viewModel.setResults(allItems)

@@ -33,7 +33,7 @@ class SaveProfileAction(
     suspend fun invoke() {
         // The name is trimmed before saving. The PIN is sent only while hasPin is on, otherwise
         // null.
-        val result = profileRepository.upsertRecord(
+        val result = profileRepository.updateProfile(
             id = profileId,
             name = nameInput.value.trim(),
             avatar = selectedAvatar.value ?: storedAvatar.value ?: "avatars/blue.png",

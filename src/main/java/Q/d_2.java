@@ -3,7 +3,7 @@ package Q;
 import app.compose.lambdas.ComposableLambdaHolder;
 
 /**
- * The composable lambda singletons of the compiled screens (key, body, tracked), under the name
+ * The composable lambda singletons of the screens (key, body, tracked), under the name
  * their Java holders construct: the runtime's own ComposableLambda.
  */
 public class d_2 extends ComposableLambdaHolder {

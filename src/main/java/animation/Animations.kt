@@ -9,7 +9,7 @@ import androidx.compose.animation.core.Spring
 /** A float Animatable, as the pulse animations hold them. */
 typealias Animatable = androidx.compose.animation.core.Animatable<Float, AnimationVector1D>
 
-/** tween and spring as the compiled calls pass them: every argument plus the defaults mask. */
+/** tween and spring as the calls pass them: every argument plus the defaults mask. */
 object AnimationSpecs {
     /** tween(durationMillis, delayMillis, easing); mask bit 2 keeps delay 0, bit 4 FastOutSlowInEasing. */
     fun tween(durationMillis: Int, delayMillis: Int, easing: Easing?, mask: Int): AnimationSpec<Float> =

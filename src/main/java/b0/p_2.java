@@ -1,6 +1,6 @@
 package b0;
 
-/** Colour constants of the compiled code as packed Color values (sRGB ARGB in the high 32 bits). */
+/** Colour constants of the code as packed Color values (sRGB ARGB in the high 32 bits). */
 public final class p_2 {
     private p_2() {
         this.value = 0L;

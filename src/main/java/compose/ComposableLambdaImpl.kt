@@ -3,7 +3,7 @@ package compose
 import androidx.compose.runtime.internal.composableLambdaInstance
 
 /**
- * A composable lambda built outside composition (the compiled singletons' ComposableLambdaImpl),
+ * A composable lambda built outside composition (the singletons' ComposableLambdaImpl),
  * typed as whatever composable function type the call site expects.
  */
 @Suppress("UNCHECKED_CAST")

@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.StrokeJoin
 import androidx.compose.ui.graphics.drawscope.Stroke
 
 /**
- * Stroke(width, miter, cap, join) as the compiled code builds it: cap and join as their int
+ * Stroke(width, miter, cap, join) as the code builds it: cap and join as their int
  * values; [mask] bits 1 (miter) and 3 (join) keep the defaults.
  */
 fun g_2(cap: Int, join: Int, width: Float, miter: Float, mask: Int): Stroke = Stroke(

@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.vector.PathNode
 import androidx.compose.ui.unit.dp
 
 /**
- * ImageVector.Builder as the compiled icon getters build it: name, default size in dp, viewport,
+ * ImageVector.Builder as the icon getters build it: name, default size in dp, viewport,
  * tint colour, tint blend mode, auto-mirror and the defaults mask (bit 5 leaves the tint colour to
  * its default; the callers always leave the blend mode to its default, bit 6).
  */

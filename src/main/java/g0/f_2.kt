@@ -4,7 +4,7 @@ import androidx.compose.ui.graphics.vector.PathBuilder
 import androidx.compose.ui.graphics.vector.PathNode
 
 /**
- * PathBuilder under the one-letter names of the compiled icon getters. [d] is the builder's node
+ * PathBuilder under the one-letter names of the icon getters. [d] is the builder's node
  * list itself, which the getters also append to directly.
  */
 class f_2 {

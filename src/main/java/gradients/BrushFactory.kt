@@ -4,7 +4,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 
-/** Brush's gradient factories as the compiled calls pass them: arguments plus the defaults mask. */
+/** Brush's gradient factories as the calls pass them: arguments plus the defaults mask. */
 object BrushFactory {
     /** Brush.verticalGradient(colors, startY, endY); mask 2 / 4 keep 0 and infinity. */
     fun verticalGradient(colors: List<Color>, startY: Float, endY: Float, mask: Int): Brush =

@@ -2,7 +2,7 @@ package l0
 
 import androidx.compose.ui.input.key.Key
 
-/** Key values (packed) of the PIN pad's keys and their comparison, as the compiled key handlers read them. */
+/** Key values (packed) of the PIN pad's keys and their comparison, as the key handlers read them. */
 object a_2 {
     @JvmStatic fun a(key: Long, other: Long): Boolean = key == other
     @JvmField val j: Long = Key.Zero.keyCode

@@ -2,7 +2,7 @@ package paint
 
 import androidx.compose.ui.graphics.Color
 
-/** Colours as the compiled draw code passes them: packed in a Long (Color.value). */
+/** Colours as the draw code passes them: packed in a Long (Color.value). */
 object PackedColor {
     val transparent: Long = Color.Transparent.value.toLong()
 

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
 
 /**
- * launch as the compiled callers call it from plain code: scope, an optional context, the
+ * launch as the callers call it from plain code: scope, an optional context, the
  * coroutine body and the defaults mask (the start mode always defaults).
  */
 public final class CoroutineBuilders {

@@ -309,7 +309,7 @@ object SeriesDetailKt {
         Text(text, color = EpisodeComponents.textSecondaryColor, modifier = Modifier.fillMaxWidth().padding(24.dp))
     }
 
-    // The page's fixed parts as compiled callers reach them from plain code: flags, then composer.
+    // The page's fixed parts as callers reach them from plain code: flags, then composer.
     @JvmStatic fun ComingSoonBanner(changed: Int, composer: Composer) =
         callComposable(composer, changed) { MessageBanner("Este episodio estará disponible próximamente") }
     @JvmStatic fun ServersLoading(changed: Int, composer: Composer) = callComposable(composer, changed) { EpisodesLoadingContent() }

@@ -76,7 +76,7 @@ internal val HomeTextSecondary = Color(0xFF8A8A9A)
 
 /**
  * Runs [content] in the caller's composition. For code that holds the composer itself (the
- * compiled item lambdas and Java dispatchers): a composable lambda is a (Composer, Int) function
+ * item lambdas and Java dispatchers): a composable lambda is a (Composer, Int) function
  * once compiled, and changed = 1 makes it compose its body instead of skipping.
  */
 fun composeWith(composer: Composer, content: @Composable () -> Unit) {
@@ -93,7 +93,7 @@ internal fun tmdbImageUrl(path: String?, size: String = "w185"): String? =
     if (path.isNullOrBlank()) null else if (path.startsWith("http")) path else "https://image.tmdb.org/t/p/$size$path"
 
 /**
- * The home rows and cards, called from plain code with the caller's composer (the compiled item
+ * The home rows and cards, called from plain code with the caller's composer (the item
  * lambdas in Kotlin, the restart dispatchers in Java). Each hands on to its composable below.
  */
 object HomeSectionsKt {

@@ -357,7 +357,7 @@ private fun RailItem(
 
 /**
  * The main screen and its rail, called from plain code with the caller's composer: the route
- * table's "main" route and the compiled restart lambdas in Java.
+ * table's "main" route and the restart lambdas in Java.
  */
 object HomeScreenKt {
     @Suppress("UNCHECKED_CAST")

@@ -8,7 +8,7 @@ import androidx.compose.ui.input.key.type
 
 /**
  * A key handler that clicks on the remote's select keys (centre, Enter, numpad Enter) when they
- * are released. [variant] is the shrunk class's case number; its one caller (tv/TvCard) passes 1.
+ * are released. [variant] numbers the call site; its one caller (tv/TvCard) passes 1.
  */
 class KeyEventHandler(private val onClick: () -> Unit, private val variant: Int) : (KeyEvent) -> Boolean {
     override fun invoke(event: KeyEvent): Boolean {

@@ -34,11 +34,11 @@ import androidx.compose.ui.unit.dp
 import app.compose.members.callComposable
 
 /**
- * The player's parts as their compiled restart lambdas call them, from plain code with the
+ * The player's parts as their restart lambdas call them, from plain code with the
  * caller's composer: the player screen itself, its seek bar, its buttons and its controls row.
  */
 object PlayerComponents {
-    /** The class-load marker the compiled effects read. */
+    /** The class-load marker the effects read. */
     @JvmField val logger: Any = Unit
 
     /** PlayerComposables.playerScreen, with its flags words and defaults word. */
@@ -100,7 +100,7 @@ object PlayerComponents {
     /**
      * The controls row of the player: position and buffer over the duration, the buffering
      * spinner, the picture-size choice ([resizeMode] among [resizeModes]) and the stream's error
-     * with its retry; the remaining callbacks of the compiled call are handed over unused.
+     * with its retry; the remaining callbacks of the call are handed over unused.
      */
     @JvmStatic
     fun PlayerControlsContent(

@@ -81,7 +81,7 @@ object PlayerComposables {
     val accentColor = AccentColor
     val contentColor = Color(0xFF141418)
 
-    /** The class-load marker the compiled lambdas read before they run. */
+    /** The class-load marker the lambdas read before they run. */
     @JvmField val logger: Any = Unit
 
     private const val DEFAULT_USER_AGENT = "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36"

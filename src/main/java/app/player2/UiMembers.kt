@@ -6,7 +6,7 @@ import androidx.compose.ui.focus.FocusState
 import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.input.key.KeyEvent
 
-// Shrunk member names of Compose types as this package's compiled handlers call them.
+// Short member names of Compose types as this package's handlers call them.
 
 /** FocusState.b(): the node itself is focused. */
 internal fun FocusState.b(): Boolean = isFocused

@@ -45,7 +45,7 @@ import java.util.Locale
 /**
  * The parts of a title's detail page: episode cards with their watched marks, season tabs, the
  * rating badge, cast cards and the play button, with the colours they share. The lower-case
- * names are the entries the compiled callers reach with an explicit composer.
+ * names are the entries the callers reach with an explicit composer.
  */
 object EpisodeComponents {
 
@@ -53,7 +53,7 @@ object EpisodeComponents {
     val accentSecondaryColor = Color(0xFFFF6F61)
     val textSecondaryColor = Color(0xFFB3B3B3)
 
-    // The same colours packed, as the redeem card's compiled layout reads them.
+    // The same colours packed, as the redeem card's layout reads them.
     val accent: Long = accentColor.value.toLong()
     val accentSecondary: Long = accentSecondaryColor.value.toLong()
     val textSecondary: Long = textSecondaryColor.value.toLong()

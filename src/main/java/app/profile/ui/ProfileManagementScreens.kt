@@ -163,7 +163,7 @@ private fun AddProfileCard(onCreate: () -> Unit) {
     }
 }
 
-/** The management screen's cards, as the compiled profile rows call them. */
+/** The management screen's cards, as the profile rows call them. */
 object ProfileScreenKt2 {
     @JvmField val progressColor: Long = colorAccent.packed()
     @JvmField val unselectedNameColor: Long = colorMuted.packed()

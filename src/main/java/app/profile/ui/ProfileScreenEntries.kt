@@ -19,10 +19,10 @@ import androidx.compose.ui.unit.dp
 import app.compose.members.callComposable
 import com.velnovex.zalvolia.data.model.Profile
 
-// The profile screens under the names the navigation graph and the compiled restart lambdas call
+// The profile screens under the names the navigation graph and the restart lambdas call
 // them by. Plain-code entries take the caller's composer; colours for Java callers are packed.
 
-/** A colour packed the way the compiled Java passes colours. */
+/** A colour packed the way the Java code passes colours. */
 internal fun Color.packed(): Long = value.toLong()
 
 /** Profile selection (route profile_select) and the profile edit form's holders. */
@@ -96,7 +96,7 @@ object ProfileScreensKt {
     }
 }
 
-/** The manage screen's colours as its compiled top bar reads them. */
+/** The manage screen's colours as its top bar reads them. */
 object ProfileScreensKt2 {
     @JvmField val backgroundColor: Long = colorBackground.packed()
 }

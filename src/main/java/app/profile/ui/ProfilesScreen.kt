@@ -571,7 +571,7 @@ internal fun androidx.compose.animation.AnimatedVisibilityScope.SelectedProfileO
     ProfileLoadingOverlay(state).Content(this, androidx.compose.runtime.currentComposer, 0)
 }
 
-/** This file's PIN check, for the compiled click handlers. */
+/** This file's PIN check, for the click handlers. */
 object ProfileScreenKt3 {
     const val initialValue = 0
 
